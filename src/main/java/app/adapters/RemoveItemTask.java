@@ -1,0 +1,72 @@
+package app.adapters;
+
+import android.widget.Toast;
+
+import h2.m0_2;
+
+/**
+ * Removes the row at position from an adapter. Modes 0 and 1 act on ItemListAdapter and also clear
+ * its acceptEB loading flag. Mode 1 additionally shows a short toast. Any other mode acts on
+ * ItemAdapter.
+ */
+public final class RemoveItemTask extends aa.i_2 implements z9.a_2 {
+    public final m0_2 adapter;
+    public final int mode;
+    public final int position;
+
+    /**
+     * The position is passed before the mode.
+     */
+    public RemoveItemTask(m0_2 baseAdapter, int i, int i2) {
+        super(0);
+        this.mode = i2;
+        this.adapter = baseAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final Object a() {
+        n9.i_2 unit = n9.i_2.a;
+        switch (this.mode) {
+            case 0:
+                removeItem();
+                return unit;
+            case 1:
+                removeItem();
+                return unit;
+            default:
+                removeItem();
+                return unit;
+        }
+    }
+
+    public final void removeItem() {
+        switch (this.mode) {
+            case 0:
+                ItemListAdapter itemListAdapter = (ItemListAdapter) this.adapter;
+                itemListAdapter.getActivity().setLoading("acceptEB", false);
+                // The item is removed from the list before g and f run, so f receives the new
+                // size. position must still point at the intended item, or a different row is
+                // removed; a position at or beyond the size throws.
+                itemListAdapter.getItems().remove(this.position);
+                itemListAdapter.g(this.position);
+                itemListAdapter.f(this.position, itemListAdapter.getItems().size());
+                return;
+            case 1:
+                ItemListAdapter itemListAdapter2 = (ItemListAdapter) this.adapter;
+                itemListAdapter2.getActivity().setLoading("acceptEB", false);
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(itemListAdapter2.getActivity(), "\u0634\u0645\u0627 \u0645\u062c\u0648\u0632 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u06cc\u0646 \u0622\u06cc\u062a\u0645 \u0631\u0627 \u0646\u062f\u0627\u0631\u06cc\u062f", 0).show();
+                itemListAdapter2.getItems().remove(this.position);
+                itemListAdapter2.g(this.position);
+                itemListAdapter2.f(this.position, itemListAdapter2.getItems().size());
+                return;
+            default:
+                ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
+                itemAdapter.items.remove(this.position);
+                itemAdapter.g(this.position);
+                itemAdapter.f(this.position, itemAdapter.items.size());
+                return;
+        }
+    }
+}

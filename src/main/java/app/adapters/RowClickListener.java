@@ -1,0 +1,143 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import h2.m0_2;
+
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.activities.MainActivity;
+import me.dratadex.hodhodassistant.models.ModelOption;
+
+import app.dialogs.AlertDialog;
+import app.media.list.MediaAdapter;
+import utils.DateFormatter;
+import u5.k7_2;
+import v5.Intrinsics;
+
+/**
+ * One listener class for several adapters; kind decides which adapter type position is cast to, so
+ * a wrong pairing throws ClassCastException.
+ */
+public final class RowClickListener implements View.OnClickListener {
+    public final m0_2 adapter;
+    public final int position;
+    public final int kind;
+
+    /**
+     * position is captured at bind time, so a click uses the index the row had when last bound.
+     */
+    public RowClickListener(m0_2 adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        int position = this.position;
+        m0_2 adapter = this.adapter;
+        switch (kind) {
+            // Town row: passes the chosen item to the adapter callback.
+            case 0:
+                MultiViewAdapter townAdapter = (MultiViewAdapter) adapter;
+                Intrinsics.g(townAdapter, "this$0");
+                ((z9.l_2) townAdapter.callback).h(townAdapter.items.get(position));
+                return;
+            // Land row: opens the land menu anchored on the clicked button.
+            case 1:
+                MultiViewAdapter multiViewAdapter = (MultiViewAdapter) adapter;
+                Intrinsics.g(multiViewAdapter, "this$0");
+                Intrinsics.d(view);
+                DateFormatter.showPopupMenu(view, R.menu.menu_land_list, null, new LandMenuAction(multiViewAdapter, position, 1));
+                return;
+            // Asks for confirmation before deleting; ListAction runs on confirm.
+            case 2:
+                ItemListAdapter itemListAdapter = (ItemListAdapter) adapter;
+                Intrinsics.g(itemListAdapter, "this$0");
+                MainActivity mainActivity = itemListAdapter.activity;
+                ListAction listAction = new ListAction(itemListAdapter, position, 1);
+                AlertDialog alertDialog = new AlertDialog(mainActivity, listAction);
+                alertDialog.title = "حذف خبر !!!";
+                alertDialog.message = "آیا مطمئن به حذف این خبر هستید ؟";
+                alertDialog.confirmText = "حذف کن";
+                alertDialog.showDialog();
+                return;
+            case 3:
+                ItemAdapter itemAdapter = (ItemAdapter) adapter;
+                Intrinsics.g(itemAdapter, "this$0");
+                Intrinsics.d(view);
+                DateFormatter.showPopupMenu(view, R.menu.menu_reg_comapny_list, new ArrayList(), new CompanyMenuHandler(itemAdapter, position, 1));
+                return;
+            // Toggles an option. An already selected option is always removed, whatever the poll
+            // type.
+            case 4:
+                SurveyOptionsAdapter surveyOptionsAdapter = (SurveyOptionsAdapter) adapter;
+                Intrinsics.g(surveyOptionsAdapter, "this$0");
+                ArrayList options = surveyOptionsAdapter.options;
+                String optionId = ((ModelOption) options.get(position)).get_id();
+                ArrayList selectedIds = surveyOptionsAdapter.selectedIds;
+                if (o9.o_2.w(selectedIds, optionId)) {
+                    String str = ((ModelOption) options.get(position)).get_id();
+                    if (selectedIds instanceof ba.a_2 && !(selectedIds instanceof ba.b_2)) {
+                        k7_2.q(selectedIds, "kotlin.collections.MutableCollection");
+                        throw null;
+                    }
+                    selectedIds.remove(str);
+                } else if (surveyOptionsAdapter.poll.getType() != 0) {
+                    // Only one option may stay selected: unselect the previous one first
+                    if (!selectedIds.isEmpty()) {
+                        // Searches from the end for the row holding the previous selection; -1
+                        // means it is no longer in the list and only the ids are cleared.
+                        ListIterator iterator = options.listIterator(options.size());
+                        int previousIndex;
+                        while (true) {
+                            if (!iterator.hasPrevious()) {
+                                previousIndex = -1;
+                                break;
+                            }
+                            if (Intrinsics.a(((ModelOption) iterator.previous()).get_id(), selectedIds.get(0))) {
+                                previousIndex = iterator.nextIndex();
+                                break;
+                            }
+                        }
+                        if (previousIndex != -1) {
+                            surveyOptionsAdapter.d(previousIndex);
+                        }
+                        selectedIds.clear();
+                    }
+                    selectedIds.add(String.valueOf(((ModelOption) options.get(position)).get_id()));
+                } else if (selectedIds.size() == surveyOptionsAdapter.poll.getMaxChoice()) {
+                    Context context = surveyOptionsAdapter.context;
+                    AlertDialog alertDialog2 = new AlertDialog(context, EmptyAction.EMPTY_ALT);
+                    alertDialog2.title = "حداکثر انتخاب !!!";
+                    String str2 = "حداکثر مجاز انتخاب آیتم در این انتخابات " + surveyOptionsAdapter.poll.getMaxChoice() + " عدد است";
+                    Intrinsics.g(str2, "<set-?>");
+                    alertDialog2.message = str2;
+                    alertDialog2.confirmText = "تایید";
+                    alertDialog2.cancelVisibility = 8;
+                    alertDialog2.showDialog();
+                } else {
+                    selectedIds.add(String.valueOf(((ModelOption) options.get(position)).get_id()));
+                }
+                // Runs on every path, including the limit case, so the row is redrawn and
+                // listeners are told even when nothing changed.
+                surveyOptionsAdapter.d(position);
+                surveyOptionsAdapter.onSelectionChanged.a();
+                return;
+            // Media list: forwards the clicked item to the adapter listener.
+            default:
+                MediaAdapter mediaAdapter = (MediaAdapter) adapter;
+                Intrinsics.g(mediaAdapter, "this$0");
+                z9.l_2 listener = mediaAdapter.listener;
+                Object item = mediaAdapter.arrayList.get(position);
+                Intrinsics.f(item, "arrayList[position]");
+                listener.h(item);
+                return;
+        }
+    }
+}

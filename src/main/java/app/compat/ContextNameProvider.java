@@ -1,0 +1,11 @@
+package app.compat;
+
+import android.content.Context;
+
+/**
+ * Derives a name string from a Context. Kind 0 uses it for VersionInfo.
+ */
+public interface ContextNameProvider {
+
+    String provideName(Context context);
+}

@@ -1,0 +1,10 @@
+package app.events
+
+import android.net.Uri
+
+/**
+ * A null uri is forwarded unchanged.
+ */
+suspend fun AppScope.UriCoroutine(uri: Uri?) {
+    source.register(uri)
+}

@@ -1,0 +1,26 @@
+package app.picker;
+
+import app.ui.dialogs.PhotoPickCallback;
+
+import java.util.ArrayList;
+
+import plans.PickerPlan;
+
+/**
+ * Shared mutable picker state held in statics, so every activity instance reads and writes the
+ * same selection, plan and callback.
+ */
+public final class PickerState {
+    public static ArrayList selection = new ArrayList();
+    public static final long maxSize = Long.MAX_VALUE;
+    public static final int maxCount = Integer.MAX_VALUE;
+    public static final int maxDuration = Integer.MAX_VALUE;
+    public static boolean loading = false;
+    public static PickerPlan pickerPlan = PickerPlan.FREE;
+    public static String confirmLabel = "Confirm & upload";
+    /**
+     * Stays null until a caller registers it; the result paths either finish without delivering or
+     * fail on the null check.
+     */
+    public static PhotoPickCallback resultCallback = null;
+}

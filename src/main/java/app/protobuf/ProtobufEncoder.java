@@ -1,0 +1,320 @@
+package app.protobuf;
+
+import analytics.FieldDescriptor;
+
+import barcode.ByteCounter;
+import app.barcode.EncoderContext;
+
+import app.concurrent.ProtoBuilder;
+
+import encoding.BaseEncoder;
+import encoding.Descriptors;
+import encoding.EncodingException;
+import encoding.ObjectEncoder;
+import encoding.ObjectEncoderContext;
+import encoding.ValueEncoder;
+
+import json.BuiltinEncoder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+import support.FieldDescriptors;
+
+/**
+ * Writes objects in protobuf wire format. Each field key is the field number shifted left by
+ * three, ORed with a wire type: 0 varint, 1 fixed 64-bit, 2 length-delimited, 5 fixed 32-bit. For
+ * example, field 3 as fixed32 gives key 0x1D.
+ */
+public final class ProtobufEncoder implements ObjectEncoderContext {
+    public static final Charset UTF_8;
+    public static final Descriptors KEY_DESCRIPTOR;
+    public static final Descriptors VALUE_DESCRIPTOR;
+    public static final BuiltinEncoder MAP_ENTRY_ENCODER;
+    /**
+     * This field is not final because encodeNested swaps it for a byte counter while it measures a
+     * nested message.
+     */
+    public OutputStream output;
+    public final Map objectEncoders;
+    public final Map valueEncoders;
+    public final ObjectEncoder fallbackEncoder;
+    public final EncoderContext valueEncoder;
+
+    public ProtobufEncoder(final ByteArrayOutputStream output, final Map objectEncoders, final Map valueEncoders, final ObjectEncoder fallbackEncoder) {
+        this.valueEncoder = new EncoderContext(this, 2);
+        this.output = output;
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+    }
+
+    public static int getFieldNumber(final Descriptors descriptors) {
+        final AppScope annotation = (AppScope)descriptors.getAnnotation((Class)AppScope.class);
+        if (annotation != null) {
+            return ((ProtobufConfig)annotation).tag;
+        }
+        throw new EncodingException("Field has no @Protobuf config");
+    }
+
+    /**
+     * When b is true a zero value is skipped entirely. Collection elements pass false, so zeros
+     * there are still written.
+     */
+    public final void encodeInt(final Descriptors descriptors, final int n, final boolean b) throws IOException {
+        if (b && n == 0) {
+            return;
+        }
+        final AppScope annotation = (AppScope)descriptors.getAnnotation((Class)AppScope.class);
+        if (annotation != null) {
+            final ProtobufConfig protobufConfig = (ProtobufConfig)annotation;
+            final int ordinal = protobufConfig.format.ordinal();
+            final int tag = protobufConfig.tag;
+            // Ordinal 0 writes a plain varint, 1 a zigzag varint and 2 a little-endian fixed32.
+            // Any other ordinal writes nothing and returns normally.
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        this.writeVarint32(tag << 3 | 0x5);
+                        this.output.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(n).array());
+                    }
+                }
+                else {
+                    // zigzag encoding for signed values
+                    this.writeVarint32(tag << 3);
+                    // 0 becomes 0, -1 becomes 1, 1 becomes 2 and -2 becomes 3, so small values of
+                    // either sign stay short.
+                    this.writeVarint32(n >> 31 ^ n << 1);
+                }
+            }
+            else {
+                this.writeVarint32(tag << 3);
+                // A negative value goes through the unsigned shift in writeVarint32 and takes five
+                // bytes.
+                this.writeVarint32(n);
+            }
+            return;
+        }
+        throw new EncodingException("Field has no @Protobuf config");
+    }
+
+    public final void encodeLong(final Descriptors descriptors, final long n, final boolean b) throws IOException {
+        if (b && n == 0L) {
+            return;
+        }
+        final AppScope annotation = (AppScope)descriptors.getAnnotation((Class)AppScope.class);
+        if (annotation != null) {
+            final ProtobufConfig protobufConfig = (ProtobufConfig)annotation;
+            final int ordinal = protobufConfig.format.ordinal();
+            final int tag = protobufConfig.tag;
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal == 2) {
+                        // Same dispatch as encodeInt, but format 2 writes a fixed64 under wire
+                        // type 1.
+                        this.writeVarint32(tag << 3 | 0x1);
+                        this.output.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(n).array());
+                    }
+                }
+                else {
+                    // zigzag encoding for signed values
+                    this.writeVarint32(tag << 3);
+                    // For example, -3 becomes 5 and 3 becomes 6.
+                    this.writeVarint64(n >> 63 ^ n << 1);
+                }
+            }
+            else {
+                this.writeVarint32(tag << 3);
+                this.writeVarint64(n);
+            }
+            return;
+        }
+        throw new EncodingException("Field has no @Protobuf config");
+    }
+
+    @Override
+    public final ObjectEncoderContext encodeObject(final Descriptors fieldName, final Object o) throws IOException {
+        this.encodeValue(fieldName, o, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext encodeLongValue(final Descriptors fieldName, final long n) throws IOException {
+        this.encodeLong(fieldName, n, true);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext encodeIntValue(final Descriptors fieldName, final int n) throws IOException {
+        this.encodeInt(fieldName, n, true);
+        return this;
+    }
+
+    public final void encodeValue(final Descriptors descriptors, final Object o, final boolean b) throws IOException {
+        if (o == null) {
+            return;
+        }
+        // Null writes nothing. Empty collections and maps write nothing whatever b is.
+        if (o instanceof CharSequence) {
+            final CharSequence charSequence = (CharSequence)o;
+            if (b && charSequence.length() == 0) {
+                return;
+            }
+            this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x2);
+            final byte[] bytes = charSequence.toString().getBytes(UTF_8);
+            // The length counts UTF-8 bytes, not chars: "é" is one char but writes length 2.
+            this.writeVarint32(bytes.length);
+            this.output.write(bytes);
+        }
+        else if (o instanceof Collection) {
+            final Iterator iterator = ((Collection)o).iterator();
+            while (iterator.hasNext()) {
+                // Each element repeats the same field number and is written even when it is zero
+                // or empty.
+                this.encodeValue(descriptors, iterator.next(), false);
+            }
+        }
+        else if (o instanceof Map) {
+            for (final Object next : ((Map)o).entrySet()) {
+                // Each entry becomes a nested message under the map's field, with the key under
+                // tag 1 and the value under tag 2.
+                this.encodeNested(MAP_ENTRY_ENCODER, descriptors, next, false);
+            }
+        }
+        else if (o instanceof Double) {
+            final double doubleValue = (double)o;
+            // -0.0 compares equal to 0.0, so it is skipped too. NaN is written.
+            if (!b || doubleValue != 0.0) {
+                this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x1);
+                this.output.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(doubleValue).array());
+            }
+        }
+        else if (o instanceof Float) {
+            final float floatValue = (float)o;
+            if (!b || floatValue != 0.0f) {
+                this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x5);
+                this.output.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(floatValue).array());
+            }
+        }
+        else if (o instanceof Number) {
+            // Integer and every other Number go through encodeLong, so their format is applied as
+            // 64-bit.
+            this.encodeLong(descriptors, ((Number)o).longValue(), b);
+        }
+        else if (o instanceof Boolean) {
+            this.encodeInt(descriptors, ((Boolean)o) ? 1 : 0, b);
+        }
+        else if (o instanceof byte[]) {
+            final byte[] array = (byte[])o;
+            if (b && array.length == 0) {
+                return;
+            }
+            this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x2);
+            this.writeVarint32(array.length);
+            this.output.write(array);
+        }
+        else {
+            final Class<?> class1 = o.getClass();
+            // The lookup uses the exact runtime class, so a subclass does not match an encoder
+            // registered for its parent.
+            final ObjectEncoder obj = (ObjectEncoder)this.objectEncoders.get(class1);
+            if (obj != null) {
+                this.encodeNested(obj, descriptors, o, b);
+            }
+            else {
+                final BaseEncoder obj2 = (ValueEncoder)this.valueEncoders.get(o.getClass());
+                if (obj2 != null) {
+                    // One shared context is reused, so its fields are reset before every value
+                    // encoder call.
+                    final EncoderContext valueEncoder = this.valueEncoder;
+                    valueEncoder.hasValue = false;
+                    valueEncoder.fieldName = descriptors;
+                    valueEncoder.skipDefault = b;
+                    obj2.encode(o, valueEncoder);
+                }
+                else if (o instanceof ProtoEnum) {
+                    // Enums always pass true, so a constant numbered 0 is omitted even inside a
+                    // collection.
+                    this.encodeInt(descriptors, ((ProtoEnum)o).getNumber(), true);
+                }
+                else if (o instanceof Enum) {
+                    this.encodeInt(descriptors, ((Enum)o).ordinal(), true);
+                }
+                else {
+                    this.encodeNested(this.fallbackEncoder, descriptors, o, b);
+                }
+            }
+        }
+    }
+
+    /**
+     * Encodes o twice: once into a counter to get the length prefix, then for real. The encoder
+     * must produce identical bytes both times or the prefix will not match.
+     */
+    public final void encodeNested(final ObjectEncoder objectEncoder, final Descriptors descriptors, final Object o, final boolean b) throws IOException {
+        final long count;
+        // first pass only measures the encoded length of the nested message
+        try (final ByteCounter counter = new ByteCounter(2)) {
+            final OutputStream output = this.output;
+            this.output = counter;
+            try {
+                objectEncoder.encode(o, (ObjectEncoderContext)this);
+            }
+            finally {
+                // Restored in finally so that an exception while measuring does not leave later
+                // writes going to the counter.
+                this.output = output;
+            }
+            count = counter.count;
+        }
+        // An empty nested message is dropped only when defaults are skipped. Otherwise its key and
+        // a length of 0 are still written.
+        if (b && count == 0L) {
+            return;
+        }
+        this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x2);
+        this.writeVarint64(count);
+        objectEncoder.encode(o, (ObjectEncoderContext)this);
+    }
+
+    public final void writeVarint32(int i) throws IOException {
+        // Writes seven bits per byte, low bits first, with the high bit set while more bytes
+        // follow. For example, 300 writes 0xAC 0x02.
+        while ((i & 0xFFFFFF80) != 0x0L) {
+            this.output.write((i & 0x7F) | 0x80);
+            i >>>= 7;
+        }
+        this.output.write(i & 0x7F);
+    }
+
+    public final void writeVarint64(long n) throws IOException {
+        // Same scheme for 64 bits, so a value takes at most ten bytes.
+        while ((0xFFFFFFFFFFFFFF80L & n) != 0x0L) {
+            this.output.write((int)(n & 0x7FL) | 0x80);
+            n >>>= 7;
+        }
+        this.output.write((int)n & 0x7F);
+    }
+    
+    static {
+        UTF_8 = Charset.forName("UTF-8");
+        // Tags 1 and 2 give map entries the key and value field numbers used by protobuf map
+        // fields.
+        final FieldDescriptor keyBuilder = Descriptors.of("key");
+        final ProtoBuilder keyTag = ProtoBuilder.builder();
+        keyTag.tag = 1;
+        KEY_DESCRIPTOR = FieldDescriptors.withTag(keyTag, keyBuilder);
+        final FieldDescriptor valueBuilder = Descriptors.of("value");
+        final ProtoBuilder valueTag = ProtoBuilder.builder();
+        valueTag.tag = 2;
+        VALUE_DESCRIPTOR = FieldDescriptors.withTag(valueTag, valueBuilder);
+        MAP_ENTRY_ENCODER = new BuiltinEncoder(1);
+    }
+}

@@ -1,0 +1,226 @@
+package ui.fragments;
+
+import a6.RequestFactory;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+
+import j.FragmentGuardBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import me.dratadex.hodhodassistant.App;
+import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.activities.MainActivity;
+import me.dratadex.hodhodassistant.components.ExpandableLayout;
+import me.dratadex.hodhodassistant.models.ModelServiceUser;
+
+import s5.ViewBindings;
+
+import app.barcode.PreferenceStore;
+
+import app.adapters.ItemListAdapter;
+import app.api.callbacks.ServiceListCallback;
+import app.tabs.TabSelectedHandler;
+import ea.ApiClient;
+import na.ViewUtils;
+import oa.RequestBuilder;
+import v5.Intrinsics;
+import app.poll.actions.SearchEditorActionListener;
+
+/**
+ * Lists exit bills for the user's town, with search, tabs and pull-to-refresh. searchKeyword
+ * starts empty, so the first load sends an empty filter.
+ */
+public final class GuardFragment extends BaseFragment {
+    public static final int REQUEST_CODE_DEFAULT = 0;
+    public ItemListAdapter adapter;
+    public FragmentGuardBinding binding;
+    public ItemListAdapter recentAdapter;
+    public String searchKeyword = "";
+
+    /**
+     * isEmpty true hides the list and shows the empty layout; false does the reverse. setGone's
+     * second argument true means hide.
+     */
+    public static final void updateEmptyState(GuardFragment guardFragment, boolean isEmpty) {
+        FragmentGuardBinding fragmentGuardBinding;
+
+        if (isEmpty) {
+            fragmentGuardBinding = guardFragment.binding;
+            if (fragmentGuardBinding != null) {
+                LinearLayoutCompat layEmpty = (LinearLayoutCompat) fragmentGuardBinding.layEmpty;
+                Intrinsics.f(layEmpty, "layEmpty");
+                ViewUtils.setGone(layEmpty, false);
+            } else {
+                Intrinsics.y("binding");
+                throw null;
+            }
+        } else {
+            fragmentGuardBinding = guardFragment.binding;
+            if (fragmentGuardBinding != null) {
+                LinearLayoutCompat layEmpty = (LinearLayoutCompat) fragmentGuardBinding.layEmpty;
+                Intrinsics.f(layEmpty, "layEmpty");
+                ViewUtils.setGone(layEmpty, true);
+            } else {
+                Intrinsics.y("binding");
+                throw null;
+            }
+        }
+
+        // Repeat similar logic for RecyclerView
+        FragmentGuardBinding fragmentGuardBinding3 = guardFragment.binding;
+        if (fragmentGuardBinding3 != null) {
+            RecyclerView list = (RecyclerView) fragmentGuardBinding3.list;
+            Intrinsics.f(list, "list");
+            if (isEmpty) {
+                ViewUtils.setGone(list, true);
+            } else {
+                ViewUtils.setGone(list, false);
+            }
+        } else {
+            Intrinsics.y("binding");
+            throw null;
+        }
+    }
+
+    /**
+     * Binds six required children; id holds the child currently being looked up, so the exception
+     * names whichever one is missing.
+     */
+    @Override // androidx.fragment.app.r_2
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.g(layoutInflater, "inflater");
+        View inflate = n().inflate(R.layout.fragment_guard, (ViewGroup) null, false);
+        int id = R.id.editSearch;
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSearch);
+        if (textInputEditText != null) {
+            id = R.id.layEmpty;
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+            if (linearLayoutCompat != null) {
+                id = R.id.laySearch;
+                ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(inflate, R.id.laySearch);
+                if (expandableLayout != null) {
+                    id = R.id.list;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
+                    if (recyclerView != null) {
+                        id = R.id.swipeRefresh;
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
+                        if (swipeRefreshLayout != null) {
+                            id = R.id.tabLayout;
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
+                            if (tabLayout != null) {
+                                LinearLayoutCompat root = (LinearLayoutCompat) inflate;
+                                // The trailing 10 is passed through to the binding constructor
+                                // unchanged.
+                                this.binding = new FragmentGuardBinding(root, textInputEditText, linearLayoutCompat, expandableLayout, recyclerView, swipeRefreshLayout, tabLayout, 10);
+                                Intrinsics.f(root, "getRoot(...)");
+                                return root;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Listeners are attached before the first load. The refresh listener is a CallbackHolder
+     * around this fragment.
+     */
+    @Override // androidx.fragment.app.r_2
+    public final void N(View view) {
+        Intrinsics.g(view, "view");
+        FragmentGuardBinding fragmentGuardBinding = this.binding;
+        if (fragmentGuardBinding == null) {
+            Intrinsics.y("binding");
+            throw null;
+        }
+        ((TabLayout) fragmentGuardBinding.tabLayout).a(new TabSelectedHandler(3, this));
+        FragmentGuardBinding fragmentGuardBinding2 = this.binding;
+        if (fragmentGuardBinding2 == null) {
+            Intrinsics.y("binding");
+            throw null;
+        }
+        ((TextInputEditText) fragmentGuardBinding2.editSearch).setOnEditorActionListener(new SearchEditorActionListener(1, this));
+        FragmentGuardBinding fragmentGuardBinding3 = this.binding;
+        if (fragmentGuardBinding3 == null) {
+            Intrinsics.y("binding");
+            throw null;
+        }
+        ((SwipeRefreshLayout) fragmentGuardBinding3.swipeRefresh).setOnRefreshListener(new CallbackHolder(this));
+        // Only the enqueue adapter is created here; recentAdapter stays null in this code.
+        ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) V(), new ArrayList(), 0);
+        this.adapter = listAdapter;
+        FragmentGuardBinding fragmentGuardBinding4 = this.binding;
+        if (fragmentGuardBinding4 != null) {
+            ((RecyclerView) fragmentGuardBinding4.list).setAdapter(listAdapter);
+        } else {
+            Intrinsics.y("binding");
+            throw null;
+        }
+        loadExitBills();
+    }
+
+    /**
+     * Shows the spinner, then asks for exit bills of the stored user's town filtered by
+     * searchKeyword. Results and errors come back through the mode 0 handlers.
+     */
+    public final void loadExitBills() {
+        FragmentGuardBinding fragmentGuardBinding = this.binding;
+        if (fragmentGuardBinding != null) {
+            ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(true);
+            ResultHandler resultHandler = new ResultHandler(this, 0);
+            ErrorHandler errorHandler = new ErrorHandler(this, 0);
+            String str = this.searchKeyword;
+            Intrinsics.g(str, "searchKeyword");
+            Context context = App.appContext;
+            RequestBuilder builder = RequestFactory.newRequest(ApiClient.getService().getExitBill().getReadExitBills());
+            // The account is read again from preferences on every load; it must still be present
+            // or the non-null check throws.
+            Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+            Intrinsics.d(obj);
+            String townId = ((ModelServiceUser) obj).getTownId();
+            HashMap hashMap = builder.params;
+            hashMap.put("townId", townId);
+            hashMap.put("searchKeyword", str);
+            builder.type = 4;
+            builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 0));
+            return;
+        }
+        Intrinsics.y("binding");
+        throw null;
+    }
+
+    /**
+     * Loads recently accepted bills with no town or search parameters. Its mode 1 handler fills
+     * recentAdapter, so that adapter must be set first.
+     */
+    public final void loadRecentAccepts() {
+        FragmentGuardBinding fragmentGuardBinding = this.binding;
+        if (fragmentGuardBinding != null) {
+            ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(true);
+            ResultHandler resultHandler = new ResultHandler(this, 1);
+            ErrorHandler errorHandler = new ErrorHandler(this, 1);
+            Context context = App.appContext;
+            RequestBuilder builder = RequestFactory.newRequest(ApiClient.getService().getExitBill().getReadRecentAccepts());
+            builder.type = 4;
+            builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 1));
+            return;
+        }
+        Intrinsics.y("binding");
+        throw null;
+    }
+}
