@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import me.dratadex.hodhodassistant.StandIn;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Starts the launcher activity, lets the app run for about 10 s, follows started activities, prints the screen and writes a screenshot. */
+/** Starts the stand-in server and the launcher activity, lets the app run for about 10 s, follows started activities, prints the screen and writes a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+    /** The app starts against the stand-in server on loopback, which the route file points at. */
+    @BeforeClass
+    public static void server() {
+        System.out.println("Stand-in server: " + StandIn.start().baseUrl());
+    }
+
     @Test
     public void launch() throws Exception {
         android.app.Application app = ApplicationProvider.getApplicationContext();

@@ -1,0 +1,99 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+import me.dratadex.hodhodassistant.models.ModelOption;
+
+import app.dialogs.AlertDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One listener class for several adapters; kind decides which adapter type position is cast to, so
+ * a wrong pairing throws ClassCastException.
+ */
+public final class RowClickListener implements View.OnClickListener {
+    public final RecyclerView.Adapter adapter;
+    public final int position;
+    public final int kind;
+
+    /**
+     * position is captured at bind time, so a click uses the index the row had when last bound.
+     */
+    public RowClickListener(RecyclerView.Adapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        int position = this.position;
+        RecyclerView.Adapter adapter = this.adapter;
+        switch (kind) {
+            // Toggles an option. An already selected option is always removed, whatever the poll
+            // type.
+            case 4:
+                SurveyOptionsAdapter surveyOptionsAdapter = (SurveyOptionsAdapter) adapter;
+                Intrinsics.checkNotNullParameter(surveyOptionsAdapter, "this$0");
+                ArrayList options = surveyOptionsAdapter.options;
+                String optionId = ((ModelOption) options.get(position)).get_id();
+                ArrayList selectedIds = surveyOptionsAdapter.votes;
+                if (CollectionsKt.contains(selectedIds, optionId)) {
+                    String str = ((ModelOption) options.get(position)).get_id();
+                    if (selectedIds instanceof kotlin.jvm.internal.markers.KMappedMarker && !(selectedIds instanceof kotlin.jvm.internal.markers.KMutableCollection)) {
+                        kotlin.jvm.internal.TypeIntrinsics.throwCce(selectedIds, "kotlin.collections.MutableCollection");
+                        throw null;
+                    }
+                    selectedIds.remove(str);
+                } else if (surveyOptionsAdapter.survey.getType() != 0) {
+                    // Only one option may stay selected: unselect the previous one first
+                    if (!selectedIds.isEmpty()) {
+                        // Searches from the end for the row holding the previous selection; -1
+                        // means it is no longer in the list and only the ids are cleared.
+                        ListIterator iterator = options.listIterator(options.size());
+                        int previousIndex;
+                        while (true) {
+                            if (!iterator.hasPrevious()) {
+                                previousIndex = -1;
+                                break;
+                            }
+                            if (Intrinsics.areEqual(((ModelOption) iterator.previous()).get_id(), selectedIds.get(0))) {
+                                previousIndex = iterator.nextIndex();
+                                break;
+                            }
+                        }
+                        if (previousIndex != -1) {
+                            surveyOptionsAdapter.notifyItemChanged(previousIndex);
+                        }
+                        selectedIds.clear();
+                    }
+                    selectedIds.add(String.valueOf(((ModelOption) options.get(position)).get_id()));
+                } else if (selectedIds.size() == surveyOptionsAdapter.survey.getMaxChoice()) {
+                    Context context = surveyOptionsAdapter.context;
+                    AlertDialog alertDialog2 = new AlertDialog(context, EmptyAction.EMPTY_ALT);
+                    alertDialog2.title = "حداکثر انتخاب !!!";
+                    String str2 = "حداکثر مجاز انتخاب آیتم در این انتخابات " + surveyOptionsAdapter.survey.getMaxChoice() + " عدد است";
+                    Intrinsics.checkNotNullParameter(str2, "<set-?>");
+                    alertDialog2.message = str2;
+                    alertDialog2.confirmText = "تایید";
+                    alertDialog2.negativeButtonVisibility = 8;
+                    alertDialog2.showDialog();
+                } else {
+                    selectedIds.add(String.valueOf(((ModelOption) options.get(position)).get_id()));
+                }
+                // Runs on every path, including the limit case, so the row is redrawn and
+                // listeners are told even when nothing changed.
+                surveyOptionsAdapter.notifyItemChanged(position);
+                surveyOptionsAdapter.listener.invoke();
+                return;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import androidx.core.view.ViewCompat;
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.models.ModelOption;
+import me.dratadex.hodhodassistant.models.ModelSurvey;
+
+import util.DimenUtils;
+import bindings.RowSurveyOptionsBinding;
+
+/**
+ * Lists survey options as selectable cards. Before the user votes, rows reflect the selection held
+ * in votes; once the survey has a recorded vote, they reflect that vote instead.
+ */
+public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
+    public ArrayList options;
+    public ArrayList votes;
+    public Function0 listener;
+    public ModelSurvey survey;
+    public Context context;
+
+    /**
+     * Inflates row_survey_options and looks up its four required views. i2 always holds the ID
+     * being looked up, so the exception names the first view that is missing.
+     */
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_survey_options, recyclerView, false);
+        int i2 = R.id.layVoted;
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layVoted);
+        if (frameLayout != null) {
+            i2 = R.id.radioButton;
+            MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.radioButton);
+            if (materialRadioButton != null) {
+                i2 = R.id.txtCompanyName;
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtCompanyName);
+                if (materialTextView != null) {
+                    i2 = R.id.txtTitle;
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
+                    if (materialTextView2 != null) {
+                        // The slots are filled in this order: layVoted in firstView, radioButton
+                        // in secondView, txtCompanyName in thirdView, txtTitle in fourthView. i()
+                        // reads the views back by these slots, so the order must stay in step.
+                        RowSurveyOptionsBinding headerRowBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
+                        SafetyViewHolder safetyViewHolder = new SafetyViewHolder(headerRowBinding.getRoot());
+                        safetyViewHolder.binding = headerRowBinding;
+                        return safetyViewHolder;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.options.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        String str;
+        RowSurveyOptionsBinding headerRowBinding = ((SafetyViewHolder) viewHolder).binding;
+        // Once a vote is recorded, every row is disabled so the answer can no longer be changed
+        // from the list.
+        headerRowBinding.getRoot().setEnabled(this.survey.getVoted() == null);
+        MaterialTextView materialTextView = (MaterialTextView) headerRowBinding.fourthView;
+        int type = this.survey.getType();
+        ArrayList arrayList = this.options;
+        // Types other than 0 and 2 hold amounts, shown grouped with the rial sign
+        if (type != 0 && type != 2) {
+            // Long.parseLong throws NumberFormatException for a name that is not a whole number,
+            // such as "12.5", "" or a value beyond the long range. Locale.ENGLISH keeps ASCII
+            // digits and comma grouping on any device. For example, 1500000 becomes "1,500,000"
+            // followed by a space and the sign.
+            long parsed = Long.parseLong(((ModelOption) arrayList.get(i)).getName());
+            String format = new DecimalFormat("#,###", new DecimalFormatSymbols(Locale.ENGLISH)).format(parsed);
+            Intrinsics.checkNotNullExpressionValue(format, "decimalFormat.format(this)");
+            str = format.concat(" \ufdfc");
+        } else {
+            str = ((ModelOption) arrayList.get(i)).getName();
+        }
+        materialTextView.setText(str);
+        // The company line is VISIBLE (0) only when a company name exists. Otherwise it is GONE
+        // (8), so it takes up no space in the card.
+        if (((ModelOption) arrayList.get(i)).getCompanyName() != null) {
+            MaterialTextView materialTextView2 = (MaterialTextView) headerRowBinding.thirdView;
+            Intrinsics.checkNotNullExpressionValue(materialTextView2, "txtCompanyName");
+            materialTextView2.setVisibility(0);
+            MaterialTextView materialTextView3 = (MaterialTextView) headerRowBinding.thirdView;
+            materialTextView3.setText(String.valueOf(((ModelOption) arrayList.get(i)).getCompanyName()));
+        } else {
+            MaterialTextView materialTextView4 = (MaterialTextView) headerRowBinding.thirdView;
+            Intrinsics.checkNotNullExpressionValue(materialTextView4, "txtCompanyName");
+            materialTextView4.setVisibility(8);
+        }
+        ModelSurvey modelSurvey = this.survey;
+        // Before voting, the in-progress selection decides which rows are highlighted; after
+        // voting, the stored votes do.
+        ArrayList votes = modelSurvey.getVoted() == null ? this.votes : modelSurvey.getVoted().getVotes();
+        // A row counts as chosen when o9.o_2.w returns true for that list and the option's _id.
+        if (CollectionsKt.contains(votes, ((ModelOption) arrayList.get(i)).get_id())) {
+            FrameLayout frameLayout = (FrameLayout) headerRowBinding.firstView;
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "layVoted");
+            frameLayout.setVisibility(0);
+            ((MaterialRadioButton) headerRowBinding.secondView).setChecked(true);
+            // Every property set in this branch is reset in the else branch. Holders are reused
+            // for other positions, and without the reset a recycled row would keep its highlight.
+            headerRowBinding.getRoot().setStrokeWidth((int) DimenUtils.applyDimension(1, 2));
+            MaterialCardView c = headerRowBinding.getRoot();
+                ViewCompat.setElevation(c, 12.0f);
+        } else {
+            FrameLayout frameLayout2 = (FrameLayout) headerRowBinding.firstView;
+            Intrinsics.checkNotNullExpressionValue(frameLayout2, "layVoted");
+            frameLayout2.setVisibility(8);
+            ((MaterialRadioButton) headerRowBinding.secondView).setChecked(false);
+            headerRowBinding.getRoot().setStrokeWidth(0);
+            MaterialCardView c2 = headerRowBinding.getRoot();
+                ViewCompat.setElevation(c2, 0.0f);
+        }
+        // A new listener is set on each bind, so it always carries the position the holder
+        // currently shows.
+        headerRowBinding.getRoot().setOnClickListener(new RowClickListener(this, i, 4));
+    }
+}

@@ -1,0 +1,51 @@
+package app.api.callbacks;
+
+import android.content.Context;
+
+import api.ApiClient;
+
+import app.barcode.DataLoader;
+
+import java.util.HashMap;
+
+import kotlin.jvm.functions.Function1;
+
+import me.dratadex.hodhodassistant.App;
+
+import network.RequestFactory;
+
+import request.RequestBuilder;
+
+public final class DelayedTask implements Runnable {
+    public final int kind;
+    public final Function1 success;
+
+    public DelayedTask(Function1 success, int kind) {
+        this.kind = kind;
+        this.success = success;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Function1 success = this.success;
+        switch (kind) {
+            case 0:
+                DataLoader.load(success);
+                return;
+            case 1:
+                DataLoader.load(success);
+                return;
+            default:
+                {
+                    Context context = App.appContext;
+                    RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getConf().getCheckForUpdate());
+                    HashMap params = requestBuilder.params;
+                    params.put("versionCode", "7");
+                    params.put("type", "1");
+                    requestBuilder.build().enqueue(new ApiCallback(success, 2));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.api.callbacks;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.ui.dialogs.SurveyCallbacks;
+
+import app.poll.actions.LoginAction;
+import app.poll.actions.UserLoginAction;
+import kotlin.text.StringsKt;
+
+import api.ApiClient;
+
+import me.dratadex.hodhodassistant.App;
+import me.dratadex.hodhodassistant.models.ModelServiceUser;
+import me.dratadex.hodhodassistant.models.ModelVote;
+
+import org.json.JSONObject;
+
+import com.google.gson.Gson;
+import app.errors.ErrorResponse;
+import app.network.ResponseCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Function;
+
+/**
+ * Shared response handler for two requests, chosen by type: 0 is the service user lookup, 1 is the
+ * poll vote. Each constructor fixes the type, so a callback object only ever serves the request it
+ * was built for.
+ */
+public final class PollVoteCallback implements ResponseCallback {
+    // 0: service user lookup, 1: poll vote
+    public final int type;
+    public final Function1 callback;
+    public final Function target;
+
+    /**
+     * Type 0: callback receives 1 or 0 on error, and target must be a Function2 taking the parsed
+     * user and the hasMainAccount flag on success.
+     */
+    public PollVoteCallback(UserLoginAction userLoginAction, LoginAction loginAction) {
+        this.type = 0;
+        this.target = userLoginAction;
+        this.callback = loginAction;
+    }
+
+    /**
+     * Type 1: callback receives the parsed ModelVote on success, and target must be a Function1
+     * taking a user-facing message on a known poll error.
+     */
+    public PollVoteCallback(SurveyCallbacks surveyCallbacks, SurveyCallbacks surveyCallbacks2) {
+        this.type = 1;
+        this.callback = surveyCallbacks;
+        this.target = surveyCallbacks2;
+    }
+
+    @Override // ResponseCallback
+    public final void onError(ErrorResponse errorResponse) {
+        boolean contains;
+        switch (this.type) {
+            case 0:
+                Intrinsics.checkNotNullParameter(errorResponse, "p0");
+                String errorBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody, "getErrorBody(...)");
+                contains = StringsKt.contains(errorBody, "this phone not found in services", false);
+                // Passes 1 when the body names an unknown phone and 0 for every other failure, so
+                // the caller cannot tell a network error from any other server error.
+                this.callback.invoke(Integer.valueOf(contains ? 1 : 0));
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(errorResponse, "p0");
+                String errorBody2 = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody2, "getErrorBody(...)");
+                // The session check runs first so an expired session always goes to the global
+                // event and never shows a poll message.
+                if (StringsKt.contains(errorBody2, "session expired", false)) {
+                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    return;
+                }
+                String errorBody3 = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody3, "getErrorBody(...)");
+                // Matching is by substring in order; the first matching phrase wins and returns,
+                // so a body holding two phrases gets only the earlier message.
+                if (StringsKt.contains(errorBody3, "poll not found", false)) {
+                    ((Function1) this.target).invoke("\u0645\u062c\u0645\u0639 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f");
+                    return;
+                }
+                String errorBody4 = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
+                if (StringsKt.contains(errorBody4, "this poll canceled", false)) {
+                    ((Function1) this.target).invoke("\u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0645\u062c\u0645\u0639 \u0644\u063a\u0648 \u0634\u062f\u0647 \u0627\u0633\u062a");
+                    return;
+                }
+                String errorBody5 = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody5, "getErrorBody(...)");
+                if (StringsKt.contains(errorBody5, "this poll not have voting access", false)) {
+                    ((Function1) this.target).invoke("\u0645\u062c\u0645\u0639 \u062f\u0633\u062a\u0631\u0633\u06cc \u0631\u0627\u06cc \u06af\u06cc\u0631\u06cc \u0631\u0627 \u0646\u062f\u0627\u0631\u062f");
+                    return;
+                }
+                String errorBody6 = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody6, "getErrorBody(...)");
+                if (StringsKt.contains(errorBody6, "this poll has been finished", false)) {
+                    ((Function1) this.target).invoke("\u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0645\u062c\u0645\u0639 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f\u0647 \u0627\u0633\u062a");
+                    return;
+                }
+                String errorBody7 = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody7, "getErrorBody(...)");
+                if (StringsKt.contains(errorBody7, "this land is not register to this poll", false)) {
+                    ((Function1) this.target).invoke("\u0634\u0645\u0627 \u062f\u0631 \u0627\u06cc\u0646 \u0645\u062c\u0645\u0639 \u0627\u062d\u0631\u0627\u0632 \u0647\u0648\u06cc\u062a \u0646\u0634\u062f\u0647 \u0627\u06cc\u062f");
+                    return;
+                }
+                String errorBody8 = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody8, "getErrorBody(...)");
+                if (StringsKt.contains(errorBody8, "this land already voted this survey", false)) {
+                    ((Function1) this.target).invoke("\u0631\u0627\u06cc \u0634\u0645\u0627 \u062f\u0631 \u0627\u06cc\u0646 \u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0642\u0628\u0644\u0627 \u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0633\u062a");
+                    return;
+                }
+                // Any body that matches none of the phrases falls through to a generic toast, and
+                // neither callback is called.
+                Context context = App.appContext;
+                Toast.makeText(ApiClient.getContext(), "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
+                return;
+        }
+    }
+
+    @Override // ResponseCallback
+    public final void onSuccess(String str) {
+        ModelServiceUser mapFromJson;
+        try {
+            switch (this.type) {
+                case 0:
+                    Intrinsics.checkNotNullParameter(str, "p0");
+                    JSONObject jSONObject = new JSONObject(str);
+                    // Both fields are read before any callback runs; a missing key throws
+                    // JSONException, which is rethrown unchecked by the catch below.
+                    boolean z = jSONObject.getBoolean("hasMainAccount");
+                    mapFromJson = (ModelServiceUser) new Gson().fromJson(jSONObject.getString("account"), ModelServiceUser.class);
+                    Function2 function2 = (Function2) this.target;
+                    Intrinsics.checkNotNull(mapFromJson);
+                    function2.invoke(mapFromJson, Boolean.valueOf(z));
+                    return;
+                default:
+                    Intrinsics.checkNotNullParameter(str, "p0");
+                    // The vote object is taken from the nested "data" string, not from the
+                    // top-level body.
+                    Object value2 = new Gson().fromJson(new JSONObject(str).getString("data"), ModelVote.class);
+                    Intrinsics.checkNotNullExpressionValue(value2, "fromJson(...)");
+                    this.callback.invoke(value2);
+                    return;
+            }
+        } catch (Throwable throwable) {
+            // Parse failures propagate to the caller of onSuccess instead of reaching any error
+            // callback.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

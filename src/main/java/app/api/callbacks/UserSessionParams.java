@@ -1,0 +1,69 @@
+package app.api.callbacks;
+
+import android.content.Context;
+
+import app.barcode.PreferenceStore;
+
+import app.util.ViewUtils;
+
+import java.io.IOException;
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.dratadex.hodhodassistant.models.ModelDevice;
+import me.dratadex.hodhodassistant.models.ModelServiceUser;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Adds the stored account's phone and this device's session to each request before passing it on.
+ */
+public final class UserSessionParams implements Interceptor {
+    public final Context context;
+
+    public UserSessionParams(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        final Context context = this.context;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        final Request.Builder requestBuilderNewBuilder = chain.request().newBuilder();
+        Object match = null;
+        // Reads are guarded by contains. checkNotNull still throws if a read yields null.
+        if (PreferenceStore.contains("userAccount")) {
+            Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+            Intrinsics.checkNotNull(obj);
+            requestBuilderNewBuilder.header("phone", ((ModelServiceUser) obj).getPhone());
+            Object obj2 = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+            Intrinsics.checkNotNull(obj2);
+            // The first device whose ID equals this device's ID wins, and later duplicates are
+            // ignored.
+            Iterator it = ((ModelServiceUser) obj2).getDevices().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Object next = it.next();
+                if (Intrinsics.areEqual(((ModelDevice) next).getDeviceId(), ViewUtils.INSTANCE.getDeviceId(context))) {
+                    match = next;
+                    break;
+                }
+            }
+            ModelDevice modelDevice = (ModelDevice) match;
+            // With no matching device, String.valueOf(null) passes the four-letter text "null".
+            requestBuilderNewBuilder.header("session", String.valueOf(modelDevice != null ? modelDevice.getSession() : null));
+        } else {
+            // Without a stored account, neither value is taken from the store; both headers are
+            // removed instead.
+            requestBuilderNewBuilder.removeHeader("phone");
+            requestBuilderNewBuilder.removeHeader("session");
+        }
+        // Proceeds with the rebuilt request.
+        return chain.proceed(requestBuilderNewBuilder.build());
+    }
+}

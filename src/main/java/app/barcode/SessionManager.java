@@ -1,0 +1,8 @@
+package app.barcode;
+
+/** Forgets the signed-in account on this device. */
+public final class SessionManager {
+    public static void clear() {
+        PreferenceStore.remove("userAccount");
+    }
+}

@@ -1,0 +1,234 @@
+package app.poll.actions;
+
+import android.content.Context;
+import android.content.pm.Signature;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.TimeZone;
+
+import api.ApiClient;
+import bindings.LoginBinding;
+import app.barcode.PreferenceStore;
+import app.support.AppHelpers;
+import request.RequestBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import me.dratadex.hodhodassistant.App;
+import me.dratadex.hodhodassistant.activities.LoginActivity;
+import app.api.callbacks.OtpSendCallback;
+import app.dialogs.LoadingDialog;
+import network.RequestFactory;
+import signing.SignatureContext;
+import kotlin.text.StringsKt;
+
+/**
+ * One Function1 shared by several login callbacks; kind picks the behaviour in invoke, so each
+ * value passed here must match a case below.
+ */
+public final class LoginAction extends Lambda implements Function1 {
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginAction(LoginActivity activity, int i) {
+        super(1);
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    /**
+     * Handles an integer result code from the server; 1 means the request reached the server, any
+     * other value is shown as a connection failure.
+     */
+    public final void onResponse(int code) {
+        switch (this.kind) {
+            case 0:
+                LoadingDialog loadingDialog = this.activity.loadingDialog;
+                if (loadingDialog == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
+                    throw null;
+                }
+                // The loading key is hidden before hideLoading, so the dialog is told which
+                // operation ended before it is closed.
+                loadingDialog.hide("checkCode");
+                if (code == 1) {
+                    this.activity.hideLoading();
+                } else {
+                    Toast.makeText(this.activity, "عدم ارتباط با سرور", 0).show();
+                }
+                return;
+            default:
+                LoadingDialog loadingDialog2 = this.activity.loadingDialog;
+                if (loadingDialog2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
+                    throw null;
+                }
+                loadingDialog2.hide("loginAccount");
+                this.activity.hideLoading();
+                // For this kind, code 1 means the number is not registered: the phone field is
+                // cleared and an error is shown on its layout.
+                if (code == 1) {
+                    LoginBinding loginBinding = this.activity.binding;
+                    if (loginBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((TextInputEditText) loginBinding.editPhone).setText("");
+                    LoginBinding loginBinding2 = this.activity.binding;
+                    if (loginBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((TextInputLayout) loginBinding2.inputPhone).setError("شماره شما ثبت نشده است");
+                } else {
+                    Toast.makeText(this.activity, "عدم ارتباط با سرور", 0).show();
+                }
+                return;
+        }
+    }
+
+    public final void onSendOtpClick(View view) {
+        switch (this.kind) {
+            case 3:
+                Intrinsics.checkNotNullParameter(view, "it");
+                LoginBinding loginBinding3 = this.activity.binding;
+                if (loginBinding3 != null) {
+                    // Submits only when the trimmed code is exactly 6 characters; any other length
+                    // returns silently with no error shown.
+                    if (StringsKt.trim(String.valueOf(((TextInputEditText) loginBinding3.editCode).getText())).toString().length() == 6) {
+                        LoginActivity.submitCode(this.activity);
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            default:
+                Intrinsics.checkNotNullParameter(view, "it");
+                LoginBinding loginBinding4 = this.activity.binding;
+                if (loginBinding4 != null) {
+                    // Spaces are removed before validation, so a number typed with spaces is
+                    // checked and sent as one run of digits.
+                    String obj2 = String.valueOf(((TextInputEditText) loginBinding4.editPhone).getText()).replace(" ", "");
+                    if (AppHelpers.isValidPhone(obj2)) {
+                        // Time of the last OTP send; defaults to 0 when never saved, which puts
+                        // the resend window far in the past and allows sending at once.
+                        Long l2 = (Long) PreferenceStore.get("saveOtpSendTime", Long.TYPE, 0L);
+                        Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("UTC3:30"));
+                        Intrinsics.checkNotNull(l2);
+                        instance2.setTimeInMillis(l2.longValue());
+                        // Field 13 is Calendar.SECOND: resend is allowed 120 seconds after the
+                        // last send. Example: sent 45 s ago gives 75 s left.
+                        instance2.add(13, 120);
+                        // Remaining seconds; negative once the window has passed, so it is clamped
+                        // to 0 below.
+                        int timeInMillis2 = (int) ((instance2.getTimeInMillis() - System.currentTimeMillis()) / 1000);
+                        if (timeInMillis2 <= 0) {
+                            timeInMillis2 = 0;
+                        }
+                        if (timeInMillis2 <= 0) {
+                            LoadingDialog loadingDialog2 = this.activity.loadingDialog;
+                            if (loadingDialog2 != null) {
+                                loadingDialog2.show("sendCode");
+                                LoginActivity activity2 = this.activity;
+                                Context context = App.appContext;
+                                RequestBuilder requestCreate2 = RequestFactory.create(ApiClient.getInstance().getOtp().getSendOtp());
+                                HashMap params = requestCreate2.params;
+                                params.put("phoneNumber", obj2);
+                                SignatureContext signatureContext2 = new SignatureContext(this.activity);
+                                ArrayList arrayList3 = new ArrayList();
+                                try {
+                                    String packageName2 = signatureContext2.getPackageName();
+                                    // Flag 64 is PackageManager.GET_SIGNATURES; each signing
+                                    // certificate is hashed together with the package name.
+                                    Signature[] signatureArr2 = signatureContext2.getPackageManager().getPackageInfo(packageName2, 64).signatures;
+                                    for (Signature signature2 : signatureArr2) {
+                                        String buildHash2 = SignatureContext.buildHash(packageName2, signature2.toCharsString());
+                                        if (buildHash2 != null) {
+                                            arrayList3.add(String.format("%s", buildHash2));
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    Log.e("a", "Package not found", e);
+                                }
+                                // Takes the first hash only; if lookup failed or no hash was built
+                                // the list is empty and an empty hash is sent.
+                                params.put("appHash", arrayList3.isEmpty() ? "" : (String) arrayList3.get(0));
+                                // Success and failure are routed to LoginStepAction kinds 1 and 2
+                                // on the same activity.
+                                requestCreate2.build().enqueue(new OtpSendCallback(new LoginStepAction(activity2, 1), new LoginStepAction(activity2, 2), 2));
+                                return;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
+                            throw null;
+                        } else {
+                            Toast.makeText(this.activity, "لطفا تا ارسال مجدد کد تایید " + timeInMillis2 + " ثانیه صبر کنید", 0).show();
+                            return;
+                        }
+                    } else {
+                        LoginBinding loginBinding5 = this.activity.binding;
+                        if (loginBinding5 != null) {
+                            ((TextInputLayout) loginBinding5.inputPhone).setError("لطفا شماره موبایل را بدرستی وارد نمایید");
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                onResponse(((Number) obj).intValue());
+                return unit;
+            case 1: {
+                String code = (String) obj;
+                Intrinsics.checkNotNullParameter(code, "it");
+                LoginBinding loginBinding = this.activity.binding;
+                if (loginBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                View codeLayout = (TextInputLayout) loginBinding.inputCode;
+                Intrinsics.checkNotNullExpressionValue(codeLayout, "inputCode");
+                // Only fill in the received code while the code field is shown
+                if (codeLayout.getVisibility() != 8) {
+                    LoginBinding loginBinding2 = this.activity.binding;
+                    if (loginBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((TextInputEditText) loginBinding2.editCode).setText(code);
+                    LoginActivity.submitCode(this.activity);
+                }
+                return unit;
+            }
+            case 2:
+                onResponse(((Number) obj).intValue());
+                return unit;
+            case 3:
+                onSendOtpClick((View) obj);
+                return unit;
+            default:
+                onSendOtpClick((View) obj);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.poll.actions;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.barcode.NetworkErrorDialog;
+import app.barcode.SessionManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import me.dratadex.hodhodassistant.activities.PollRegActivity;
+import me.dratadex.hodhodassistant.activities.SplashActivity;
+
+/**
+ * Kinds: 0 logout succeeded, 1 logout request failed, 2 start the logout request, 3 local logout
+ * without the server, others a server error during QR validation.
+ */
+public final class LogoutAction2 extends Lambda implements Function0 {
+    public final int kind;
+    public final PollRegActivity activity;
+
+    public LogoutAction2(PollRegActivity pollRegActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = pollRegActivity;
+    }
+
+    public final void runLogout() {
+        int i = this.kind;
+        PollRegActivity pollRegActivity = this.activity;
+        switch (i) {
+            case 0:
+                pollRegActivity.setLoading("logout", false);
+                Toast.makeText(pollRegActivity, "شما از حساب خارج شدید", 0).show();
+                // Session is cleared before SplashActivity starts, so the splash sees no account
+                // and routes to login.
+                SessionManager.clear();
+                Intent intent = new Intent(pollRegActivity, SplashActivity.class);
+                pollRegActivity.startActivity(intent);
+                pollRegActivity.finish();
+                return;
+            case 1:
+                pollRegActivity.setLoading("logout", false);
+                Toast.makeText(pollRegActivity, "عدم ارتباط با سرور", 0).show();
+                return;
+            case 2:
+                pollRegActivity.setLoading("logout", true);
+                LogoutAction2 logoutAction2 = new LogoutAction2(pollRegActivity, 0);
+                LogoutAction2 logoutAction22 = new LogoutAction2(pollRegActivity, 1);
+                // Kind 0 runs on success and kind 1 on failure; both switch the logout loading
+                // state off again.
+                NetworkErrorDialog.show(pollRegActivity, logoutAction2, logoutAction22);
+                return;
+            case 3:
+                SessionManager.clear();
+                Intent intent2 = new Intent(pollRegActivity, SplashActivity.class);
+                pollRegActivity.startActivity(intent2);
+                pollRegActivity.finish();
+                return;
+            default:
+                pollRegActivity.setLoading("validateQrContent", false);
+                Toast.makeText(pollRegActivity, "عدم ارتباط با سرور", 0).show();
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        runLogout();
+        return unit;
+    }
+}

@@ -1,0 +1,93 @@
+package app.poll.actions;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import api.ApiClient;
+import bindings.LoginBinding;
+import app.barcode.PreferenceStore;
+import app.support.SequencedLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.Gson;
+import me.dratadex.hodhodassistant.App;
+import me.dratadex.hodhodassistant.activities.CreateMainAccountActivity;
+import me.dratadex.hodhodassistant.activities.LandsManageActivity;
+import me.dratadex.hodhodassistant.activities.LoginActivity;
+import me.dratadex.hodhodassistant.activities.MainActivity;
+import me.dratadex.hodhodassistant.activities.PollRegActivity;
+import me.dratadex.hodhodassistant.models.ModelServiceUser;
+import app.api.callbacks.NetworkSetup;
+import app.dialogs.LoadingDialog;
+
+/**
+ * Called with the looked-up user and a flag saying whether the main account already exists; phone
+ * is forwarded when the account has to be created.
+ */
+public final class UserLoginAction extends Lambda implements Function2 {
+    public final LoginActivity activity;
+    public final String phone;
+
+    public UserLoginAction(LoginActivity it, String str) {
+        super(2);
+        this.activity = it;
+        this.phone = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ModelServiceUser modelServiceUser = (ModelServiceUser) obj;
+        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        Intrinsics.checkNotNullParameter(modelServiceUser, "modelServiceUser");
+        LoadingDialog loadingDialog = this.activity.loadingDialog;
+        if (loadingDialog == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
+            throw null;
+        }
+        loadingDialog.hide("loginAccount");
+        this.activity.hideLoading();
+        ArrayList<Integer> role = modelServiceUser.getRole();
+        // Stops at the first role found in allowedRoles; with no roles, or none allowed, the phone
+        // field shows the desktop-version message instead.
+        if (!(role instanceof Collection) || !role.isEmpty()) {
+            for (int num : role) {
+                if (this.activity.allowedRoles.contains(num)) {
+                    if (booleanValue) {
+                        // The user is saved before the HTTP client is rebuilt, so the new client
+                        // is set up after the account is stored.
+                        PreferenceStore.put(modelServiceUser, "userAccount");
+                        SequencedLiveData sequencedLiveData = NetworkSetup.converter;
+                        Context context = App.appContext;
+                        NetworkSetup.initHttpClient(ApiClient.getContext());
+                        ArrayList<Integer> role2 = modelServiceUser.getRole();
+                        // Role 35 is checked before 37, so a user holding both goes to
+                        // PollRegActivity.
+                        this.activity.startActivity(role2.contains(35) ? new Intent(this.activity, PollRegActivity.class) : modelServiceUser.getRole().contains(37) ? new Intent(this.activity, LandsManageActivity.class) : new Intent(this.activity, MainActivity.class));
+                    } else {
+                        Intent intent = new Intent(this.activity, CreateMainAccountActivity.class);
+                        intent.putExtra("phone", this.phone);
+                        intent.putExtra("serviceUser", new Gson().toJson(modelServiceUser));
+                        this.activity.startActivity(intent);
+                    }
+                    // Login is finished in both branches so back navigation does not return to it.
+                    this.activity.finish();
+                    return Unit.INSTANCE;
+                }
+            }
+        }
+        LoginBinding loginBinding = this.activity.binding;
+        if (loginBinding != null) {
+            ((TextInputLayout) loginBinding.inputPhone).setError("لطفا برای انجام فعالیت هدهد نسخه دسکتاپ را نصب کنید");
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

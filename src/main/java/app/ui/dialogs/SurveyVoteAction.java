@@ -1,0 +1,103 @@
+package app.ui.dialogs;
+
+import android.content.Context;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import api.ApiClient;
+import app.api.callbacks.PollVoteCallback;
+import app.dialogs.LoadingDialog;
+import network.RequestFactory;
+import request.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import bindings.PollVotingBinding;
+
+import me.dratadex.hodhodassistant.App;
+
+/**
+ * Zero-argument action on a voting dialog: 0 sends the current survey's votes, 2 enables submit
+ * only when votes exist, 1 and 3 close the dialog.
+ */
+public final class SurveyVoteAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    // Selects which of the bundled actions this instance runs
+    public final int variant;
+    public final PollVotingDialog owner;
+
+    public SurveyVoteAction(PollVotingDialog pollVotingDialog, int variant) {
+        super(0);
+        this.variant = variant;
+        this.owner = pollVotingDialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        switch (this.variant) {
+            case 0:
+                perform();
+                return unit;
+            case 1:
+                perform();
+                return unit;
+            case 2:
+                perform();
+                return unit;
+            default:
+                perform();
+                return unit;
+        }
+    }
+
+    public final void perform() {
+        switch (this.variant) {
+            case 0:
+                LoadingDialog loadingDialog = this.owner.votesHelper;
+                if (loadingDialog == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
+                    throw null;
+                }
+                // The "voteSurvey" key must match the hide calls in SurveyCallbacks variants 3 and
+                // 4, which handle success and failure.
+                loadingDialog.show("voteSurvey");
+                PollVotingDialog pollVotingDialog = this.owner;
+                String surveyId = String.valueOf(pollVotingDialog.currentSurvey.get_id());
+                ArrayList voteOptions = pollVotingDialog.localVotes;
+                SurveyCallbacks surveyCallbacks = new SurveyCallbacks(pollVotingDialog, 3);
+                SurveyCallbacks surveyCallbacks2 = new SurveyCallbacks(pollVotingDialog, 4);
+                String pollId = pollVotingDialog.meetingCode;
+                Intrinsics.checkNotNullParameter(pollId, "pollId");
+                String landId = pollVotingDialog.surveyCode;
+                Intrinsics.checkNotNullParameter(landId, "landId");
+                Intrinsics.checkNotNullParameter(voteOptions, "voteOptions");
+                Context context = App.appContext;
+                RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getPollReg().getVoteSurvey());
+                HashMap hashMap = request.params;
+                hashMap.put("pollId", pollId);
+                hashMap.put("surveyId", surveyId);
+                hashMap.put("landId", landId);
+                // The vote list is serialized to a string here, so the server receives it as one
+                // text parameter.
+                hashMap.put("voteOptions", new com.google.gson.Gson().toJson(voteOptions));
+                request.method = 4;
+                request.build().enqueue(new PollVoteCallback(surveyCallbacks, surveyCallbacks2));
+                return;
+            case 1:
+                this.owner.dismiss();
+                return;
+            case 2:
+                PollVotingBinding pollVotingBinding = this.owner.binding;
+                if (pollVotingBinding != null) {
+                    ((MaterialButton) pollVotingBinding.btnVote).setEnabled(!this.owner.localVotes.isEmpty());
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            default:
+                this.owner.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package me.dratadex.hodhodassistant.activities;
+
+import android.os.Bundle;
+
+import app.databinding.ChoiceLandBinding;
+import app.dialogs.LoadingDialog;
+import app.poll.actions.BaseActivity;
+import app.poll.actions.CreateAccountHandler;
+import app.util.ViewUtils;
+
+/**
+ * Creates the main account of a user who logged in without one. Intent extras: "phone" and
+ * "serviceUser" (the logged-in ModelServiceUser as JSON).
+ */
+public class CreateMainAccountActivity extends BaseActivity {
+    public ChoiceLandBinding binding;
+    public LoadingDialog loadingDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ChoiceLandBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        loadingDialog = new LoadingDialog(this);
+        insetsCallback = new CreateAccountHandler(this, 0);
+        ViewUtils.setOnClick(binding.btnCreate, new CreateAccountHandler(this, 1));
+    }
+
+    @Override
+    protected void onDestroy() {
+        loadingDialog.close();
+        super.onDestroy();
+    }
+}

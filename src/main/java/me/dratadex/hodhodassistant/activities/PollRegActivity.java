@@ -1,0 +1,61 @@
+package me.dratadex.hodhodassistant.activities;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+import api.ApiClient;
+import app.api.callbacks.ApiCallback2;
+import app.api.callbacks.NetworkSetup;
+import app.dialogs.LoadingDialog;
+import app.poll.actions.BaseActivity;
+import app.poll.actions.LogoutAction2;
+import app.poll.actions.PollRegHandler;
+import app.poll.actions.VoteCheckAction;
+import databinding.PollRegBinding;
+import kotlin.jvm.internal.Ref;
+import listeners.ClickHandler;
+import network.RequestFactory;
+import request.RequestBuilder;
+
+/**
+ * Screen of users with role 35: scan a land's QR code, register the land to its poll and vote in
+ * the poll's surveys.
+ */
+public class PollRegActivity extends BaseActivity {
+    public static int state;
+    public PollRegBinding binding;
+    public LoadingDialog loadingDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = PollRegBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        loadingDialog = new LoadingDialog(this);
+        insetsCallback = new PollRegHandler(this, 0);
+        binding.btnLogout.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new PollRegHandler(this, 1)));
+        binding.btnScan.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new PollRegHandler(this, 4)));
+        PollRegHandler sessionExpired = new PollRegHandler(this, 5);
+        NetworkSetup.converter.observe(this, sessionExpired::invoke);
+    }
+
+    /** Keyed loading: stays up while any key is on. */
+    public void setLoading(String key, boolean loading) {
+        if (loading) {
+            loadingDialog.show(key);
+        } else {
+            loadingDialog.hide(key);
+        }
+    }
+
+    /** Registers the scanned land to the poll (pollReg.registerLand) and checks its surveys. */
+    public void checkPoll(String landId, String pollId) {
+        RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getPollReg().getRegisterLand());
+        HashMap<String, String> params = request.params;
+        params.put("landId", landId);
+        params.put("pollId", pollId);
+        request.method = 4;
+        request.build().enqueue(new ApiCallback2(new VoteCheckAction(this, pollId, landId), new PollRegHandler(this, 6), new LogoutAction2(this, 4)));
+    }
+}
