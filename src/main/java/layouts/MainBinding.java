@@ -1,0 +1,26 @@
+package layouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import me.dratadex.hodhodassistant.R;
+
+/** View binding of activity_main. */
+public final class MainBinding {
+    public final View root;
+    public final AppBarLayout appbarLayout;
+    public final TabLayout tabLayout;
+
+    private MainBinding(View root) {
+        this.root = root;
+        this.appbarLayout = root.findViewById(R.id.appbarLayout);
+        this.tabLayout = root.findViewById(R.id.tabLayout);
+    }
+
+    public static MainBinding inflate(LayoutInflater inflater) {
+        return new MainBinding(inflater.inflate(R.layout.activity_main, null, false));
+    }
+}
