@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
+import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelOption;
 
 import app.dialogs.AlertDialog;
+import app.util.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,6 +40,19 @@ public final class RowClickListener implements View.OnClickListener {
         int position = this.position;
         RecyclerView.Adapter adapter = this.adapter;
         switch (kind) {
+            // Town row: passes the chosen item to the adapter callback.
+            case 0:
+                MultiViewAdapter townAdapter = (MultiViewAdapter) adapter;
+                Intrinsics.checkNotNullParameter(townAdapter, "this$0");
+                ((kotlin.jvm.functions.Function1) townAdapter.callback).invoke(townAdapter.items.get(position));
+                return;
+            // Land row: opens the land menu anchored on the clicked button.
+            case 1:
+                MultiViewAdapter multiViewAdapter = (MultiViewAdapter) adapter;
+                Intrinsics.checkNotNullParameter(multiViewAdapter, "this$0");
+                Intrinsics.checkNotNull(view);
+                ViewUtils.showPopupMenu(view, R.menu.menu_land_list, null, new LandMenuAction(multiViewAdapter, position, 1));
+                return;
             // Toggles an option. An already selected option is always removed, whatever the poll
             // type.
             case 4:

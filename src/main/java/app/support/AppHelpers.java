@@ -52,6 +52,12 @@ public abstract class AppHelpers {
         new Handler(Looper.getMainLooper()).postDelayed(r, delay);
     }
 
+    /** The number the digits of value spell (0 when there are none). */
+    public static java.math.BigInteger toNumber(String value) {
+        String digits = value.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? java.math.BigInteger.ZERO : new java.math.BigInteger(digits);
+    }
+
     public static boolean isValidPhone(String phone) {
         // Matches exactly 11 digits: "09", then one of 0, 1, 2, 3, 4 or 9, then eight more digits.
         return phone.length() != 0 && Pattern.compile("^09[012349]\\d{8}$").matcher(phone).matches();

@@ -12,6 +12,13 @@ import network.RequestFactory
 import util.DimenUtils
 
 import app.poll.actions.BaseActivity
+import app.poll.actions.ObserverAdapter
+import me.dratadex.hodhodassistant.activities.MainActivity
+import ui.fragments.ItemCallback
+import ui.fragments.SafetyFragment
+import app.ui.dialogs.CreateLandDialog
+import com.google.android.gms.maps.SupportMapFragment
+import me.dratadex.hodhodassistant.R
 
 import me.dratadex.hodhodassistant.components.QrScannerOverlay
 
@@ -37,6 +44,19 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
             }
 
+            10 ->{
+
+                target as CreateLandDialog
+
+                val j = CreateLandDialog.NO_FLAGS
+
+                val fragment = (target.childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?)
+
+                // When no map fragment is found, the map is not requested.
+                if (fragment != null) fragment.getMapAsync(target)
+
+            }
+
             11 ->{
 
                 target as QrScannerDialog
@@ -57,6 +77,15 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 }
 
+            }
+
+            14 ->{
+
+                target as SafetyFragment
+
+                val j = SafetyFragment.DEFAULT_INDEX
+
+                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(ItemCallback(target, 2), 6))
             }
 
             15 ->{

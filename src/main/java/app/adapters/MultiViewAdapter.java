@@ -1,0 +1,402 @@
+package app.adapters;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.poll.actions.LandsManageAction;
+import ui.fragments.ItemCallback;
+import app.dialogs.AlertDialog;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil.DiffResult;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import databinding.RowSafetyBinding;
+import app.support.AppHelpers;
+import app.support.MultiTypeDiffCallback;
+import listeners.ClickHandler;
+import loading.LoadingRowBinding;
+import androidx.viewbinding.ViewBindings;
+import bindings.TownRowBinding;
+import utils.DateFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import layouts.LandRowBinding;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.activities.LandsManageActivity;
+import me.dratadex.hodhodassistant.activities.MainActivity;
+import me.dratadex.hodhodassistant.models.ModelLand;
+import me.dratadex.hodhodassistant.models.ModelSafetyLite;
+import me.dratadex.hodhodassistant.models.ModelTC;
+
+/**
+ * One adapter serving four lists; kind, fixed per constructor, selects how items, extra and
+ * callback are cast in every method, so they must stay consistent with the constructor used.
+ */
+public final class MultiViewAdapter extends RecyclerView.Adapter {
+    // Which list this adapter serves: 0 companies, 1 towns, 2 lands, 3 safety items
+    public final int kind;
+    public final kotlin.Function callback;
+    public final Object extra;
+    public final List items;
+
+    /**
+     * Town list. extra holds the id of the currently chosen town; the row whose id equals it is
+     * drawn as selected.
+     */
+    public MultiViewAdapter(ArrayList arrayList, String lastId, kotlin.jvm.functions.Function1 townCallback) {
+        this.kind = 1;
+        Intrinsics.checkNotNullParameter(lastId, "lastId");
+        this.items = arrayList;
+        this.extra = lastId;
+        this.callback = townCallback;
+    }
+
+    /**
+     * Land list. extra is the owning activity, which showConfirmDialog casts to
+     * LandsManageActivity, so that method works only for this kind.
+     */
+    public MultiViewAdapter(LandsManageActivity landsManageActivity, ArrayList arrayList, LandsManageAction landsManageAction) {
+        this.kind = 2;
+        Intrinsics.checkNotNullParameter(landsManageActivity, "baseActivity");
+        this.extra = landsManageActivity;
+        this.items = arrayList;
+        this.callback = landsManageAction;
+    }
+
+    /**
+     * Safety list. extra is the main activity, used only for resolving theme colours in bind.
+     */
+    public MultiViewAdapter(MainActivity mainActivity, ArrayList<Object> arrayList, ItemCallback itemCallback) {
+        this.kind = 3;
+        Intrinsics.checkNotNullParameter(itemCallback, "callback");
+        this.extra = mainActivity;
+        this.items = arrayList;
+        this.callback = itemCallback;
+    }
+
+    /**
+     * Casts extra to LandsManageActivity, so calling it on any other kind throws
+     * ClassCastException.
+     */
+    public static final void showConfirmDialog(MultiViewAdapter multiViewAdapter, String title, String message) {
+        multiViewAdapter.getClass();
+        AlertDialog alertDialog = new AlertDialog((LandsManageActivity) multiViewAdapter.extra, EmptyAction.EMPTY);
+        alertDialog.title = title;
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
+        alertDialog.message = message;
+        alertDialog.confirmText = "تایید";
+        alertDialog.showDialog();
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.kind) {
+            case 1:
+                return this.items.size();
+            case 2:
+                return ((ArrayList) this.items).size();
+            default:
+                return ((ArrayList) this.items).size();
+        }
+    }
+
+    /**
+     * Only the land list has two view types; the value returned here reaches j as its second
+     * argument.
+     */
+    @Override
+    public final int getItemViewType(int i) {
+        switch (this.kind) {
+            case 2:
+                // Null entries in the land list are shown as a loading row (type 0)
+                return ((ArrayList) this.items).get(i) != null ? 1 : 0;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Binds one row; the holder cast in each case must match the holder created by j for the same
+     * kind.
+     */
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int i) {
+        String str;
+        String meterage;
+        TextView textView;
+        Collection collection;
+        // 8 is View.GONE, reused for the hidden location icon.
+        int gone = 8;
+        switch (this.kind) {
+            case 1:
+                CardHolder townViewHolder = (CardHolder) holder;
+                // A null lastId cannot occur because the constructor rejects it, so no row matches
+                // only when no town has that id.
+                boolean isSelected = Intrinsics.areEqual((String) this.extra, ((ModelTC) this.items.get(i)).get_id());
+                TownRowBinding qrScannerBinding = townViewHolder.binding;
+                // Both branches set visibility and background, because recycled holders keep
+                // whatever the last bound row left.
+                if (isSelected) {
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) qrScannerBinding.imgSelect;
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgSelect");
+                    appCompatImageView2.setVisibility(0);
+                    ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
+                } else {
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) qrScannerBinding.imgSelect;
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgSelect");
+                    appCompatImageView3.setVisibility(8);
+                    ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(0);
+                }
+                ((MaterialTextView) qrScannerBinding.txtTownName).setText(((ModelTC) this.items.get(i)).getName());
+                ((MaterialCardView) qrScannerBinding.root).setOnClickListener(new RowClickListener(this, i, 0));
+                return;
+            case 2:
+                Object item = ((ArrayList) this.items).get(i);
+                // A null item is the loading row and has nothing to bind.
+                if (item != null) {
+                    LandRowBinding landRowBinding = ((LandViewHolder) holder).binding;
+                    TextView textView2 = (MaterialTextView) landRowBinding.txtName;
+                    Intrinsics.checkNotNull(item);
+                    textView2.setText(((ModelLand) item).getOwnerName());
+                    TextView textView3 = (MaterialTextView) landRowBinding.txtPhone;
+                    ModelLand modelLand2 = (ModelLand) ((ArrayList) this.items).get(i);
+                    textView3.setText(modelLand2 != null ? modelLand2.getOwnerPhone() : null);
+                    TextView textView4 = (MaterialTextView) landRowBinding.txtMeterage;
+                    StringBuilder sb = new StringBuilder();
+                    ModelLand modelLand3 = (ModelLand) ((ArrayList) this.items).get(i);
+                    if (modelLand3 != null) {
+                        // English symbols keep Latin digits with comma grouping, for example
+                        // 12345.7 becomes 12,345 after the long cast drops the fraction.
+                        meterage = new DecimalFormat("#,###", new DecimalFormatSymbols(Locale.ENGLISH)).format((long) modelLand3.getMeterage());
+                        Intrinsics.checkNotNullExpressionValue(meterage, "decimalFormat.format(this)");
+                    } else {
+                        meterage = null;
+                    }
+                    sb.append(meterage);
+                    sb.append(" متر");
+                    textView4.setText(sb.toString());
+                    TextView textView5 = (MaterialTextView) landRowBinding.txtCodeId;
+                    StringBuilder sb2 = new StringBuilder("کد شناسه : ");
+                    ModelLand modelLand4 = (ModelLand) ((ArrayList) this.items).get(i);
+                    Object codeId = null;
+                    if (modelLand4 != null) {
+                        codeId = modelLand4.getCodeId();
+                    }
+                    sb2.append(codeId);
+                    textView5.setText(sb2.toString());
+                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) landRowBinding.haveLocation;
+                    Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "haveLocation");
+                    ModelLand modelLand5 = (ModelLand) ((ArrayList) this.items).get(i);
+                    // The icon shows only when the location list is non-null and non-empty.
+                    boolean hasLocation = modelLand5 != null && (collection = modelLand5.getLocation()) != null && !collection.isEmpty();
+                    appCompatImageView4.setVisibility(hasLocation ? 0 : gone);
+                    ((AppCompatImageButton) landRowBinding.btnMore).setOnClickListener(new RowClickListener(this, i, 1));
+                    return;
+                }
+                return;
+            default:
+                RowSafetyBinding headerRowBinding = ((HeaderHolder) holder).binding;
+                ((MaterialTextView) headerRowBinding.txtCompanyName).setText(((ModelSafetyLite) ((ArrayList) this.items).get(i)).getCompanyName());
+                MaterialCardView materialCardView2 = (MaterialCardView) headerRowBinding.btnView;
+                Intrinsics.checkNotNullExpressionValue(materialCardView2, "btnView");
+                SafetyActionHandler safetyActionHandler = new SafetyActionHandler(this, i, 1);
+                Ref.LongRef clickGuard2 = new Ref.LongRef();
+                materialCardView2.setOnClickListener(new ClickHandler(clickGuard2, 0, safetyActionHandler));
+                // State null means not reviewed: the date is hidden and the error colour is used.
+                if (((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState() == null) {
+                    ((MaterialTextView) headerRowBinding.txtState).setText("بررسی نشده");
+                    int errorColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.colorError);
+                    ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(errorColor));
+                    ((MaterialTextView) headerRowBinding.txtState).setTextColor(errorColor);
+                    TextView textView6 = (MaterialTextView) headerRowBinding.txtDate;
+                    Intrinsics.checkNotNullExpressionValue(textView6, "txtDate");
+                    textView6.setVisibility(8);
+                } else {
+                    Integer state = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState();
+                    // State 10 means waiting for review; the date field carries a fixed notice
+                    // rather than a date.
+                    if (state != null && state.intValue() == 10) {
+                        ((MaterialTextView) headerRowBinding.txtState).setText("در انتظار بررسی");
+                        int waitColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.waitColor);
+                        ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(waitColor));
+                        ((MaterialTextView) headerRowBinding.txtState).setTextColor(waitColor);
+                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        Intrinsics.checkNotNullExpressionValue(textView, "txtDate");
+                        textView.setVisibility(0);
+                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        str = "واحد نیاز به بررسی دارد";
+                    } else {
+                        Integer state2 = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState();
+                        // A state other than null, 10 or 20 returns early, leaving the state and
+                        // date views as the recycled holder last showed them.
+                        if (state2 == null || state2.intValue() != 20) {
+                            return;
+                        }
+                        ((MaterialTextView) headerRowBinding.txtState).setText("بررسی شده");
+                        int greenColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.greenColor);
+                        ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(greenColor));
+                        ((MaterialTextView) headerRowBinding.txtState).setTextColor(greenColor);
+                        TextView textView7 = (MaterialTextView) headerRowBinding.txtDate;
+                        Intrinsics.checkNotNullExpressionValue(textView7, "txtDate");
+                        textView7.setVisibility(0);
+                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        Long date = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getDate();
+                        // A reviewed item must have a date; a null one fails here.
+                        Intrinsics.checkNotNull(date);
+                        str = DateFormatter.format(date, "j F Y");
+                    }
+                    textView.setText(str);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Creates a holder for the kind; a missing view id in the layout throws NullPointerException
+     * naming that resource.
+     */
+    @Override
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
+        switch (this.kind) {
+            case 1:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_choice_town, recyclerView, false);
+                // Holds the id being looked up so the exception names the first view that was
+                // missing.
+                int townMissingId = R.id.imgSelect;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imgSelect);
+                if (appCompatImageView != null) {
+                    townMissingId = R.id.laySelect;
+                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.laySelect);
+                    if (linearLayoutCompat != null) {
+                        townMissingId = R.id.txtTownName;
+                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTownName);
+                        if (materialTextView != null) {
+                            MaterialCardView materialCardView = (MaterialCardView) inflate;
+                            TownRowBinding qrScannerBinding = new TownRowBinding(materialCardView, appCompatImageView, linearLayoutCompat, materialTextView);
+                            MaterialCardView root = (MaterialCardView) qrScannerBinding.root;
+                            CardHolder townViewHolder = new CardHolder(root);
+                            townViewHolder.binding = qrScannerBinding;
+                            return townViewHolder;
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(townMissingId)));
+            case 2:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                // View type 0 from c is the loading row; any other value gets a full land row.
+                if (i != 0) {
+                    View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_manage_land, recyclerView, false);
+                    int landMissingId = R.id.btnMore;
+                    AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate2, R.id.btnMore);
+                    if (appCompatImageButton != null) {
+                        landMissingId = R.id.haveLocation;
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.haveLocation);
+                        if (appCompatImageView2 != null) {
+                            landMissingId = R.id.txtCodeId;
+                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate2, R.id.txtCodeId);
+                            if (materialTextView2 != null) {
+                                landMissingId = R.id.txtMeterage;
+                                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate2, R.id.txtMeterage);
+                                if (materialTextView3 != null) {
+                                    landMissingId = R.id.txtName;
+                                    MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate2, R.id.txtName);
+                                    if (materialTextView4 != null) {
+                                        landMissingId = R.id.txtPhone;
+                                        MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(inflate2, R.id.txtPhone);
+                                        if (materialTextView5 != null) {
+                                            MaterialCardView materialCardView2 = (MaterialCardView) inflate2;
+                                            LandRowBinding landRowBinding = new LandRowBinding(materialCardView2, appCompatImageButton, appCompatImageView2, materialTextView2, materialTextView3, materialTextView4, materialTextView5);
+                                            // Both branches take the same root, so the holder is
+                                            // always built on the inflated card.
+                                            switch (11) {
+                                                case 9:
+                                                    materialCardView2 = (MaterialCardView) landRowBinding.root;
+                                                    break;
+                                                default:
+                                                    materialCardView2 = (MaterialCardView) landRowBinding.root;
+                                                    break;
+                                            }
+                                            LandViewHolder landViewHolder = new LandViewHolder(materialCardView2);
+                                            landViewHolder.binding = landRowBinding;
+                                            return landViewHolder;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(landMissingId)));
+                }
+                LinearLayoutCompat loadingRoot = LoadingRowBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView).root;
+                return new PlaceholderHolder(loadingRoot);
+            default:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                View inflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_safety, recyclerView, false);
+                int safetyMissingId = R.id.btnView;
+                MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(inflate3, R.id.btnView);
+                if (materialCardView3 != null) {
+                    safetyMissingId = R.id.txtCompanyName;
+                    MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(inflate3, R.id.txtCompanyName);
+                    if (materialTextView6 != null) {
+                        safetyMissingId = R.id.txtDate;
+                        MaterialTextView materialTextView7 = (MaterialTextView) ViewBindings.findChildViewById(inflate3, R.id.txtDate);
+                        if (materialTextView7 != null) {
+                            safetyMissingId = R.id.txtState;
+                            MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(inflate3, R.id.txtState);
+                            if (materialTextView8 != null) {
+                                MaterialCardView materialCardView4 = (MaterialCardView) inflate3;
+                                RowSafetyBinding headerRowBinding = new RowSafetyBinding(materialCardView4, materialCardView3, materialTextView6, materialTextView7, materialTextView8);
+                                MaterialCardView safetyRoot = headerRowBinding.root;
+                                HeaderHolder headerHolder = new HeaderHolder(safetyRoot);
+                                headerHolder.binding = headerRowBinding;
+                                return headerHolder;
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(safetyMissingId)));
+        }
+    }
+
+    public final ArrayList getItems() {
+        switch (this.kind) {
+            case 2:
+                return (ArrayList) this.items;
+            default:
+                return (ArrayList) this.items;
+        }
+    }
+
+    /**
+     * Computes the diff against the old contents before replacing them, since clear empties the
+     * same list the diff compared against; the result is then dispatched so only changed rows
+     * update.
+     */
+    public final void replaceItems(ArrayList<Object> arrayIn) {
+        Intrinsics.checkNotNullParameter(arrayIn, "arrayIn");
+        DiffResult diffResult = DiffUtil.calculateDiff(new MultiTypeDiffCallback((ArrayList) this.items, arrayIn, 0));
+        ((ArrayList) this.items).clear();
+        ((ArrayList) this.items).addAll(arrayIn);
+        diffResult.dispatchUpdatesTo(this);
+    }
+}

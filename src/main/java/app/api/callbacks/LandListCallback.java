@@ -1,0 +1,53 @@
+package app.api.callbacks;
+
+import app.support.AppHelpers;
+import app.tasks.RetryTask;
+
+import java.util.ArrayList;
+
+import me.dratadex.hodhodassistant.models.ModelLand;
+
+import app.errors.ErrorResponse;
+import app.network.ResponseCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+/**
+ * Fetches the land list and retries after 2000 ms on any failure except an expired session,
+ * carrying all request fields so the retry repeats the same request.
+ */
+public final class LandListCallback implements ResponseCallback {
+    public final Function1 callback;
+    public final String serviceId;
+    public final String secondaryId;
+    public final int requestType;
+
+    public LandListCallback(int i, String str, String str2, Function1 function1) {
+        this.callback = function1;
+        this.serviceId = str;
+        this.secondaryId = str2;
+        this.requestType = i;
+    }
+
+    @Override // ResponseCallback
+    public final void onError(ErrorResponse errorResponse) {
+        if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
+            NetworkSetup.converter.setValue(Boolean.TRUE);
+        } else {
+            String str = AppHelpers.deviceInfo;
+            // The last RetryTask argument, 1, is passed as given; the result callback is not
+            // called on error, so callers wait until a retry succeeds.
+            AppHelpers.postDelayedOnMain(new RetryTask(this.serviceId, this.secondaryId, this.requestType, this.callback, 1), 2000L);
+        }
+    }
+
+    @Override // ResponseCallback
+    public final void onSuccess(String str) {
+        ArrayList fromJsonList;
+        Intrinsics.checkNotNullParameter(str, "p0");
+        // The body must be a JSON list of ModelLand; the parsed list goes to the callback as is.
+        fromJsonList = AppHelpers.fromJsonList(str, ModelLand.class);
+        this.callback.invoke(fromJsonList);
+    }
+}
