@@ -253,6 +253,13 @@ public final class StandInServer {
         }
     }
 
+    /** Adds an item (JSON) to a collection, e.g. many lands for paging. */
+    public void add(String collection, String json) {
+        synchronized (lock) {
+            all(collection).add(gson.fromJson(json, JsonObject.class));
+        }
+    }
+
     /** Invalidates every session of this phone's devices (next request: "session expired"). */
     public void expireSessions(String phone) {
         synchronized (lock) {

@@ -50,6 +50,9 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = CreateLandDialog.NO_FLAGS
 
+                // The dialog may be closed within the delay; then there is no map to ask for.
+                if (!target.isAdded) return
+
                 val fragment = (target.childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?)
 
                 // When no map fragment is found, the map is not requested.
