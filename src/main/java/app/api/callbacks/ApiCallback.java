@@ -33,7 +33,7 @@ public final class ApiCallback implements ResponseCallback {
         switch (kind) {
             case 0:
                 {
-                    String body = error.errorBody;
+                    String body = String.valueOf(error.errorBody);
                     if (StringsKt.contains(body, "session expired", false)) {
                         NetworkSetup.converter.setValue(Boolean.TRUE);
                     } else {
@@ -44,7 +44,7 @@ public final class ApiCallback implements ResponseCallback {
                 }
             case 1:
                 {
-                    String body = error.errorBody;
+                    String body = String.valueOf(error.errorBody);
                     if (StringsKt.contains(body, "session expired", false)) {
                         NetworkSetup.converter.setValue(Boolean.TRUE);
                     } else {

@@ -5,6 +5,9 @@ import android.content.Context;
 import api.ApiClient;
 
 import app.barcode.DataLoader;
+import app.barcode.PreferenceStore;
+
+import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import java.util.HashMap;
 
@@ -34,8 +37,14 @@ public final class DelayedTask implements Runnable {
                 DataLoader.load(success);
                 return;
             case 1:
-                DataLoader.load(success);
-                return;
+                {
+                    // The reviewed list is asked for again (not the need-review one).
+                    RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getSafety().getReadSafetyItems());
+                    requestBuilder.params.put("townId", ((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null)).getTownId());
+                    requestBuilder.method = 4;
+                    requestBuilder.build().enqueue(new ApiCallback(success, 1));
+                    return;
+                }
             default:
                 {
                     Context context = App.appContext;

@@ -147,6 +147,19 @@ public class SafetyTest {
     }
 
     @Test
+    public void reviewedListIsAskedForAgainAfterNoConnection() throws Exception {
+        StandIn.server.stop();
+        TabLayout tabs = fragment.binding.fourth;
+        tabs.selectTab(tabs.getTabAt(1));
+        StandIn.waitFor(() -> false, 1_000);
+        StandIn.restart();
+        PreferenceStore.put(new Gson().fromJson(StandIn.server.login("09120000003", "test-device"), ModelServiceUser.class), "userAccount");
+        assertTrue(StandIn.waitFor(() -> !fragment.adapterViewed.getItems().isEmpty(), 10_000));
+        assertEquals("Sample Steel", items(fragment.adapterViewed).get(0).getCompanyName());
+        assertEquals(Integer.valueOf(20), items(fragment.adapterViewed).get(0).getState());
+    }
+
+    @Test
     public void expiredSessionRaisesTheSessionEvent() throws Exception {
         StandIn.server.expireSessions("09120000003");
         boolean[] expired = new boolean[1];
