@@ -3,6 +3,8 @@ package layouts;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageButton;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -13,11 +15,13 @@ public final class MainBinding {
     public final View root;
     public final AppBarLayout appbarLayout;
     public final TabLayout tabLayout;
+    public final AppCompatImageButton btnLogout;
 
     private MainBinding(View root) {
         this.root = root;
         this.appbarLayout = root.findViewById(R.id.appbarLayout);
         this.tabLayout = root.findViewById(R.id.tabLayout);
+        this.btnLogout = root.findViewById(R.id.btnLogout);
     }
 
     public static MainBinding inflate(LayoutInflater inflater) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
+import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.models.ModelOption;
 
 import app.dialogs.AlertDialog;
@@ -38,6 +39,18 @@ public final class RowClickListener implements View.OnClickListener {
         int position = this.position;
         RecyclerView.Adapter adapter = this.adapter;
         switch (kind) {
+            // Asks for confirmation before deleting; ListAction runs on confirm.
+            case 2:
+                ItemListAdapter itemListAdapter = (ItemListAdapter) adapter;
+                Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
+                MainActivity mainActivity = itemListAdapter.activity;
+                NewsActionHandler listAction = new NewsActionHandler(itemListAdapter, position, 1);
+                AlertDialog alertDialog = new AlertDialog(mainActivity, listAction);
+                alertDialog.title = "حذف خبر !!!";
+                alertDialog.message = "آیا مطمئن به حذف این خبر هستید ؟";
+                alertDialog.confirmText = "حذف کن";
+                alertDialog.showDialog();
+                return;
             // Toggles an option. An already selected option is always removed, whatever the poll
             // type.
             case 4:

@@ -3,6 +3,7 @@ package app.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
+import android.animation.ObjectAnimator
 import android.view.View
 
 /** View and device helpers shared by the screens. */
@@ -16,5 +17,11 @@ object ViewUtils {
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Any?) {
         view.setOnClickListener { action(it) }
+    }
+
+    /** Shakes the view sideways to point at a field that failed validation. */
+    @JvmStatic
+    fun markInvalid(view: View) {
+        ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, 16f, -16f, 10f, -10f, 0f).setDuration(400).start()
     }
 }

@@ -1,16 +1,32 @@
 package me.dratadex.hodhodassistant.activities;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
+
+import app.api.callbacks.NetworkSetup;
 import app.barcode.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.poll.actions.BaseActivity;
+import app.poll.actions.MainActionHandler;
+import app.poll.actions.ObserverAdapter;
+import app.tabs.TabSelectedHandler;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 import layouts.MainBinding;
+import listeners.ClickHandler;
 
+import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
+import me.dratadex.hodhodassistant.tools.fm.navigator.MultipleStackNavigator;
+
+import ui.fragments.NewsFragment;
 
 /** The signed-in user's tabs, chosen by role. */
 public class MainActivity extends BaseActivity {
@@ -19,6 +35,7 @@ public class MainActivity extends BaseActivity {
     /** The bottom inset the tabs' lists keep clear. */
     public final MutableLiveData<Integer> updates = new MutableLiveData<>(0);
     public LoadingDialog loadingDialog;
+    public MultipleStackNavigator navigator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,6 +44,33 @@ public class MainActivity extends BaseActivity {
         setContentView(binding.root);
         user = (ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null);
         loadingDialog = new LoadingDialog(this);
+        insetsCallback = new MainActionHandler(this, 0);
+        binding.btnLogout.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new MainActionHandler(this, 1)));
+        NetworkSetup.converter.observe(this, new ObserverAdapter(new MainActionHandler(this, 2), 0));
+        setUpTabs();
+    }
+
+    /** One tab per main-screen role of the user (data.json sectionRoles: 30 news ... 34 register). */
+    private void setUpTabs() {
+        ArrayList<Function0<Fragment>> factories = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        for (int role : user.getRole()) {
+            switch (role) {
+                case 30:
+                    factories.add(NewsFragment::new);
+                    titles.add("اخبار");
+                    break;
+                default:
+                    break;
+            }
+        }
+        navigator = new MultipleStackNavigator(getSupportFragmentManager(), R.id.container, factories);
+        navigator.initialize();
+        for (String title : titles) {
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title));
+        }
+        binding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(1, this));
+        binding.tabLayout.setVisibility(titles.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the loading dialog while any request tag is loading. */

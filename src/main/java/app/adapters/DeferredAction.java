@@ -1,0 +1,71 @@
+package app.adapters;
+
+import android.content.Context;
+
+import androidx.lifecycle.SwitchLambda;
+
+import app.api.callbacks.ErrorDispatchCallback;
+import network.RequestFactory;
+import request.RequestBuilder;
+import api.ApiClient;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import me.dratadex.hodhodassistant.App;
+
+/**
+ * Its job depends on the constructor used. Mode 0 sends an accept request for an exit bill and
+ * removes its row when the request finishes. Mode 1 cancels the stream resultTag on a connection
+ * and forgets it.
+ */
+public final class DeferredAction extends Lambda implements Function0 {
+    public final Object action;
+    public final int mode;
+    public final int resultTag;
+    public final Object results;
+
+    public DeferredAction(ItemListAdapter itemListAdapter, String str, int i) {
+        super(0);
+        this.mode = 0;
+        this.action = itemListAdapter;
+        this.results = str;
+        this.resultTag = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.mode) {
+            case 0:
+                execute();
+                return unit;
+            default:
+                execute();
+                return unit;
+        }
+    }
+
+    public final void execute() {
+        switch (this.mode) {
+            case 0:
+                ItemListAdapter itemListAdapter = (ItemListAdapter) this.action;
+                // This loading flag is cleared again by both RemoveItemTask modes 0 and 1.
+                itemListAdapter.getActivity().setLoading("acceptEB", true);
+                String str = (String) this.results;
+                Intrinsics.checkNotNullParameter(str, "billId");
+                // Both tasks remove the same row at resultTag, and only mode 1 adds the toast.
+                // ErrorDispatchCallback decides which of them runs.
+                RemoveItemTask removeItemTask = new RemoveItemTask(itemListAdapter, this.resultTag, 0);
+                RemoveItemTask removeItemTask2 = new RemoveItemTask(itemListAdapter, this.resultTag, 1);
+                SwitchLambda switchLambda = new SwitchLambda(2, itemListAdapter);
+                Context context = App.appContext;
+                RequestBuilder r = RequestFactory.create(ApiClient.getInstance().getExitBill().getAcceptExitBill());
+                r.params.put("billId", str);
+                r.method = 4;
+                r.build().enqueue(new ErrorDispatchCallback(removeItemTask, removeItemTask2, switchLambda, 1));
+                return;
+        }
+    }
+}

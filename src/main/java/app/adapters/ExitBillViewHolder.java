@@ -1,0 +1,15 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ExitBillRowBinding;
+
+public final class ExitBillViewHolder extends RecyclerView.ViewHolder {
+    public ExitBillRowBinding binding;
+
+    public ExitBillViewHolder(View view) {
+        super(view);
+    }
+}

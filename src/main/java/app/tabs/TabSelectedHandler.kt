@@ -1,0 +1,141 @@
+package app.tabs
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+import androidx.fragment.app.Fragment
+
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
+import com.google.android.material.tabs.TabLayout.Tab
+
+import app.navigation.BackStackEntry
+
+import me.dratadex.hodhodassistant.activities.MainActivity
+import me.dratadex.hodhodassistant.tools.fm.navigator.`MultipleStackNavigator$notifyFragmentDestinationChange$1` as NotifyFragmentDestinationChange
+
+/** Handles tab selection events by delegating to specific tab type handlers */
+class TabSelectedHandler(private val tabType: Int,private val context:Any) : TabListener {
+    override fun onTabSelected(tab: Tab) {
+        when (tabType) {
+            1 -> { // Main tabs
+                var navigator = (context as MainActivity).navigator
+                val tabIndex = tab.position
+                val state = navigator.tabState
+                val currentDestination :Int?= state.selectedIndexes.peek()
+                // Selecting the tab that is already on top of the selection stack does nothing.
+                if (currentDestination != null && currentDestination == tabIndex) return
+
+                // The current tab must have a top entry; an empty stack here throws
+                // IllegalArgumentException.
+                val top = requireNotNull(state.topEntry())
+                val helper = navigator.fragmentHelper
+                val mode = helper.mode
+                helper.findFragment(top.tag)
+                // Ordinal 0 hides the outgoing fragment and keeps its view, ordinal 1 detaches it
+                // and destroys the view; the incoming fragment is shown or attached to match.
+                when (mode.kind.ordinal) {
+                    0 -> {
+                        helper.beginTransaction()
+                        val tx = helper.transaction
+                        if (tx != null) {
+                            // Retry the lookup once pending transactions have run
+                            (helper.findFragment(top.tag)
+                                ?: if (helper.fragmentManager.executePendingTransactions()) helper.findFragment(top.tag) else null)
+                                ?.let { fragment ->
+                                    tx.hide(fragment)
+                                }
+                        }
+
+                        helper.commitTransaction()
+                    }
+
+                    1 -> {
+                        helper.beginTransaction()
+                        val tx = helper.transaction
+                        if (tx != null) {
+                            // Retry the lookup once pending transactions have run
+                            (helper.findFragment(top.tag)
+                                ?: if (helper.fragmentManager.executePendingTransactions()) helper.findFragment(top.tag) else null)
+                                ?.let { fragment ->
+                                    tx.detach(fragment)
+                                }
+                        }
+                        helper.commitTransaction()
+                    }
+                }
+                // The outgoing fragment is hidden or detached before the selection changes,
+                // because topEntry() reads the stack of the selected tab.
+                state.selectTab(tabIndex)
+                val nextEntry = state.topEntry()
+                val fragment = nextEntry?.let { helper.findFragment(it.tag) }
+
+                // Both the entry and its fragment must exist to reuse it; otherwise a fragment is
+                // added, as on a first visit.
+                val targetFragment = if (nextEntry != null && fragment != null) {
+
+                    val mode  = helper.mode
+                    helper.findFragment(nextEntry.tag)
+                    when (mode.kind.ordinal) {
+                        0 -> {
+                            helper.beginTransaction()
+                            val transaction = helper.transaction
+                            if (transaction != null) {
+                                helper.findFragment(nextEntry.tag)?.let { fragment ->
+                                    transaction.show(fragment)
+                                }
+                            }
+                            helper.commitTransaction()
+                        }
+                        1 -> {
+                            helper.beginTransaction()
+                            val transaction = helper.transaction
+                            if (transaction != null) {
+                                helper.findFragment(nextEntry.tag)?.let { fragment ->
+                                    transaction.attach(fragment)
+                                }
+                            }
+                            helper.commitTransaction()
+                        }
+                    }
+                    fragment
+                } else {
+
+                    val key = state.selectedIndexes.peek()
+
+                    val topForTab = state.tabStacks[key].takeIf { it.isNotEmpty() }?.peek()
+
+                    val fragToShow: Fragment = topForTab?.let { entry ->
+                        helper.findFragment(entry.tag)
+                    }?: navigator.tabFactories[key].invoke()
+
+                    val newTag = navigator.tagProvider.tagFor(fragToShow)
+                    val newEntry = BackStackEntry(newTag, "")
+
+                    // The new entry is pushed even when the top entry was reused, so that tab's
+                    // stack gains a second entry pointing at the tag from tagProvider.
+                    state.tabStacks[state.selectedIndexes.peek()].push(newEntry)
+
+                    helper.beginTransaction()
+                    val transaction = helper.transaction
+                    if (transaction != null) {
+                        transaction.add(helper.containerId, fragToShow, newTag)
+                    }
+                    helper.commitTransaction()
+
+                    fragToShow
+                }
+
+                // Registered on every selection, including reselection of a fragment that may
+                // already have an observer from an earlier visit.
+                targetFragment.lifecycle.addObserver(
+                    NotifyFragmentDestinationChange(targetFragment, navigator)
+                )
+            }
+            
+        }
+    }
+
+    override fun onTabReselected(tab: Tab) {}
+    override fun onTabUnselected(tab: Tab) {}
+}

@@ -1,0 +1,286 @@
+package app.ui.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.io.File;
+
+import app.barcode.DialogCreateNewsBinding;
+import app.views.SwitchClickListener;
+import app.barcode.ImageLoader;
+import androidx.viewbinding.ViewBindings;
+import app.dialogs.LoadingDialog;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import app.support.AppHelpers;
+import listeners.ClickHandler;
+import app.watchers.ErrorClearingWatcher;
+import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.models.ModelNews;
+
+/**
+ * Full-screen dialog for creating a news item, or for viewing one read-only when news already has
+ * an id. news and onSaved must be set before the dialog is shown.
+ */
+public final class CreateNewsDialog extends DialogFragment {
+    public DialogCreateNewsBinding binding;
+    public static final int defaultFlag$0;
+    public LoadingDialog loadingDialog;
+    public File coverFile;
+    public ModelNews news;
+    public Function1 onSaved;
+
+    static {
+        defaultFlag$0 = 0;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter((Object) inflater, (String) "inflater");
+        // The layout is inflated without a parent, and each child is looked up by id. i tracks the
+        // id being looked up so the error below can name the first one missing.
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_create_news, null, false);
+        int i = R.id.appbarLayout;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appbarLayout);
+        if (appBarLayout != null) {
+            i = R.id.cardCover;
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardCover);
+            if (materialCardView != null) {
+                i = R.id.chipDone;
+                Chip chip = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipDone);
+                if (chip != null) {
+                    i = R.id.editDesc;
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editDesc);
+                    if (textInputEditText != null) {
+                        i = R.id.editTitle;
+                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editTitle);
+                        if (textInputEditText2 != null) {
+                            i = R.id.imgCover;
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgCover);
+                            if (appCompatImageView != null) {
+                                i = R.id.inputTitle;
+                                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.inputTitle);
+                                if (textInputLayout != null) {
+                                    i = R.id.layEmptyCover;
+                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.layEmptyCover);
+                                    if (linearLayoutCompat != null) {
+                                        i = R.id.toolbar;
+                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                        if (materialToolbar != null) {
+                                            i = R.id.txtTitle;
+                                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
+                                            if (materialTextView != null) {
+                                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+                                                DialogCreateNewsBinding vD = new DialogCreateNewsBinding();
+                                                vD.root = coordinatorLayout;
+                                                vD.appbarLayout = appBarLayout;
+                                                vD.cardCover = materialCardView;
+                                                vD.chipDone = chip;
+                                                vD.editDesc = textInputEditText;
+                                                vD.editTitle = textInputEditText2;
+                                                vD.imgCover = appCompatImageView;
+                                                vD.inputTitle = textInputLayout;
+                                                vD.layEmptyCover = linearLayoutCompat;
+                                                vD.toolbar = materialToolbar;
+                                                vD.txtTitle = materialTextView;
+                                                this.binding = vD;
+                                                Context context = requireContext();
+                                                // loadingDialog is created together with binding, so
+                                                // both exist once the view is built.
+                                                this.loadingDialog = new LoadingDialog(context);
+                                                DialogCreateNewsBinding uDVar = this.binding;
+                                                if (uDVar == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    throw null;
+                                                }
+                                                CoordinatorLayout root = (CoordinatorLayout) uDVar.root;
+                                                Intrinsics.checkNotNullExpressionValue((Object) root, "getRoot(...)");
+                                                return root;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is absent from the layout; the exception names its
+        // resource.
+        String concat = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(i));
+        throw new NullPointerException(concat);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter((Object) view, "view");
+        DialogCreateNewsBinding uDVar = this.binding;
+        if (uDVar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((MaterialToolbar) uDVar.toolbar).setNavigationOnClickListener(new SwitchClickListener(12, this));
+        uDVar = this.binding;
+        if (uDVar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        final TextInputLayout inputTitle = (TextInputLayout) uDVar.inputTitle;
+        Intrinsics.checkNotNullExpressionValue((Object) inputTitle, "inputTitle");
+        uDVar = this.binding;
+        if (uDVar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        final TextView editTitle = (TextInputEditText) uDVar.editTitle;
+        Intrinsics.checkNotNullExpressionValue((Object) editTitle, "editTitle");
+        // Typing in the title clears the error set by the length check on submit.
+        editTitle.addTextChangedListener(new ErrorClearingWatcher(inputTitle, 1));
+        // news is read without a null check, so a dialog shown without a model fails here.
+        final ModelNews news = this.news;
+        // An existing news item is shown read-only
+        if (news.get_id() != null) {
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            final AppCompatImageView imgCover = (AppCompatImageView) uDVar.imgCover;
+            Intrinsics.checkNotNullExpressionValue((Object) imgCover, "imgCover");
+            // An existing item shows its remote cover; coverFile stays null.
+            ImageLoader.loadImage(imgCover, news.getCover());
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
+            Intrinsics.checkNotNullExpressionValue((Object) layEmptyCover, "layEmptyCover");
+            layEmptyCover.setVisibility(8);
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((TextInputEditText) uDVar.editTitle).setText(news.getTitle());
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((TextInputEditText) uDVar.editDesc).setText(news.getDescription());
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((MaterialTextView) uDVar.txtTitle).setText("\u0645\u0634\u0627\u0647\u062f\u0647 \u062e\u0628\u0631");
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((TextInputLayout) uDVar.inputTitle).setEnabled(false);
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((TextInputEditText) uDVar.editDesc).setEnabled(false);
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            final View chipDone = (Chip) uDVar.chipDone;
+            Intrinsics.checkNotNullExpressionValue((Object) chipDone, "chipDone");
+            chipDone.setVisibility(8);
+        }
+        else {
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
+            Intrinsics.checkNotNullExpressionValue((Object) layEmptyCover, "layEmptyCover");
+            layEmptyCover.setVisibility(0);
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((MaterialTextView) uDVar.txtTitle)
+                    .setText("\u0627\u0641\u0632\u0648\u062f\u0646 \u062e\u0628\u0631 \u062c\u062f\u06cc\u062f");
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            final View cardCover = (MaterialCardView) uDVar.cardCover;
+            Intrinsics.checkNotNullExpressionValue((Object) cardCover, "cardCover");
+            // Index 4 falls into the default branch, which asks for the storage or media
+            // permission before opening the picker.
+            final CreateNewsHandler pickCoverHandler = new CreateNewsHandler(this, 4);
+            // Each button gets its own ClickGuard instance, so the guards do not share state
+            // between the two buttons.
+            final Ref.LongRef coverClickGuard = new Ref.LongRef();
+            cardCover.setOnClickListener(new ClickHandler(coverClickGuard, 0, pickCoverHandler));
+            uDVar = this.binding;
+            if (uDVar == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            final View chipDone = (Chip) uDVar.chipDone;
+            Intrinsics.checkNotNullExpressionValue((Object) chipDone, "chipDone");
+            final CreateNewsHandler submitHandler = new CreateNewsHandler(this, 1);
+            final Ref.LongRef doneClickGuard = new Ref.LongRef();
+            chipDone.setOnClickListener(new ClickHandler(doneClickGuard, 0, submitHandler));
+        }
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(this.requireContext(), R.style.DialogFullTheme);
+        final Window window = dialog.getWindow();
+        Intrinsics.checkNotNull((Object) window);
+        window.setWindowAnimations(R.style.DialogAnimations);
+        // The dialog is not cancelable, so it closes only through the toolbar navigation or after
+        // a successful save.
+        dialog.setCancelable(false);
+        if (dialog.getWindow() != null) {
+            final Window window2 = dialog.getWindow();
+            Intrinsics.checkNotNull((Object) window2);
+            window2.setStatusBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark3));
+            final Window window3 = dialog.getWindow();
+            Intrinsics.checkNotNull((Object) window3);
+            window3.setNavigationBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark));
+            final Window window4 = dialog.getWindow();
+            Intrinsics.checkNotNull((Object) window4);
+            // Clears FLAG_NOT_FOCUSABLE and FLAG_ALT_FOCUSABLE_IM so the keyboard can open
+            window4.clearFlags(131080);
+        }
+        return dialog;
+    }
+}

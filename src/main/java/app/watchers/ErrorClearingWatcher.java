@@ -1,0 +1,30 @@
+package app.watchers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+/** Clears the layout's error as soon as its field is typed in. */
+public final class ErrorClearingWatcher implements TextWatcher {
+    public final TextInputLayout layout;
+    public final int kind;
+
+    public ErrorClearingWatcher(TextInputLayout layout, int kind) {
+        this.layout = layout;
+        this.kind = kind;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        layout.setError(null);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}
