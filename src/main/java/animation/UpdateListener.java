@@ -6,7 +6,8 @@ import me.dratadex.hodhodassistant.components.QrScannerOverlay;
 
 /**
  * Animator update listener; kind picks the target. Kind 4: grows the QrScannerOverlay's frame from
- * its centre to a square of 70% of the view's smaller side.
+ * its centre to a square of 70% of the view's smaller side. Kind 5: sets a MaterialCardView's
+ * stroke width to the animated int (picker row selection).
  */
 public final class UpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -20,6 +21,9 @@ public final class UpdateListener implements ValueAnimator.AnimatorUpdateListene
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         switch (kind) {
+            case 5:
+                ((com.google.android.material.card.MaterialCardView) target).setStrokeWidth((Integer) animator.getAnimatedValue());
+                return;
             default:
                 QrScannerOverlay overlay = (QrScannerOverlay) target;
                 float fraction = (float) animator.getAnimatedValue();

@@ -33,7 +33,8 @@ import request.RequestBuilder;
  * Runnable run when a camera or file task is ready; kind picks the work. Kind 12 asks for the news
  * list again after a failed load. Kind 11: the camera
  * provider of a QrScannerDialog is ready, so bind the preview and the ML Kit barcode analysis to
- * the dialog and hand the first code read to the dialog's qrAnalyzer.
+ * the dialog and hand the first code read to the dialog's qrAnalyzer. Kind 15: hashes a picked
+ * file for the picker. Kind 16: lists a directory for the picker's file browser.
  */
 public final class CameraProviderListener implements Runnable {
     public final Object source;
@@ -55,8 +56,38 @@ public final class CameraProviderListener implements Runnable {
                 request.build().enqueue(new ServiceListCallback((Function1) source, (Function0) target, 5));
                 return;
             }
+            case 15: {
+                // The hash of the picked file is worked out on this thread; the result is handed
+                // over on the main thread, where the picker delivers it and finishes.
+                String hash = sha256((java.io.File) source);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ((Function1) target).invoke(hash));
+                return;
+            }
+            case 16: {
+                // Lists the directory on this thread and posts the entries to the loader's callback.
+                files.CategoryRowBinding loader = (files.CategoryRowBinding) source;
+                loader.currentDir = new java.io.File((String) target);
+                java.util.ArrayList list = loader.loadEntries();
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new browser.ListUpdate(loader, list, 1));
+                return;
+            }
             default:
                 bindQrScanner((ListenableFuture<ProcessCameraProvider>) source, (QrScannerDialog) target);
+        }
+    }
+
+    /** Hex SHA-256 of the file's bytes; empty when it cannot be read. */
+    private static String sha256(java.io.File file) {
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            java.security.MessageDigest digest = java.security.MessageDigest.getInstance("SHA-256");
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) digest.update(buffer, 0, read);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest.digest()) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
         }
     }
 

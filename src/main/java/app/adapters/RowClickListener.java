@@ -11,6 +11,7 @@ import java.util.ListIterator;
 import me.dratadex.hodhodassistant.models.ModelOption;
 
 import app.dialogs.AlertDialog;
+import app.media.list.MediaAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,6 +94,15 @@ public final class RowClickListener implements View.OnClickListener {
                 // listeners are told even when nothing changed.
                 surveyOptionsAdapter.notifyItemChanged(position);
                 surveyOptionsAdapter.listener.invoke();
+                return;
+            // Media list: forwards the clicked item to the adapter listener.
+            default:
+                MediaAdapter mediaAdapter = (MediaAdapter) adapter;
+                Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
+                kotlin.jvm.functions.Function1 listener = mediaAdapter.listener;
+                Object item = mediaAdapter.items.get(position);
+                Intrinsics.checkNotNullExpressionValue(item, "arrayList[position]");
+                listener.invoke(item);
                 return;
         }
     }

@@ -1,6 +1,10 @@
 package app.tasks
 
 import android.animation.ValueAnimator
+import android.os.Handler
+import android.os.Looper
+import browser.ListUpdate
+import files.CategoryRowBinding
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 
@@ -70,6 +74,19 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 request.build().enqueue(ApiCallback(target, 3))
 
+
+            }
+
+            16 -> { target as CategoryRowBinding
+
+                // Navigation stops at this root path, and currentDir is then left unchanged.
+                if (target.currentDir.absolutePath == "/storage/emulated/0") return
+                // A directory without a parent would throw here.
+                target.currentDir = target.currentDir.parentFile!!
+                val list = target.loadEntries()
+                // The entries are loaded on the thread that runs this task, and the list update is
+                // then posted to the main looper.
+                Handler(Looper.getMainLooper()).post(ListUpdate(target, list, 1))
 
             }
 

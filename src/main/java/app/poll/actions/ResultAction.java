@@ -1,12 +1,17 @@
 package app.poll.actions;
 
+import android.widget.Toast;
+
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Formatter;
 import java.util.Locale;
 
 import bindings.LoginBinding;
+import model.CropResult;
+import dialog.PhotoConfirmDialog;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -70,7 +75,21 @@ public final class ResultAction extends Lambda implements Function2 {
                     }
                 }
                 return unit;
+            default:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                CropResult cropResult = (CropResult) obj2;
+                PhotoConfirmDialog photoConfirmDialog = (PhotoConfirmDialog) this.target;
+                // On a failed crop the dialog leaves its loading state and the callback is not
+                // called; on success cropResult must not be null.
+                if (!booleanValue) {
+                    photoConfirmDialog.dismiss();
+                    Toast.makeText(photoConfirmDialog.requireContext(), "Image crop failed", 0).show();
+                } else {
+                    Function1 function1 = photoConfirmDialog.callback;
+                    Intrinsics.checkNotNull(cropResult);
+                    function1.invoke(cropResult);
+                }
+                return unit;
         }
-        return unit;
     }
 }

@@ -1,0 +1,40 @@
+package app.crop;
+
+import android.graphics.BitmapFactory;
+
+import model.CropResult;
+import kotlin.jvm.internal.Intrinsics;
+import tasks.DetectionRunnable;
+
+public final class ImageInfoTask implements Runnable {
+
+    public final DetectionRunnable request;
+
+    public ImageInfoTask(DetectionRunnable request) {
+        this.request = request;
+    }
+
+    @Override
+    public final void run() {
+        ImageLoadRequest imageLoadRequest = (ImageLoadRequest) this.request.payload;
+        // With no load request, nothing happens and the callback never fires.
+        if (imageLoadRequest != null) {
+            Intrinsics.checkNotNullParameter(imageLoadRequest.outputPath, "outPath");
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Reads only the dimensions, so no pixels are allocated. A failed decode leaves
+            // outWidth and outHeight at -1.
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imageLoadRequest.outputPath, options);
+            long[] imageSize = {options.outWidth, options.outHeight};
+            String dataFromSource = imageLoadRequest.outputPath;
+            // The name starts after the last "/" (the first commit kept the "/").
+            int nameStart = dataFromSource.lastIndexOf("/");
+            String substring = dataFromSource.substring(nameStart + 1);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+            String name = substring;
+            // File.length() gives 0 when the file does not exist.
+            CropResult cropResult = new CropResult(-1, name, imageLoadRequest.outputPath, imageLoadRequest.outputFile.length(), System.currentTimeMillis(), imageSize[0], imageSize[1]);
+            imageLoadRequest.callback.invoke(Boolean.TRUE, cropResult);
+        }
+    }
+}

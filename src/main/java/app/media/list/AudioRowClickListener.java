@@ -1,0 +1,140 @@
+package app.media.list;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import animation.UpdateListener;
+
+import app.databinding.RowAudioBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+import util.DimenUtils;
+
+import model.AudioItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * type 0 is set on the row card and 1 on the radio button; both branches run the same selection
+ * logic.
+ */
+public final class AudioRowClickListener implements View.OnClickListener {
+    public final int type;
+    public final AudioListAdapter adapter;
+    public final AudioItem audio;
+    public final AudioViewHolder holder;
+
+    public AudioRowClickListener(AudioListAdapter audioListAdapter, AudioItem audioItem, AudioViewHolder audioViewHolder, int i) {
+        this.type = i;
+        this.adapter = audioListAdapter;
+        this.audio = audioItem;
+        this.holder = audioViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(this.type) {
+            // Row card clicked - selects the row and passes the audio to the adapter's listener
+            case 0: {
+                AudioListAdapter adapter = this.adapter;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                AudioItem audio = this.audio;
+                Intrinsics.checkNotNullParameter(audio, "$audio");
+                AudioViewHolder holder = this.holder;
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                // selectedPosition holds an audio id, not an adapter position. Clicking the row
+                // that is already selected does nothing and does not call the listener again.
+                if(adapter.selectedPosition != audio.id) {
+                    MaterialRadioButton selectedRadio_old = adapter.selectedRadio;
+                    // On the first selection there is no previous row to clear. When selectedRadio
+                    // is set, selectedCard must be too, or the check below throws.
+                    if(selectedRadio_old != null) {
+                        selectedRadio_old.setChecked(false);
+                        int[] values = new int[2];
+                        MaterialCardView selectedCard_old = adapter.selectedCard;
+                        Intrinsics.checkNotNull(selectedCard_old);
+                        values[0] = selectedCard_old.getStrokeWidth();
+                        values[1] = 0;
+
+                        // Shrinks the old card's stroke from its current width to 0 over 130 ms.
+                        ValueAnimator animation = ValueAnimator.ofInt(values);
+                        animation.addUpdateListener(new UpdateListener(5, selectedCard_old));
+                        animation.setDuration(130L);
+                        animation.start();
+                    }
+
+                    // Selection state is updated before the animation and callback, so a rebind in
+                    // between already sees the new row as selected.
+                    RowAudioBinding viewHolderAudio = holder.binding;
+                    adapter.selectedRadio = (MaterialRadioButton) viewHolderAudio.radioButton;
+                    adapter.selectedCard = viewHolderAudio.getCardView();
+                    adapter.selectedPosition = audio.id;
+
+                    MaterialCardView targetView = viewHolderAudio.getCardView();
+                    Intrinsics.checkNotNullExpressionValue(targetView, "holder.binding.root");
+
+                    // Grows the stroke to the width onBindViewHolder gives selected rows, so
+                    // animated and rebound rows match.
+                    ValueAnimator animation2 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(1,2));
+                    animation2.addUpdateListener(new UpdateListener(5, targetView));
+                    animation2.setDuration(130L);
+                    animation2.start();
+
+                    MaterialRadioButton materialRadioButton = (MaterialRadioButton) viewHolderAudio.radioButton;
+                    materialRadioButton.setChecked(true);
+
+                    // The listener runs only when the selection actually changes.
+                    adapter.listener.invoke(audio);
+                }
+                return;
+            }
+            // Radio button clicked - same selection handling as the row card
+            default: {
+                // Duplicates case 0; a change to the selection logic must be made in both
+                // branches.
+                AudioListAdapter adapter2 = this.adapter;
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                AudioItem audio2 = this.audio;
+                Intrinsics.checkNotNullParameter(audio2, "$audio");
+                AudioViewHolder holder2 = this.holder;
+                Intrinsics.checkNotNullParameter(holder2, "$holder");
+                if(adapter2.selectedPosition != audio2.id) {
+                    MaterialRadioButton selectedRadio_old2 = adapter2.selectedRadio;
+                    if(selectedRadio_old2 != null) {
+                        selectedRadio_old2.setChecked(false);
+                        int[] values2 = new int[2];
+                        MaterialCardView selectedCard_old2 = adapter2.selectedCard;
+                        Intrinsics.checkNotNull(selectedCard_old2);
+                        values2[0] = selectedCard_old2.getStrokeWidth();
+                        values2[1] = 0;
+
+                        ValueAnimator animation3 = ValueAnimator.ofInt(values2);
+                        animation3.addUpdateListener(new UpdateListener(5, selectedCard_old2));
+                        animation3.setDuration(130L);
+                        animation3.start();
+                    }
+
+                    RowAudioBinding viewHolderAudio2 = holder2.binding;
+                    adapter2.selectedRadio = (MaterialRadioButton) viewHolderAudio2.radioButton;
+                    adapter2.selectedCard = viewHolderAudio2.getCardView();
+                    adapter2.selectedPosition = audio2.id;
+
+                    MaterialCardView targetView2 = viewHolderAudio2.getCardView();
+                    Intrinsics.checkNotNullExpressionValue(targetView2, "holder.binding.root");
+
+                    ValueAnimator animation4 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(1,2));
+                    animation4.addUpdateListener(new UpdateListener(5, targetView2));
+                    animation4.setDuration(130L);
+                    animation4.start();
+
+                    MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) viewHolderAudio2.radioButton;
+                    materialRadioButton2.setChecked(true);
+
+                    adapter2.listener.invoke(audio2);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.picker;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import me.dratadex.picker.PickerActivity;
+
+import app.barcode.CursorHandler;
+import app.databinding.PickerBinding;
+import app.media.list.AudioListAdapter;
+import model.AudioItem;
+import app.support2.TextChangeWatcher;
+
+/**
+ * Lists MediaStore audio files as one flat list and filters it through the search field.
+ */
+public final class AudioCursorHandler extends CursorHandler {
+    public final PickerActivity activity;
+
+    public AudioCursorHandler(PickerActivity pickerActivity) {
+        this.activity = pickerActivity;
+    }
+
+    @Override
+    public final String[] getProjection() {
+        return new String[]{"_id", "_data", "_display_name", "duration", "_size", "date_modified"};
+    }
+
+    @Override
+    public final Uri getContentUri() {
+        return MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+    }
+
+    @Override
+    public final void onCursorLoaded(final Cursor cursor) {
+        ArrayList arrayList = new ArrayList();
+        // The cursor must not be null, because it is used without a check.
+        while (cursor.moveToNext()) {
+            AudioItem audioItem = new AudioItem();
+            int i3 = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            String string = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+            String string2 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            long j3 = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+            long j5 = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
+            cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
+            audioItem.id = i3;
+            audioItem.name = string;
+            audioItem.path = string2;
+            audioItem.duration = j3;
+            audioItem.size = j5;
+            arrayList.add(audioItem);
+        }
+        ArrayList arrayList2 = new ArrayList();
+        // The adapter receives a separate list from the one filled above.
+        CollectionsKt.toCollection(arrayList, arrayList2);
+        PickerActivity pickerActivity = this.activity;
+        PickerResultHandler pickerResultHandler = new PickerResultHandler(pickerActivity, 3);
+        AudioListAdapter audioListAdapter = new AudioListAdapter(pickerActivity, arrayList2, pickerResultHandler);
+        PickerBinding pickerBinding = pickerActivity.binding;
+        // The binding must be set before the cursor loads; otherwise this throws.
+        if (pickerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        pickerBinding.list.setAdapter(audioListAdapter);
+        PickerBinding pickerBinding2 = pickerActivity.binding;
+        if (pickerBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextView editSearch = pickerBinding2.editSearch;
+        Intrinsics.checkNotNullExpressionValue(editSearch, "binding.editSearch");
+        // Search text changes go to this adapter, and each load adds a further watcher to the
+        // field.
+        editSearch.addTextChangedListener(new TextChangeWatcher(4, audioListAdapter));
+    }
+}

@@ -1,0 +1,74 @@
+package app.picker;
+
+import android.app.Activity;
+
+import kotlin.jvm.internal.Lambda;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import me.dratadex.picker.PickerActivity;
+
+import model.CropResult;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+
+/**
+ * Receives the processed result string and passes it with the photo to the registered callback,
+ * then closes the picker.
+ */
+public final class PickerCallback extends Lambda implements Function1 {
+    public final int type;
+    public final CropResult photoItem;
+    public final PickerActivity activity;
+
+    public PickerCallback(CropResult cropResult, PickerActivity pickerActivity, int i) {
+        super(1);
+        this.type = i;
+        this.photoItem = cropResult;
+        this.activity = pickerActivity;
+    }
+
+    public final void deliverResult(String result) {
+        int i = this.type;
+        Activity activity = this.activity;
+        CropResult photoItem = this.photoItem;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(result, "it");
+                PhotoResultCallback photoPickCallback = PickerState.resultCallback;
+                // Throws if the callback was cleared after the work started, before anything is
+                // delivered.
+                Intrinsics.checkNotNull(photoPickCallback);
+                photoPickCallback.onPhotoPicked(photoItem, result);
+                // Finishes only after delivery, so the callback runs while the activity still
+                // exists.
+                activity.finishAndRemoveTask();
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(result, "it");
+                PhotoResultCallback photoPickCallback2 = PickerState.resultCallback;
+                Intrinsics.checkNotNull(photoPickCallback2);
+                photoPickCallback2.onPhotoPicked(photoItem, result);
+                activity.finishAndRemoveTask();
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        int i = this.type;
+        String str = (String) obj;
+        switch (i) {
+            case 0:
+                deliverResult(str);
+                break;
+            default:
+                deliverResult(str);
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,45 @@
+package app.support2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.util.Locale;
+
+import app.media.list.AudioListAdapter;
+import model.AudioItem;
+
+/** Text watcher by kind. Kind 4: filters the audio list by name as the search text changes. */
+public final class TextChangeWatcher implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public TextChangeWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        switch (kind) {
+            default: {
+                AudioListAdapter adapter = (AudioListAdapter) target;
+                String query = s.toString().trim().toLowerCase(Locale.ROOT);
+                adapter.audios.clear();
+                for (AudioItem audio : adapter.filtered) {
+                    if (query.isEmpty() || (audio.name != null && audio.name.toLowerCase(Locale.ROOT).contains(query))) {
+                        adapter.audios.add(audio);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

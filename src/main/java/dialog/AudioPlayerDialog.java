@@ -1,0 +1,155 @@
+package dialog;
+
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import listeners.SwitchClickListener;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.io.IOException;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDialog;
+import app.databinding.PlayerBinding;
+import dialogs.CancelListener;
+import kotlin.jvm.internal.Intrinsics;
+import me.dratadex.hodhodassistant.R;
+import model.AudioItem;
+import util.FormatUtils;
+
+/**
+ * Dialog that plays one audio item with a play button, a seek bar and an elapsed/total time label.
+ */
+public final class AudioPlayerDialog extends AppCompatDialog {
+    public static final int defaultState = 0;
+    public PlayerBinding binding;
+    public boolean isSeeking;
+
+    public final AudioItem item;
+    public final MediaPlayer mediaPlayer;
+
+    /**
+     * Bound to the main looper so ticks and UI updates run on the UI thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public final PlayerTickRunnable progressRunnable = new PlayerTickRunnable(this, 0);
+
+    public AudioPlayerDialog(Context themeContext, AudioItem audioItem) {
+        super(themeContext, 0);
+        Intrinsics.checkNotNullParameter(themeContext, "context");
+        this.item = audioItem;
+        // The player is created with the dialog and is bound to this item's path in onCreate.
+        this.mediaPlayer = new MediaPlayer();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Same pattern as a generated binding: i tracks the id being checked so a missing view is
+        // named in the exception.
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_player, (ViewGroup) null, false);
+        int i = R.id.btnPlay;
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.btnPlay);
+        if (materialCardView != null) {
+            i = R.id.imgPlay;
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgPlay);
+            if (imageView != null) {
+                i = R.id.seekbar;
+                AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar);
+                if (seekBar != null) {
+                    i = R.id.txtAudioName;
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtAudioName);
+                    if (materialTextView != null) {
+                        i = R.id.txtDuration;
+                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtDuration);
+                        if (materialTextView2 != null) {
+                            this.binding = new PlayerBinding((MaterialCardView) rootView, materialCardView, imageView, seekBar, materialTextView, materialTextView2);
+                            Window window = getWindow();
+                            Intrinsics.checkNotNull(window);
+                            // Clears window flags by their bit mask so the dialog window can take
+                            // input focus and the soft keyboard.
+                            window.clearFlags(131080);
+                            Window window2 = getWindow();
+                            Intrinsics.checkNotNull(window2);
+                            // A transparent background lets the card layout's own shape show
+                            // instead of the default dialog frame.
+                            window2.setBackgroundDrawable(new ColorDrawable(0));
+                            PlayerBinding loginBinding = this.binding;
+                            if (loginBinding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            setContentView(loginBinding.getRoot());
+                            PlayerBinding loginBinding2 = this.binding;
+                            if (loginBinding2 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MaterialTextView) loginBinding2.txtAudioName).setText(this.item.name);
+                            PlayerBinding loginBinding3 = this.binding;
+                            if (loginBinding3 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MaterialTextView) loginBinding3.txtDuration).setText("00:00 / " + FormatUtils.formatTime(this.item.duration));
+                            PlayerBinding loginBinding4 = this.binding;
+                            if (loginBinding4 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((AppCompatSeekBar) loginBinding4.seekbar).setMax((int) this.item.duration);
+                            PlayerBinding loginBinding5 = this.binding;
+                            if (loginBinding5 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((MaterialCardView) loginBinding5.btnPlay).setOnClickListener(new SwitchClickListener(17, this));
+                            PlayerBinding loginBinding6 = this.binding;
+                            if (loginBinding6 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            ((AppCompatSeekBar) loginBinding6.seekbar).setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+                            try {
+                                // A bad path fails here, at creation, rethrown without a wrapper
+                                // rather than at prepare time.
+                                this.mediaPlayer.setDataSource(this.item.path);
+                            } catch (IOException e) {
+                                throw sneakyThrow(e);
+                            }
+                            this.mediaPlayer.setOnPreparedListener(new PlayerPreparedListener(this));
+                            this.mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
+                            // Playback starts 300 ms later, after the dialog is shown; the prepare
+                            // step itself begins the progress tick. It goes through this.handler
+                            // so a cancel before then removes it too.
+                            this.handler.postDelayed(new PlayerTickRunnable(this, 1), 300L);
+                            // Cancel handling is set last, after the player is fully set up.
+                            setOnCancelListener(new CancelListener(this, 1));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+
+    // Rethrows the checked exception unchanged, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,33 @@
+package dialog;
+
+import android.media.MediaPlayer;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.databinding.PlayerBinding;
+import kotlin.jvm.internal.Intrinsics;
+import me.dratadex.hodhodassistant.R;
+
+/**
+ * Switches the play button to the pause icon once the player is prepared.
+ */
+public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final AudioPlayerDialog owner;
+
+    public PlayerPreparedListener(AudioPlayerDialog audioPlayerDialog) {
+        this.owner = audioPlayerDialog;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        PlayerBinding loginBinding = this.owner.binding;
+        // Throws if the player becomes ready before the dialog's view was bound.
+        if (loginBinding != null) {
+            ((AppCompatImageView) loginBinding.imgPlay).setImageResource(R.drawable.ic_pause);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package dialog;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.databinding.PlayerBinding;
+import kotlin.jvm.internal.Intrinsics;
+import util.FormatUtils;
+
+/**
+ * Two jobs chosen by mode: 0 is the repeating progress tick, any other mode prepares and starts
+ * playback once.
+ */
+public final class PlayerTickRunnable implements Runnable {
+    public final int mode;
+    public final AudioPlayerDialog owner;
+
+    public PlayerTickRunnable(AudioPlayerDialog audioPlayerDialog, int i) {
+        this.mode = i;
+        this.owner = audioPlayerDialog;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                // While the user drags the seek bar the tick skips the UI update, so it does not
+                // fight the thumb position.
+                if (!this.owner.isSeeking) {
+                    PlayerBinding loginBinding = this.owner.binding;
+                    if (loginBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    MaterialTextView materialTextView = (MaterialTextView) loginBinding.txtDuration;
+                    MediaPlayer mediaPlayer = this.owner.mediaPlayer;
+                    materialTextView.setText(FormatUtils.formatTime(mediaPlayer.getCurrentPosition()) + " / " + FormatUtils.formatTime(this.owner.item.duration));
+                    PlayerBinding loginBinding2 = this.owner.binding;
+                    if (loginBinding2 != null) {
+                        ((AppCompatSeekBar) loginBinding2.seekbar).setProgress(mediaPlayer.getCurrentPosition());
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                // Reschedules itself every 100 ms even while seeking; nothing here stops the loop.
+                this.owner.handler.postDelayed(this.owner.progressRunnable, 100L);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                MediaPlayer mediaPlayer2 = this.owner.mediaPlayer;
+                try {
+                    // Synchronous prepare runs on the main handler, so a slow source blocks the UI
+                    // until it returns.
+                    mediaPlayer2.prepare();
+                    mediaPlayer2.start();
+                    this.owner.handler.postDelayed(this.owner.progressRunnable, 100L);
+                    return;
+                } catch (Exception e) {
+                    // Any prepare or start failure closes the dialog and shows a toast rather than
+                    // leaving a dead player on screen.
+                    this.owner.cancel();
+                    Toast.makeText(this.owner.getContext(), "پخش کننده با مشکل مواجه شد", 0).show();
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

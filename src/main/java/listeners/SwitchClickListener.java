@@ -1,0 +1,59 @@
+package listeners;
+
+import android.view.View;
+
+import java.io.File;
+
+import app.poll.actions.ResultAction;
+import dialog.AnimatorVisibilityListener;
+import dialog.AudioPlayerDialog;
+import dialog.PhotoConfirmDialog;
+import me.dratadex.hodhodassistant.R;
+
+/**
+ * Click listener by kind (the first commit's merged datepicker.m_2). Kind 16: the photo confirm
+ * button crops the photo into cacheDir/crops (clearing earlier crops first) and reports through
+ * ResultAction. Kind 17: the player's play/pause button.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public SwitchClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 16: {
+                PhotoConfirmDialog dialog = (PhotoConfirmDialog) target;
+                dialog.binding.btnConfirm.setEnabled(false);
+                dialog.binding.btnConfirm.animate().alpha(0f).setDuration(150).setListener(new AnimatorVisibilityListener(dialog, 0));
+                dialog.binding.progressBar.setAlpha(0f);
+                dialog.binding.progressBar.animate().alpha(1f).setDuration(150).setListener(new AnimatorVisibilityListener(dialog, 1));
+                File dir = new File(dialog.requireContext().getCacheDir() + "/crops");
+                File[] old = dir.listFiles();
+                if (old != null) {
+                    for (File file : old) file.delete();
+                }
+                dir.mkdirs();
+                boolean png = dialog.binding.cropView.compressFormat == android.graphics.Bitmap.CompressFormat.PNG;
+                String out = new File(dir, "crop_" + System.currentTimeMillis() + (png ? ".png" : ".jpg")).getAbsolutePath();
+                dialog.binding.cropView.cropAndSave(out, new ResultAction(1, dialog));
+                return;
+            }
+            default: {
+                AudioPlayerDialog player = (AudioPlayerDialog) target;
+                if (player.mediaPlayer.isPlaying()) {
+                    player.mediaPlayer.pause();
+                    player.binding.imgPlay.setImageResource(R.drawable.ic_play);
+                } else {
+                    player.mediaPlayer.start();
+                    player.binding.imgPlay.setImageResource(R.drawable.ic_pause);
+                }
+            }
+        }
+    }
+}
