@@ -30,7 +30,8 @@ public final class DetectionRunnable implements Runnable {
     @Override
     public void run() {
         Handler main = new Handler(Looper.getMainLooper());
-        try (OutputStream out = view.getContext().getContentResolver().openOutputStream(uri)) {
+        try (OutputStream out = "file".equals(uri.getScheme()) ? new java.io.FileOutputStream(uri.getPath())
+                : view.getContext().getContentResolver().openOutputStream(uri)) {
             if (out == null || !bitmap.compress(view.compressFormat, view.compressQuality, out)) {
                 throw new java.io.IOException("not written: " + uri);
             }

@@ -235,6 +235,8 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 }
                 mediaAdapter.items = files;
                 mediaAdapter.notifyDataSetChanged();
+                // The breadcrumbs follow the directory listed, also when back went up one.
+                pickerActivity.directoryAdapter.setPath(pickerActivity.fileLoader.currentDir.getAbsolutePath());
                 return unit;
             }
             default:
