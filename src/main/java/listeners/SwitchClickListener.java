@@ -2,7 +2,11 @@ package listeners;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.io.File;
+
+import app.adapters.ExitBillViewHolder;
 
 import app.poll.actions.ResultAction;
 import dialog.AnimatorVisibilityListener;
@@ -11,7 +15,8 @@ import dialog.PhotoConfirmDialog;
 import me.dratadex.hodhodassistant.R;
 
 /**
- * Click listener by kind (the first commit's merged datepicker.m_2). Kind 16: the photo confirm
+ * Click listener by kind (the first commit's merged datepicker.m_2). Kind 5 opens or closes an
+ * exit bill row's details; kind 12 closes the news dialog. Kind 16: the photo confirm
  * button crops the photo into cacheDir/crops (clearing earlier crops first) and reports through
  * ResultAction. Kind 17: the player's play/pause button.
  */
@@ -27,6 +32,14 @@ public final class SwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 5: {
+                ExitBillViewHolder holder = (ExitBillViewHolder) target;
+                holder.binding.expandInfo.toggle();
+                return;
+            }
+            case 12:
+                ((DialogFragment) target).dismiss();
+                return;
             case 16: {
                 PhotoConfirmDialog dialog = (PhotoConfirmDialog) target;
                 dialog.binding.btnConfirm.setEnabled(false);
@@ -44,7 +57,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 dialog.binding.cropView.cropAndSave(out, new ResultAction(1, dialog));
                 return;
             }
-            default: {
+            case 17: {
                 AudioPlayerDialog player = (AudioPlayerDialog) target;
                 if (player.mediaPlayer.isPlaying()) {
                     player.mediaPlayer.pause();

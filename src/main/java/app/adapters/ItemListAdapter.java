@@ -22,7 +22,7 @@ import app.support.AppHelpers;
 import app.support.MultiTypeDiffCallback;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.DiffUtil;
-import app.views.SwitchClickListener;
+import listeners.SwitchClickListener;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 import app.barcode.ImageLoader;

@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.io.File;
 
 import app.barcode.DialogCreateNewsBinding;
-import app.views.SwitchClickListener;
+import listeners.SwitchClickListener;
 import app.barcode.ImageLoader;
 import androidx.viewbinding.ViewBindings;
 import app.dialogs.LoadingDialog;
