@@ -133,10 +133,19 @@ final class Routes {
     Object sendOtp(Req r) throws Fail {
         String phone = r.need("phoneNumber", "phone");
         if (!PHONE.matcher(phone).matches()) throw new Fail(400, "phone number is not valid");
+        Object[] last = s.sms.get(phone);
+        if (last != null && now() - (Long) last[1] < OTP_RESEND) throw new Fail(429, "wait before sending a new code");
         String code = s.otpCode();
         s.otps.put(phone, new Object[] {code, now()});
         s.lastOtps.put(phone, code);
+        sendSms(phone, "<#> کد تایید شما در دستیار شهرک: " + code + "\n" + r.opt("", "appHash"));
         return "code sent";
+    }
+
+    /** The SMS stand-in: keeps the text for the tests and writes it to the log (stdout), as the phone would receive it. */
+    void sendSms(String phone, String text) {
+        s.sms.put(phone, new Object[] {text, now()});
+        System.out.println("[stand-in SMS] to " + phone + ": " + text.replace("\n", " | "));
     }
 
     Object verifyOptCode(Req r) throws Fail {

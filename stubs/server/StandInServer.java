@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 public final class StandInServer {
     static final String ROUTE_CLASS = "me.dratadex.hodhodassistant.net.ModelRoute";
     static final long OTP_TTL = 5 * 60 * 1000L;
+    static final long OTP_RESEND = 120 * 1000L;   // the app's own resend window (saveOtpSendTime)
 
     final Object lock = new Object();
     final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -40,6 +41,7 @@ public final class StandInServer {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Object[]> otps = new HashMap<>();     // phone -> {code, sent time}
     final Map<String, String> lastOtps = new HashMap<>();   // phone -> last code sent
+    final Map<String, Object[]> sms = new HashMap<>();      // phone -> {last SMS text, sent time}
     final Map<String, Long> verified = new HashMap<>();     // phone -> time the code was verified
     final List<String> calls = new ArrayList<>();
     final JsonObject auth;
@@ -243,6 +245,14 @@ public final class StandInServer {
     public String lastOtp(String phone) {
         synchronized (lock) {
             return lastOtps.get(phone);
+        }
+    }
+
+    /** The text of the last SMS that otp.sendOtp sent to this phone (as the phone receives it), or null. */
+    public String lastSms(String phone) {
+        synchronized (lock) {
+            Object[] m = sms.get(phone);
+            return m == null ? null : (String) m[0];
         }
     }
 
