@@ -29,4 +29,9 @@ public final class DateFormatter {
         }
         return out.toString();
     }
+
+    /** Date and time of day, e.g. "12 خرداد 1403 14:05". */
+    public static String formatTime(long time) {
+        return format(time, "j F Y") + " " + new java.text.SimpleDateFormat("HH:mm", java.util.Locale.ENGLISH).format(new java.util.Date(time));
+    }
 }

@@ -21,7 +21,9 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapters.DeviceHolder;
 import app.barcode.PreferenceStore;
+import app.ui.dialogs.UserInfoDialog;
 import me.dratadex.hodhodassistant.activities.CreateMainAccountActivity;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.activities.LoginActivity;
@@ -215,8 +217,24 @@ public class LoginTest {
     }
 
     @Test
-    public void logOutEndsTheSession() throws Exception {
+    public void accountSheetThenLogOutEndsTheSession() throws Exception {
+        Intent login = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        open(SplashActivity.class, login);
+        assertEquals(LoginActivity.class.getName(), waitForNext().getComponent().getClassName());
         PollRegActivity p = signedInPollScreen();
+        UserInfoDialog sheet = new UserInfoDialog((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null));
+        sheet.show(p.getSupportFragmentManager(), "userInfo");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Poll Registrar", sheet.binding.e.getText().toString());
+        assertEquals("09120000001", sheet.binding.f.getText().toString());
+        assertEquals("ثبت نام مجمع", sheet.binding.h.getText().toString());
+        assertEquals("Kaveh Industrial Town", sheet.binding.i.getText().toString());
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < sheet.binding.d.getChildCount(); i++) {
+            rows.append(((DeviceHolder) sheet.binding.d.getChildViewHolder(sheet.binding.d.getChildAt(i))).binding.firstView.getText()).append(' ');
+        }
+        assertTrue(rows.toString(), rows.toString().contains("test-device"));
+        sheet.dismiss();
         p.binding.btnLogout.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         confirm(ShadowDialog.getLatestDialog());

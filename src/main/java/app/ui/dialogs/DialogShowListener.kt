@@ -9,7 +9,7 @@ import me.dratadex.hodhodassistant.R
 
 // Shared show listener for the bottom sheet dialogs; the variant picks the sheet settings.
 class DialogShowListener(
-    dialog: k6.h_2,
+    dialog: com.google.android.material.bottomsheet.BottomSheetDialog,
     val variant: Int
 ) : DialogInterface.OnShowListener {
 
@@ -25,7 +25,7 @@ class DialogShowListener(
      */
     override fun onShow(dialogInterface: DialogInterface?) {
         when (variant) {
-            // Variant 1 alone also sets K to false. Variants 0 and 2 differ from it only there and
+            // Variant 1 alone also sets isDraggable to false. Variants 0 and 2 differ from it only there and
             // match each other.
             1 -> {
                 // The cast fails if the dialog has no design_bottom_sheet view, so this listener
@@ -33,23 +33,23 @@ class DialogShowListener(
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 bottomSheet.setBackgroundResource(android.R.color.transparent)
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
-                BottomSheetBehavior.from(bottomSheet).K = false
-                BottomSheetBehavior.from(bottomSheet).J = true
+                BottomSheetBehavior.from(bottomSheet).isDraggable = false
+                BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
             }
             2 -> {
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 bottomSheet.setBackgroundResource(android.R.color.transparent)
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
-                BottomSheetBehavior.from(bottomSheet).J = true
+                BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
             }
             0 -> {
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 bottomSheet.setBackgroundResource(android.R.color.transparent)
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)
-                BottomSheetBehavior.from(bottomSheet).J = true
+                BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
             }
             else -> {
-                // Unknown variants expand the sheet but leave J unchanged.
+                // Unknown variants expand the sheet but leave skipCollapsed unchanged.
                 val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 bottomSheet.setBackgroundResource(android.R.color.transparent)
                 BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED)

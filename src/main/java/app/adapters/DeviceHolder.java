@@ -2,14 +2,14 @@ package app.adapters;
 
 import android.view.View;
 
-import h2.l1_2;
-import bindings.HeaderRowBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import bindings.RowDevicesBinding;
 
 /**
  * binding is assigned by CategoryAdapter right after construction; it is null until then.
  */
-public final class DeviceHolder extends l1_2 {
-    public HeaderRowBinding binding;
+public final class DeviceHolder extends RecyclerView.ViewHolder {
+    public RowDevicesBinding binding;
 
     public DeviceHolder(View view) {
         super(view);

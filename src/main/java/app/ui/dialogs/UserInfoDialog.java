@@ -10,7 +10,7 @@ import android.view.Window;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.d_2;
+import bindings.BottomUserInfoBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -19,15 +19,14 @@ import java.util.List;
 
 import app.adapters.CategoryAdapter;
 import app.barcode.CategoryHolder;
-import collections.CollectionsKt;
-import collections.IterableSizes;
-import collections.enums.EnumEntriesList;
-import intrinsics.Intrinsics;
-import sheets.SheetDialog;
-import sheets.SheetDialogFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.support.AccountRole;
 import app.support.AppHelpers;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.components.CustomCardView;
@@ -38,10 +37,10 @@ import me.dratadex.hodhodassistant.models.ModelTC;
  * Bottom sheet that shows one service user's name, phone, roles, town and devices. The user is
  * fixed at construction and read only when the view is bound.
  */
-public final class UserInfoDialog extends SheetDialogFragment {
+public final class UserInfoDialog extends BottomSheetDialogFragment {
     public final ModelServiceUser serviceUser;
 
-    public d_2 binding;
+    public BottomUserInfoBinding binding;
 
     public UserInfoDialog(ModelServiceUser modelServiceUser) {
         Intrinsics.checkNotNullParameter(modelServiceUser, "modelServiceUser");
@@ -81,8 +80,8 @@ public final class UserInfoDialog extends SheetDialogFragment {
                                 MaterialTextView txtTown = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.txtTown);
                                 if (txtTown != null) {
                                     CustomCardView root = (CustomCardView) view;
-                                    binding = new d_2(root, layTown, listDevices, txtName, txtPhone, txtProvince,
-                                            txtRole, txtTown, 5);
+                                    binding = new BottomUserInfoBinding(root, layTown, listDevices, txtName, txtPhone, txtProvince,
+                                            txtRole, txtTown);
                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
@@ -103,28 +102,28 @@ public final class UserInfoDialog extends SheetDialogFragment {
      * than fall through, so the null assignments after them are never used.
      */
     @Override
-    public void N(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        d_2 userInfoBinding = binding;
-        d_2 userInfoBinding2 = null;
+        BottomUserInfoBinding userInfoBinding = binding;
+        BottomUserInfoBinding userInfoBinding2 = null;
         if (userInfoBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userInfoBinding = null;
         }
         ((MaterialTextView) userInfoBinding.e).setText(this.serviceUser.getName());
-        d_2 userInfoBinding3 = binding;
+        BottomUserInfoBinding userInfoBinding3 = binding;
         if (userInfoBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userInfoBinding3 = null;
         }
         ((MaterialTextView) userInfoBinding3.f).setText(this.serviceUser.getPhone());
-        d_2 userInfoBinding4 = binding;
+        BottomUserInfoBinding userInfoBinding4 = binding;
         if (userInfoBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userInfoBinding4 = null;
         }
         MaterialTextView materialTextView = (MaterialTextView) userInfoBinding4.h;
-        EnumEntriesList roles = AccountRole.ENTRIES;
+        EnumEntries<AccountRole> roles = AccountRole.getEntries();
         ArrayList arrayList = new ArrayList();
         // A role is shown when the user's role collection contains that role's hashCode value. The
         // output keeps ENTRIES order, not the order stored on the user.
@@ -135,15 +134,15 @@ public final class UserInfoDialog extends SheetDialogFragment {
         }
         // The list is presized from the filtered roles because every filtered role adds exactly
         // one label.
-        ArrayList arrayList2 = new ArrayList(IterableSizes.sizeOrDefault(arrayList));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object obj : arrayList) {
             arrayList2.add(((AccountRole) obj).label);
         }
         // Labels are joined with " - ", for example "A - B". No roles gives an empty text.
-        materialTextView.setText(CollectionsKt.joinToString(arrayList2, " - ", null, null, JoinTransformLambda.SECOND, 30));
+        materialTextView.setText(CollectionsKt.joinToString(arrayList2, " - ", "", "", -1, "...", JoinTransformLambda.SECOND));
         // An empty town id hides the whole town row instead of leaving a blank label.
         if (this.serviceUser.getTownId().length() > 0) {
-            d_2 userInfoBinding5 = this.binding;
+            BottomUserInfoBinding userInfoBinding5 = this.binding;
             if (userInfoBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userInfoBinding5 = null;
@@ -173,7 +172,7 @@ public final class UserInfoDialog extends SheetDialogFragment {
             Intrinsics.checkNotNull(town);
             materialTextView2.setText(town.getName());
         } else {
-            d_2 userInfoBinding6 = binding;
+            BottomUserInfoBinding userInfoBinding6 = binding;
             if (userInfoBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userInfoBinding6 = null;
@@ -185,7 +184,7 @@ public final class UserInfoDialog extends SheetDialogFragment {
         // The device list is handed straight to the adapter. Later changes to it reach the
         // RecyclerView only if the adapter is notified.
         CategoryAdapter categoryAdapter = new CategoryAdapter(this.serviceUser.getDevices(), 0);
-        d_2 userInfoBinding7 = binding;
+        BottomUserInfoBinding userInfoBinding7 = binding;
         if (userInfoBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
@@ -198,7 +197,7 @@ public final class UserInfoDialog extends SheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog onCreateDialog = super.onCreateDialog(savedInstanceState);
-        onCreateDialog.setOnShowListener(new DialogShowListener((SheetDialog) onCreateDialog, 2));
+        onCreateDialog.setOnShowListener(new DialogShowListener((BottomSheetDialog) onCreateDialog, 2));
         Window window = onCreateDialog.getWindow();
         Intrinsics.checkNotNull(window);
         // This dims the content behind the sheet to 60%.
@@ -206,9 +205,9 @@ public final class UserInfoDialog extends SheetDialogFragment {
         Window window2 = onCreateDialog.getWindow();
         Intrinsics.checkNotNull(window2);
         String str = AppHelpers.deviceInfo;
-        // The navigation bar takes the theme's colorPrimaryDark3, which V() resolves from the
+        // The navigation bar takes the theme's colorPrimaryDark3, which requireActivity() resolves from the
         // context, so the sheet blends into the bar.
-        window2.setNavigationBarColor(AppHelpers.resolveThemeColor(V(), R.attr.colorPrimaryDark3));
+        window2.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
         return onCreateDialog;
     }
 }

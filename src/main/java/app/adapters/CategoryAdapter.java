@@ -1,0 +1,108 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.models.ModelDevice;
+
+import utils.DateFormatter;
+import bindings.RowDevicesBinding;
+
+/**
+ * One adapter for three row kinds, fixed by mode. Mode 0 shows device rows, 1 shows badge chips,
+ * and any other value shows path segments. Elements must be ModelDevice in mode 0 and CharSequence
+ * otherwise, or the casts in i() fail.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter {
+    public final int mode;
+    public ArrayList arrayList;
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return this.arrayList.size();
+            case 1:
+                return this.arrayList.size();
+            default:
+                return this.arrayList.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // Each cast must match the holder j() built for the same mode. mode is final, so the two
+        // cannot drift apart.
+        switch (this.mode) {
+            case 0:
+                DeviceHolder deviceHolder = (DeviceHolder) viewHolder;
+                RowDevicesBinding headerRowBinding = deviceHolder.binding;
+                ((MaterialTextView) headerRowBinding.firstView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
+                ((MaterialTextView) headerRowBinding.thirdView).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
+                ((MaterialTextView) headerRowBinding.secondView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
+                ((MaterialTextView) headerRowBinding.fourthView).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
+                break;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_devices, recyclerView, false);
+                int i2 = R.id.txtDeviceId;
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDeviceId);
+                if (materialTextView != null) {
+                    i2 = R.id.txtDeviceName;
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDeviceName);
+                    if (materialTextView2 != null) {
+                        i2 = R.id.txtLoginTime;
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtLoginTime);
+                        if (materialTextView3 != null) {
+                            i2 = R.id.txtYourIP;
+                            MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtYourIP);
+                            if (materialTextView4 != null) {
+                                // The slots hold deviceId, deviceName, loginTime and IP in
+                                // firstView through fourthView. i() writes to these slots by
+                                // position, so the order must not change.
+                                RowDevicesBinding headerRowBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
+                                DeviceHolder deviceHolder = new DeviceHolder(headerRowBinding.getRoot());
+                                deviceHolder.binding = headerRowBinding;
+                                return deviceHolder;
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        }
+        throw new IllegalStateException("CategoryAdapter kind " + this.mode + " is not in the build yet");
+    }
+
+    /**
+     * The caller's list is kept by reference, so later changes the caller makes to it appear in
+     * this adapter.
+     */
+    public CategoryAdapter(ArrayList arrayList, int i) {
+        this.mode = i;
+        if (i != 1) {
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+            this.arrayList = arrayList;
+        } else {
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+            this.arrayList = arrayList;
+        }
+    }
+}
