@@ -62,7 +62,7 @@ public final class PollVoteCallback implements ResponseCallback {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
-                String errorBody = errorResponse.errorBody;
+                String errorBody = String.valueOf(errorResponse.errorBody);
                 Intrinsics.checkNotNullExpressionValue(errorBody, "getErrorBody(...)");
                 contains = StringsKt.contains(errorBody, "this phone not found in services", false);
                 // Passes 1 when the body names an unknown phone and 0 for every other failure, so

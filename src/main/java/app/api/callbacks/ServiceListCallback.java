@@ -121,7 +121,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 }
             case 6:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
-                String errorBody7 = errorResponse.errorBody;
+                String errorBody7 = String.valueOf(errorResponse.errorBody);
                 Intrinsics.checkNotNullExpressionValue(errorBody7, "getErrorBody(...)");
                 // Type 6 reports 1 when the code or phone is not verified and 0 for every other
                 // error, so the result callback runs on every type 6 error.

@@ -160,6 +160,17 @@ public class LoginTest {
     }
 
     @Test
+    public void noConnectionShowsTheAppsMessage() throws Exception {
+        LoginActivity a = open(LoginActivity.class, null);
+        assertTrue(sendCode(a, "09120000003"));
+        StandIn.server.stop();
+        a.binding.editCode.setText("123456");
+        a.binding.btnSendCode.performClick();
+        assertTrue(StandIn.waitFor(() -> "عدم ارتباط با سرور".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals(View.VISIBLE, a.binding.inputCode.getVisibility());
+    }
+
+    @Test
     public void smsAutoFillSubmitsTheCode() throws Exception {
         LoginActivity a = open(LoginActivity.class, null);
         assertTrue(sendCode(a, "09120000003"));
