@@ -2,20 +2,29 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.RowDirectoryBinding;
 import app.media.list.ContentViewHolder;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 import kotlin.text.StringsKt;
 import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.models.ModelDevice;
+
+import utils.DateFormatter;
+import bindings.RowDevicesBinding;
 
 /**
  * One adapter for three row kinds, fixed by mode. Mode 0 shows device rows, 1 shows badge chips,
@@ -38,6 +47,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         switch (this.mode) {
+            case 0:
+                return this.arrayList.size();
+            case 1:
+                return this.arrayList.size();
             default:
                 return this.arrayList.size();
         }
@@ -48,6 +61,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // Each cast must match the holder j() built for the same mode. mode is final, so the two
         // cannot drift apart.
         switch (this.mode) {
+            case 0:
+                DeviceHolder deviceHolder = (DeviceHolder) viewHolder;
+                RowDevicesBinding headerRowBinding = deviceHolder.binding;
+                ((MaterialTextView) headerRowBinding.firstView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
+                ((MaterialTextView) headerRowBinding.thirdView).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
+                ((MaterialTextView) headerRowBinding.secondView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
+                ((MaterialTextView) headerRowBinding.fourthView).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
+                break;
             default:
                 ((MaterialTextView) ((ContentViewHolder) viewHolder).binding.txtPath).setText((CharSequence) this.arrayList.get(i));
                 return;
@@ -55,8 +76,35 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_devices, recyclerView, false);
+                int i2 = R.id.txtDeviceId;
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDeviceId);
+                if (materialTextView != null) {
+                    i2 = R.id.txtDeviceName;
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDeviceName);
+                    if (materialTextView2 != null) {
+                        i2 = R.id.txtLoginTime;
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtLoginTime);
+                        if (materialTextView3 != null) {
+                            i2 = R.id.txtYourIP;
+                            MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtYourIP);
+                            if (materialTextView4 != null) {
+                                // The slots hold deviceId, deviceName, loginTime and IP in
+                                // firstView through fourthView. i() writes to these slots by
+                                // position, so the order must not change.
+                                RowDevicesBinding headerRowBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
+                                DeviceHolder deviceHolder = new DeviceHolder(headerRowBinding.getRoot());
+                                deviceHolder.binding = headerRowBinding;
+                                return deviceHolder;
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             default:
                 View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_directory, recyclerView, false);
                 int i3 = R.id.txtPath;
@@ -81,5 +129,20 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         arrayList.remove(0);
         this.arrayList = new ArrayList(arrayList);
         notifyDataSetChanged();
+    }
+
+    /**
+     * The caller's list is kept by reference, so later changes the caller makes to it appear in
+     * this adapter.
+     */
+    public CategoryAdapter(ArrayList arrayList, int i) {
+        this.mode = i;
+        if (i != 1) {
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+            this.arrayList = arrayList;
+        } else {
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+            this.arrayList = arrayList;
+        }
     }
 }
