@@ -1,6 +1,21 @@
 package androidx.lifecycle
 
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ItemAdapter
+import app.dialogs.ChoiceDialog
+import app.model.land.LandSelectFragment
+import app.ui.dialogs.CreateCompanyDialog
+import bindings.CompanyFormBinding
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Lambda
+import me.dratadex.hodhodassistant.R
+import me.dratadex.hodhodassistant.activities.MainActivity
+import ui.fragments.RegisterFragment
 
 /** Zero-argument lambda shared by several call sites; [kind] selects the body that runs on [target]. */
 class SwitchLambda(val kind: Int, val target: Any?) : Lambda<Any?>(0), Function0<Any?> {
@@ -17,6 +32,50 @@ class SwitchLambda(val kind: Int, val target: Any?) : Lambda<Any?>(0), Function0
 
     fun onConnectionFailed() {
         when (kind) {
+            7 -> {
+                val dialog = target as ChoiceDialog
+                (dialog.activity as MainActivity).setLoading("createCompany", false)
+                val binding = dialog.binding as CompanyFormBinding
+                (binding.inputCompanyNameFa as TextInputLayout)
+                    .setError("\u0646\u0627\u0645 \u0648\u0627\u062d\u062f \u0635\u0646\u0639\u062a\u06cc \u0642\u0628\u0644\u0627 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0627\u0633\u062a")
+            }
+            8 -> {
+                val sheet = target as CreateCompanyDialog
+                (sheet.requireActivity() as MainActivity).loadingDialog.close()
+                sheet.dismiss()
+            }
+            12 -> {
+                val fragment = target as RegisterFragment
+                val adapter: ItemAdapter = fragment.adapter
+                // drop the trailing loading row
+                val lastIndex = adapter.items.size - 1
+                adapter.items.removeAt(lastIndex)
+                adapter.notifyItemRemoved(lastIndex)
+                fragment.loading = false
+                // The empty-state view with the message and icon replaces the list only when
+                // nothing else is loaded. Otherwise the loaded rows stay, and a toast reports the
+                // failure.
+                if (fragment.adapter.items.isEmpty()) {
+                    val listCompanies: View = fragment.binding.listCompanies as RecyclerView
+                    listCompanies.visibility = View.GONE
+                    val layEmpty: View = fragment.binding.layEmpty as LinearLayoutCompat
+                    layEmpty.visibility = View.VISIBLE
+                    (fragment.binding.txtEmpty as MaterialTextView)
+                        .setText("\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631")
+                    (fragment.binding.imgEmpty as AppCompatImageView).setImageResource(R.drawable.wifi)
+                } else {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        "\u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631 \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u0634\u062f",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+            15 -> {
+                val fragment = target as LandSelectFragment
+                (fragment.requireActivity() as MainActivity).setLoading("changeLand", false)
+                (fragment.requireActivity() as MainActivity).loadingDialog.close()
+            }
         }
     }
 }

@@ -1,11 +1,38 @@
 package app.actions;
 
+import android.widget.Toast;
+
+import app.dialogs.ChoiceDialog;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/** The message and result sink that company creation hands to its ApiCallback2. */
-public abstract class LoginAction2 extends Lambda implements Function1 {
-    protected LoginAction2() {
+import me.dratadex.hodhodassistant.activities.MainActivity;
+
+/**
+ * The message and result sink that company creation hands to its ApiCallback2: kind 0 takes the
+ * created company (closes the name chooser and passes it on), kind 1 a message to show.
+ */
+public class LoginAction2 extends Lambda implements Function1 {
+    public final int kind;
+    public final ChoiceDialog dialog;
+
+    public LoginAction2(ChoiceDialog dialog, int kind) {
         super(1);
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        ((MainActivity) dialog.activity).setLoading("createCompany", false);
+        if (kind == 0) {
+            dialog.dismiss();
+            dialog.callback.invoke(obj);
+        } else {
+            Toast.makeText(dialog.activity, (String) obj, Toast.LENGTH_SHORT).show();
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import java.util.ListIterator;
 import me.dratadex.hodhodassistant.models.ModelOption;
 
 import app.dialogs.AlertDialog;
+import app.util.ViewUtils;
+import me.dratadex.hodhodassistant.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,6 +40,12 @@ public final class RowClickListener implements View.OnClickListener {
         int position = this.position;
         RecyclerView.Adapter adapter = this.adapter;
         switch (kind) {
+            case 3:
+                ItemAdapter itemAdapter = (ItemAdapter) adapter;
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNull(view);
+                ViewUtils.showPopupMenu(view, R.menu.menu_reg_comapny_list, new CompanyMenuHandler(itemAdapter, position, 1));
+                return;
             // Toggles an option. An already selected option is always removed, whatever the poll
             // type.
             case 4:

@@ -1,19 +1,29 @@
 package app.tasks
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
+import android.view.inputmethod.InputMethodManager
+
+import bindings.CompanyFormBinding
 
 import animation.UpdateListener
 import api.ApiClient
 import app.api.callbacks.ApiCallback
+import app.dialogs.ChoiceDialog
 import app.ui.dialogs.QrScannerDialog
+import databinding.CodeEntryBinding
 import network.RequestFactory
 import util.DimenUtils
 
 import app.poll.actions.BaseActivity
+import app.poll.actions.ObserverAdapter
 
+import me.dratadex.hodhodassistant.activities.MainActivity
 import me.dratadex.hodhodassistant.components.QrScannerOverlay
+import ui.fragments.CompanyHandler
+import ui.fragments.RegisterFragment
 
 /**按类型执行的延迟任务*/
 class TaskRunnable(val kind: Int, val target: Any) : Runnable {
@@ -32,6 +42,52 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     duration = 650
 
                     start()
+
+                }
+
+            }
+
+            8 ->{
+
+                target as ChoiceDialog
+
+                val j = ChoiceDialog.DEFAULT_MODE
+
+                (target.binding as CodeEntryBinding).editCodeId.requestFocus()
+
+                with((target.binding as CodeEntryBinding).editCodeId){
+
+                    // The keyboard is shown only if the field actually took focus.
+                    if (requestFocus()){
+
+                        val service = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+                        service.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+
+                    }
+
+                }
+
+
+            }
+
+            9 ->{
+
+                target as ChoiceDialog
+
+                val j = ChoiceDialog.DEFAULT_MODE
+
+                (target.binding as CompanyFormBinding).editCompanyNameFa.requestFocus()
+
+                with((target.binding as CompanyFormBinding).editCompanyNameFa){
+
+                    if (requestFocus()){
+
+                        val service = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+                        service.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+
+                    }
 
                 }
 
@@ -56,6 +112,16 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     view.layoutParams = this
 
                 }
+
+            }
+
+            13 ->{
+
+                target as RegisterFragment
+
+                val j = RegisterFragment.REQUEST_CODE_DEFAULT
+
+                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
 
             }
 

@@ -4,6 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.PopupMenu
+import com.google.android.material.textfield.TextInputLayout
 
 /** View and device helpers shared by the screens. */
 object ViewUtils {
@@ -16,5 +20,27 @@ object ViewUtils {
     @JvmStatic
     fun setOnClick(view: View, action: (View) -> Any?) {
         view.setOnClickListener { action(it) }
+    }
+
+    /** Clears layout's error whenever the text of editText changes. */
+    @JvmStatic
+    fun clearErrorOnInput(layout: TextInputLayout, editText: EditText) {
+        editText.addTextChangedListener(watchers.ErrorClearingWatcher(layout, 1))
+    }
+
+    /** Hides the soft keyboard shown for view. */
+    @JvmStatic
+    fun hideKeyBoard(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Shows the menu menuRes anchored at view; a picked item goes to onItem. */
+    @JvmStatic
+    fun showPopupMenu(view: View, menuRes: Int, onItem: (android.view.MenuItem) -> Any?) {
+        val popup = PopupMenu(view.context, view)
+        popup.inflate(menuRes)
+        popup.setOnMenuItemClickListener { onItem(it); true }
+        popup.show()
     }
 }

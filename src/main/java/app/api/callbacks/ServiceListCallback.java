@@ -130,7 +130,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
-                String errorBody8 = errorResponse.errorBody;
+                String errorBody8 = String.valueOf(errorResponse.errorBody);
                 Intrinsics.checkNotNullExpressionValue(errorBody8, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody8, "session expired", false)) {
                     NetworkSetup.converter.setValue(Boolean.TRUE);

@@ -1,0 +1,86 @@
+package app.api.callbacks;
+
+import app.support.AppHelpers;
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+
+import me.dratadex.hodhodassistant.models.ModelGarbage;
+import me.dratadex.hodhodassistant.models.ModelLand;
+
+import com.google.gson.Gson;
+import app.errors.ErrorResponse;
+import app.network.ResponseCallback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Response handler paired with DelayedRetryTask: a failed request schedules the same request again
+ * after 2000 ms.
+ */
+public final class GarbageLandCallback implements ResponseCallback {
+    // 0: agent history, 1: land by company
+    public final int type;
+    public final Function1 callback;
+    public final String userId;
+
+    public GarbageLandCallback(int i, String str, Function1 function1) {
+        this.type = i;
+        this.callback = function1;
+        this.userId = str;
+    }
+
+    @Override // ResponseCallback
+    public final void onError(ErrorResponse errorResponse) {
+        int i = this.type;
+        String str = this.userId;
+        Function1 function1 = this.callback;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(errorResponse, "p0");
+                String errorBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(errorBody, "getErrorBody(...)");
+                if (StringsKt.contains(errorBody, "session expired", false)) {
+                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    return;
+                } else {
+                    // Type 0 retries every error except an expired session, and nothing limits how
+                    // many times.
+                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(0, str, function1), 2000L);
+                    return;
+                }
+            default:
+                // Type 1 accepts a null response; String.valueOf turns a null body into "null",
+                // which matches no phrase and so leads to a retry.
+                if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
+                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    return;
+                } else if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "land not found for this company", false)) {
+                    // A missing land is reported as null to the callback instead of being retried.
+                    function1.invoke(null);
+                    return;
+                } else {
+                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(1, str, function1), 2000L);
+                    return;
+                }
+        }
+    }
+
+    @Override // ResponseCallback
+    public final void onSuccess(String str) {
+        ArrayList fromJsonList;
+        int i = this.type;
+        Function1 function1 = this.callback;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(str, "p0");
+                fromJsonList = AppHelpers.fromJsonList(str, ModelGarbage.class);
+                function1.invoke(fromJsonList);
+                return;
+            default:
+                // Type 1 passes whatever the mapper returns without a null check, unlike type 0.
+                function1.invoke(new Gson().fromJson(str, ModelLand.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.model.land;
+
+import android.widget.Toast;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import me.dratadex.hodhodassistant.activities.MainActivity;
+
+/**
+ * Result callback of the company states request. Both variants clear the "updateCompanyStates"
+ * progress flag before acting.
+ */
+public final class CompanyStateError extends Lambda implements Function0 {
+
+    // 0: the states were saved, otherwise the request failed
+    public final int variant;
+
+    public final RegStateFragment fragment;
+
+    public CompanyStateError(RegStateFragment regStateFragment, int n) {
+        super(0);
+        this.variant = n;
+        this.fragment = regStateFragment;
+    }
+
+    @Override
+    public Object invoke() {
+        int i = this.variant;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                onResult();
+                return unit;
+            default:
+                onResult();
+                return unit;
+        }
+    }
+
+    public final void onResult() {
+        int i = this.variant;
+        RegStateFragment regStateFragment = this.fragment;
+        switch (i) {
+            case 0:
+                ((MainActivity) regStateFragment.requireActivity()).setLoading("updateCompanyStates", false);
+                // On success the fragment's repository callback runs, after the progress flag has
+                // been cleared.
+                regStateFragment.repository.invoke();
+                return;
+            default:
+                ((MainActivity) regStateFragment.requireActivity()).setLoading("updateCompanyStates", false);
+                // The literal 0 is Toast.LENGTH_SHORT; the server-connection message is shown on
+                // failure.
+                Toast.makeText(regStateFragment.requireContext(), "عدم راتباط با سرور", 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.model.land;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import me.dratadex.hodhodassistant.activities.MainActivity;
+import me.dratadex.hodhodassistant.models.ModelLand;
+
+import layouts.FragmentRegLandBinding;
+
+/**
+ * Callback of the land loading request. Variant 0 gets the loaded ModelLand, which may be null;
+ * any other variant gets an error message string.
+ */
+public final class LandLoadCallback extends Lambda implements Function1 {
+
+    // 0: the land was loaded, otherwise an error message arrived
+    public final int variant;
+
+    public final LandSelectFragment fragment;
+
+    public LandLoadCallback(LandSelectFragment var1, int n) {
+        super(1);
+        this.variant = n;
+        this.fragment = var1;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        int i = this.variant;
+        Unit unit = Unit.INSTANCE;
+        switch (i) {
+            case 0:
+                ModelLand modelLand = (ModelLand) obj;
+                LandSelectFragment landSelectFragment = this.fragment;
+                // The selection is stored even when it is null, clearing any earlier choice.
+                landSelectFragment.coordinates = modelLand;
+                Object obj2 = landSelectFragment.binding;
+                if (obj2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                View loading = (CircularProgressIndicator) ((FragmentRegLandBinding) obj2).loading;
+                Intrinsics.checkNotNullExpressionValue(loading, "loading");
+                // 8 is View.GONE and 0 is View.VISIBLE: the spinner hides and the choice card
+                // appears whether or not a land arrived.
+                loading.setVisibility(8);
+                Object obj4 = landSelectFragment.binding;
+                if (obj4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                View btnChoiceLand = (MaterialCardView) ((FragmentRegLandBinding) obj4).btnChoiceLand;
+                Intrinsics.checkNotNullExpressionValue(btnChoiceLand, "btnChoiceLand");
+                btnChoiceLand.setVisibility(0);
+                // With a null land the code and meterage labels keep their previous text.
+                if (modelLand != null) {
+                    Object obj5 = landSelectFragment.binding;
+                    if (obj5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((MaterialTextView) ((FragmentRegLandBinding) obj5).txtCodeId).setText("(" + modelLand.getCodeId() + ")");
+                    Object obj6 = landSelectFragment.binding;
+                    if (obj6 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    TextView materialTextView = (MaterialTextView) ((FragmentRegLandBinding) obj6).txtMeterage;
+                    // The meterage is cut to a whole number, then grouped with English digits and
+                    // separators, e.g. 12345.7 becomes "12,345".
+                    long meterage = (long) modelLand.getMeterage();
+                    String formatted = new DecimalFormat("#,###", new DecimalFormatSymbols(Locale.ENGLISH)).format(meterage);
+                    Intrinsics.checkNotNullExpressionValue(formatted, "decimalFormat.format(this)");
+                    materialTextView.setText(formatted.concat(" متر"));
+                    break;
+                }
+                break;
+            default:
+                String str = (String) obj;
+                Intrinsics.checkNotNullParameter(str, "err");
+                ((MainActivity) this.fragment.requireActivity()).setLoading("changeLand", false);
+                Toast.makeText(this.fragment.requireContext(), str, 0).show();
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,230 @@
+package ui.fragments;
+
+import network.RequestFactory;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.SwitchLambda;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.FragmentRegisterBinding;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+import watchers.SearchTextWatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import me.dratadex.hodhodassistant.App;
+import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.models.ModelServiceUser;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.barcode.PreferenceStore;
+
+import app.adapters.ClickHandler;
+import app.adapters.ItemAdapter;
+import app.api.callbacks.ServiceListCallback;
+import app.support.AppHelpers;
+import app.tasks.TaskRunnable;
+import app.poll.actions.BaseActivity;
+import app.poll.actions.EndlessScrollListener;
+import app.poll.actions.SearchEditorActionListener;
+import api.ApiClient;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import request.RequestBuilder;
+
+/**
+ * Paged company list for the user's town. loading and endReached are the paging state used while
+ * scrolling further pages in.
+ */
+public final class RegisterFragment extends BaseFragment {
+    public static final int REQUEST_CODE_DEFAULT = 0;
+    public ItemAdapter adapter;
+    public FragmentRegisterBinding binding;
+    public boolean endReached;
+    public boolean loading;
+    public String searchText = "";
+    public final ModelServiceUser user;
+
+    /**
+     * Requires a stored "userAccount", the same as GarbageFragment.
+     */
+    public RegisterFragment() {
+        Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+        Intrinsics.checkNotNull(obj);
+        this.user = (ModelServiceUser) obj;
+    }
+
+    /**
+     * Binds seven required children and reports the first one missing by its resource name.
+     */
+    @Override // androidx.fragment.app.r_2
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_register, (ViewGroup) null, false);
+        int id = R.id.btnClearSearch;
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.btnClearSearch);
+        if (appCompatImageButton != null) {
+            id = R.id.editSearch;
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSearch);
+            if (textInputEditText != null) {
+                id = R.id.fabAddCompany;
+                ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabAddCompany);
+                if (extendedFloatingActionButton != null) {
+                    id = R.id.imgEmpty;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imgEmpty);
+                    if (appCompatImageView != null) {
+                        id = R.id.layEmpty;
+                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+                        if (linearLayoutCompat != null) {
+                            id = R.id.listCompanies;
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.listCompanies);
+                            if (recyclerView != null) {
+                                id = R.id.txtEmpty;
+                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtEmpty);
+                                if (materialTextView != null) {
+                                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
+                                    // The binding keeps the views in fields c, d, e and h, which N
+                                    // reads by these positions; changing the argument order breaks
+                                    // those casts.
+                                    this.binding = new FragmentRegisterBinding(coordinatorLayout, appCompatImageButton, textInputEditText, extendedFloatingActionButton, appCompatImageView, linearLayoutCompat, recyclerView, materialTextView);
+                                    Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
+                                    return coordinatorLayout;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final void onViewCreated(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Deferred by 100 ms, so it runs after this method has set up the views.
+        AppHelpers.postDelayedOnMain(new TaskRunnable(13, this), 100L);
+        FragmentRegisterBinding registerBinding = this.binding;
+        if (registerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ExtendedFloatingActionButton fabAddCompany = (ExtendedFloatingActionButton) registerBinding.fabAddCompany;
+        Intrinsics.checkNotNullExpressionValue(fabAddCompany, "fabAddCompany");
+        CompanyHandler addAction = new CompanyHandler(this, 3);
+        Ref.LongRef clickState = new Ref.LongRef();
+        fabAddCompany.setOnClickListener(new listeners.ClickHandler(clickState, 0, addAction));
+        FragmentRegisterBinding registerBinding2 = this.binding;
+        if (registerBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((TextInputEditText) registerBinding2.editSearch).setOnEditorActionListener(new SearchEditorActionListener(2, this));
+        FragmentRegisterBinding registerBinding3 = this.binding;
+        if (registerBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        TextInputEditText editSearch = (TextInputEditText) registerBinding3.editSearch;
+        Intrinsics.checkNotNullExpressionValue(editSearch, "editSearch");
+        editSearch.addTextChangedListener(new SearchTextWatcher(3, this));
+        FragmentRegisterBinding registerBinding4 = this.binding;
+        if (registerBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AppCompatImageButton btnClearSearch = (AppCompatImageButton) registerBinding4.btnClearSearch;
+        Intrinsics.checkNotNullExpressionValue(btnClearSearch, "btnClearSearch");
+        CompanyHandler clearAction = new CompanyHandler(this, 4);
+        Ref.LongRef clickState2 = new Ref.LongRef();
+        btnClearSearch.setOnClickListener(new listeners.ClickHandler(clickState2, 0, clearAction));
+        // The adapter must be attached before the scroll listener and the first page load, since
+        // loadCompanies uses it.
+        this.adapter = new ItemAdapter((BaseActivity) requireActivity(), new ArrayList());
+        FragmentRegisterBinding registerBinding5 = this.binding;
+        if (registerBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        ((RecyclerView) registerBinding5.listCompanies).setAdapter(this.adapter);
+        FragmentRegisterBinding registerBinding6 = this.binding;
+        if (registerBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        RecyclerView listCompanies = (RecyclerView) registerBinding6.listCompanies;
+        // Attaches the endless scroll listener with the list's layout manager.
+        listCompanies.addOnScrollListener(new EndlessScrollListener(this, listCompanies.getLayoutManager()));
+        loadCompanies(0);
+    }
+
+    /**
+     * skip is the number of items already loaded. Zero starts over: it sets the button state,
+     * clears the items and resets endReached. Each page asks for 20, so the second page is
+     * requested with skip 20.
+     */
+    public final void loadCompanies(int skip) {
+        if (skip == 0) {
+            FragmentRegisterBinding registerBinding = this.binding;
+            if (registerBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ((ExtendedFloatingActionButton) registerBinding.fabAddCompany).hide();
+            ItemAdapter itemAdapter = this.adapter;
+            if (itemAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            itemAdapter.items.clear();
+            ItemAdapter itemAdapter2 = this.adapter;
+            if (itemAdapter2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            // Tells the adapter its whole data set changed after the clear.
+            itemAdapter2.notifyDataSetChanged();
+            this.endReached = false;
+        }
+        this.loading = true;
+        ItemAdapter itemAdapter3 = this.adapter;
+        if (itemAdapter3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        // A null entry is added as the last item while the request runs. It is appended before the
+        // request is sent, so the response callback must expect it there.
+        itemAdapter3.items.add(null);
+        itemAdapter3.notifyItemInserted(itemAdapter3.items.size() - 1);
+        String townId = this.user.getTownId();
+        String str = this.searchText;
+        ClickHandler resultCallback = new ClickHandler(skip, 4, this);
+        SwitchLambda failureCallback = new SwitchLambda(12, this);
+        Intrinsics.checkNotNullParameter(townId, "townId");
+        Intrinsics.checkNotNullParameter(str, "search");
+        Context context = App.appContext;
+        RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getRegister().getReadCompanies());
+        HashMap hashMap = builder.params;
+        hashMap.put("townId", townId);
+        hashMap.put("filterName", str);
+        hashMap.put("skipCount", String.valueOf(skip));
+        // The page size is fixed at 20 and is sent as a string like the other parameters.
+        hashMap.put("limitCount", "20");
+        builder.method = 4;
+        builder.build().enqueue(new ServiceListCallback(resultCallback, failureCallback, 7));
+    }
+}

@@ -1,0 +1,30 @@
+package watchers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import ui.fragments.RegisterFragment;
+
+/** Search field watcher; kind 3: the companies list shows its clear button while there is text. */
+public final class SearchTextWatcher implements TextWatcher {
+    public final int kind;
+    public final Object owner;
+
+    public SearchTextWatcher(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        switch (kind) {
+            default:
+                ((RegisterFragment) owner).binding.btnClearSearch.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+}
