@@ -14,9 +14,24 @@ import dialog.AudioPlayerDialog;
 import dialog.PhotoConfirmDialog;
 import me.dratadex.hodhodassistant.R;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ItemAdapter;
+import app.barcode.CategoryHolder;
+import app.model.land.RegStateFragment;
+import app.ui.dialogs.CreateCompanyDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.ArrayList;
+
+import me.dratadex.hodhodassistant.models.ModelTC;
+
 /**
  * Click listener by kind (the first commit's merged datepicker.m_2). Kind 5 opens or closes an
- * exit bill row's details; kind 12 closes the news dialog. Kind 16: the photo confirm
+ * exit bill row's details; kind 10 closes the create-company dialog; kind 12 closes the news
+ * dialog; kind 15 opens the category chooser of the company state page. Kind 16: the photo confirm
  * button crops the photo into cacheDir/crops (clearing earlier crops first) and reports through
  * ResultAction. Kind 17: the player's play/pause button.
  */
@@ -66,6 +81,28 @@ public final class SwitchClickListener implements View.OnClickListener {
                     player.mediaPlayer.start();
                     player.binding.imgPlay.setImageResource(R.drawable.ic_pause);
                 }
+                return;
+            }
+            case 10:
+                ((CreateCompanyDialog) target).dismiss();
+                break;
+            case 15: {
+                RegStateFragment fragment = (RegStateFragment) target;
+                ArrayList<String> selectedIds = new ArrayList<>();
+                for (Object c : fragment.selectedCategories) selectedIds.add(((ModelTC) c).get_id());
+                RecyclerView list = new RecyclerView(fragment.requireContext());
+                list.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+                list.setAdapter(new ItemAdapter(CategoryHolder.allCategories, selectedIds));
+                new MaterialAlertDialogBuilder(fragment.requireContext())
+                        .setTitle("دسته بندی ها")
+                        .setView(list)
+                        .setPositiveButton("تایید", (d, w) -> {
+                            ArrayList selected = new ArrayList<>();
+                            for (ModelTC c : CategoryHolder.allCategories) if (selectedIds.contains(c.get_id())) selected.add(c);
+                            fragment.selectedCategories = selected;
+                            fragment.updateCategoryList();
+                        })
+                        .show();
             }
         }
     }

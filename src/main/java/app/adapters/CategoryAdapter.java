@@ -3,28 +3,26 @@ package app.adapters;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-
 import app.databinding.RowDirectoryBinding;
 import app.media.list.ContentViewHolder;
-
 import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.Collection;
-
 import kotlin.text.StringsKt;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelDevice;
-
 import utils.DateFormatter;
 import bindings.RowDevicesBinding;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import androidx.core.content.ContextCompat;
+import app.model.land.TextViewHolder;
+import util.DimenUtils;
 
 /**
  * One adapter for three row kinds, fixed by mode. Mode 0 shows device rows, 1 shows badge chips,
@@ -69,6 +67,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 ((MaterialTextView) headerRowBinding.secondView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
                 ((MaterialTextView) headerRowBinding.fourthView).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
                 break;
+            case 1:
+                TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
+                MaterialTextView materialTextView = textViewHolder.textView;
+                CharSequence charSequence = (CharSequence) this.arrayList.get(i);
+                materialTextView.setText(charSequence);
+                break;
             default:
                 ((MaterialTextView) ((ContentViewHolder) viewHolder).binding.txtPath).setText((CharSequence) this.arrayList.get(i));
                 return;
@@ -105,6 +109,20 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            case 1:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                // The chip view is built in code rather than inflated, with 8 units of padding on
+                // every side. -1 is the ARGB int 0xFFFFFFFF, opaque white.
+                MaterialTextView materialTextView5 = new MaterialTextView(recyclerView.getContext(), null);
+                float f = 8;
+                materialTextView5.setPaddingRelative((int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f));
+                materialTextView5.setTextColor(-1);
+                Context context2 = recyclerView.getContext();
+                materialTextView5.setBackgroundDrawable(ContextCompat.getDrawable(context2, R.drawable.shape_tag_badge));
+                materialTextView5.setBackgroundTintList(ColorStateList.valueOf(-1));
+                TextViewHolder textViewHolder = new TextViewHolder(materialTextView5);
+                textViewHolder.textView = materialTextView5;
+                return textViewHolder;
             default:
                 View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_directory, recyclerView, false);
                 int i3 = R.id.txtPath;

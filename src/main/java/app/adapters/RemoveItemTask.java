@@ -65,6 +65,12 @@ public final class RemoveItemTask extends Lambda implements Function0 {
                 itemListAdapter2.notifyItemRemoved(this.position);
                 itemListAdapter2.notifyItemRangeChanged(this.position, itemListAdapter2.getItems().size());
                 return;
+            default:
+                ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
+                itemAdapter.items.remove(this.position);
+                itemAdapter.notifyItemRemoved(this.position);
+                itemAdapter.notifyItemRangeChanged(this.position, itemAdapter.items.size());
+                return;
         }
     }
 }

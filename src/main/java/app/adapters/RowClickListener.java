@@ -13,6 +13,8 @@ import me.dratadex.hodhodassistant.models.ModelOption;
 
 import app.dialogs.AlertDialog;
 import app.media.list.MediaAdapter;
+import app.util.ViewUtils;
+import me.dratadex.hodhodassistant.R;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,6 +53,12 @@ public final class RowClickListener implements View.OnClickListener {
                 alertDialog.message = "آیا مطمئن به حذف این خبر هستید ؟";
                 alertDialog.confirmText = "حذف کن";
                 alertDialog.showDialog();
+                return;
+            case 3:
+                ItemAdapter itemAdapter = (ItemAdapter) adapter;
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNull(view);
+                ViewUtils.showPopupMenu(view, R.menu.menu_reg_comapny_list, new CompanyMenuHandler(itemAdapter, position, 1));
                 return;
             // Toggles an option. An already selected option is always removed, whatever the poll
             // type.

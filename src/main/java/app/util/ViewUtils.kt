@@ -5,6 +5,10 @@ import android.content.Context
 import android.provider.Settings
 import android.animation.ObjectAnimator
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.PopupMenu
+import com.google.android.material.textfield.TextInputLayout
 
 /** View and device helpers shared by the screens. */
 object ViewUtils {
@@ -23,5 +27,27 @@ object ViewUtils {
     @JvmStatic
     fun markInvalid(view: View) {
         ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, 16f, -16f, 10f, -10f, 0f).setDuration(400).start()
+    }
+
+    /** Clears layout's error whenever the text of editText changes. */
+    @JvmStatic
+    fun clearErrorOnInput(layout: TextInputLayout, editText: EditText) {
+        editText.addTextChangedListener(watchers.ErrorClearingWatcher(layout, 1))
+    }
+
+    /** Hides the soft keyboard shown for view. */
+    @JvmStatic
+    fun hideKeyBoard(view: View) {
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Shows the menu menuRes anchored at view; a picked item goes to onItem. */
+    @JvmStatic
+    fun showPopupMenu(view: View, menuRes: Int, onItem: (android.view.MenuItem) -> Any?) {
+        val popup = PopupMenu(view.context, view)
+        popup.inflate(menuRes)
+        popup.setOnMenuItemClickListener { onItem(it); true }
+        popup.show()
     }
 }

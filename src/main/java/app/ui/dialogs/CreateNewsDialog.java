@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.AppHelpers;
 import listeners.ClickHandler;
-import app.watchers.ErrorClearingWatcher;
+import watchers.ErrorClearingWatcher;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelNews;
 
