@@ -148,6 +148,7 @@ public class NewsTest {
         news.binding.list.getChildAt(0).findViewById(R.id.btnTrash).performClick();
         confirmLatestDialog();
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle) != null
                 && String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText())
                         .equals("Login session expired"), 10_000));
         androidx.appcompat.app.AlertDialog expired = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
