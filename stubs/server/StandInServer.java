@@ -275,6 +275,15 @@ public final class StandInServer {
         }
     }
 
+    /** Sets one field of a stored item, as another agent or the office would change it meanwhile. */
+    public void setField(String collection, String id, String field, Object value) {
+        synchronized (lock) {
+            JsonObject item = byId(collection, id);
+            if (item == null) throw new IllegalArgumentException("no " + collection + " item " + id);
+            item.add(field, gson.toJsonTree(value));
+        }
+    }
+
     /** The stored items of a collection (users, lands, companies, news, votes, ...) as JSON. */
     public String dump(String collection) {
         synchronized (lock) {

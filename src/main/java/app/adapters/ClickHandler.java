@@ -48,6 +48,17 @@ public final class ClickHandler extends Lambda implements Function1 {
                 dialog.confirmText = "تایید خروج";
                 dialog.showDialog();
                 break;
+            case 2:
+                Intrinsics.checkNotNullParameter(it, "it");
+                GarbageAdapter adapter3 = (GarbageAdapter) this.owner;
+                MainActivity garbageActivity = adapter3.activity;
+                // The removal is carried out only after the user confirms the dialog.
+                AlertDialog removeDialog = new AlertDialog(garbageActivity, new GarbageRemoveAction(adapter3, this.position, 1));
+                removeDialog.title = "حذف زباله !!!";
+                removeDialog.message = "آیا مطمئن به حذف هستید ؟";
+                removeDialog.confirmText = "حذف کن";
+                removeDialog.showDialog();
+                break;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
                 ItemListAdapter adapter4 = (ItemListAdapter) this.owner;
@@ -68,6 +79,9 @@ public final class ClickHandler extends Lambda implements Function1 {
         // Kinds 0 to 3 are view clicks; every other kind receives a result list.
         switch (this.kind) {
             case 1:
+                handleClick((View) obj);
+                return Unit.INSTANCE;
+            case 2:
                 handleClick((View) obj);
                 return Unit.INSTANCE;
             case 3:

@@ -9,6 +9,9 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
 import com.google.android.material.tabs.TabLayout.Tab
 
+import ui.fragments.GuardFragment
+import app.adapters.ItemListAdapter
+
 import app.navigation.BackStackEntry
 
 import me.dratadex.hodhodassistant.activities.MainActivity
@@ -132,6 +135,37 @@ class TabSelectedHandler(private val tabType: Int,private val context:Any) : Tab
                     NotifyFragmentDestinationChange(targetFragment, navigator)
                 )
             }
+            3 -> {
+            val isExitTab = tab.text.toString() == "\u0642\u0628\u0636 \u0647\u0627\u06cc \u062e\u0631\u0648\u062c"
+            if (isExitTab) {
+                (context as GuardFragment).binding.laySearch.setExpanded(true)
+                // The enqueue adapter is created elsewhere, so its items can be read at once; the
+                // recent adapter below may start empty and fill after loadRecentAccepts().
+                val adapter = (context as GuardFragment).adapterEnqueue
+                (context as GuardFragment).binding.list.adapter = adapter
+                GuardFragment.updateEmptyState(context as GuardFragment, adapter.items.isEmpty())
+            } else {
+                (context as GuardFragment).binding.laySearch.setExpanded(false)
+                val editSearch = (context as GuardFragment).binding.editSearch
+                // The keyboard is hidden and focus cleared because the search field belongs to the
+                // collapsed section.
+                val imm = editSearch.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(editSearch.windowToken, 0)
+                editSearch.clearFocus()
+                // Create the recent adapter and load its items on first use
+                if ((context as GuardFragment).adapterRecent == null) {
+                    (context as GuardFragment).adapterRecent = ItemListAdapter(
+                        (context as GuardFragment).requireActivity() as MainActivity, arrayListOf<Any>(), 0)
+                    (context as GuardFragment).loadRecentAccepts()
+                }
+                (context as GuardFragment).binding.list.adapter = (context as GuardFragment).adapterRecent
+                // The empty state reflects the items present right now; a load still in progress
+                // can leave it showing empty.
+                val recentItems = (context as GuardFragment).adapterRecent!!.items
+                GuardFragment.updateEmptyState(context as GuardFragment, recentItems.isEmpty())
+            }
+        }
+
             
         }
     }

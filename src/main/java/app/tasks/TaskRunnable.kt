@@ -14,6 +14,10 @@ import util.DimenUtils
 import app.poll.actions.BaseActivity
 
 import me.dratadex.hodhodassistant.components.QrScannerOverlay
+import me.dratadex.hodhodassistant.activities.MainActivity
+import app.poll.actions.ObserverAdapter
+import ui.fragments.GarbageFragment
+import ui.fragments.GarbageHandler
 
 /**按类型执行的延迟任务*/
 class TaskRunnable(val kind: Int, val target: Any) : Runnable {
@@ -56,6 +60,16 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     view.layoutParams = this
 
                 }
+
+            }
+
+            12 ->{
+
+                target as GarbageFragment
+
+                val j = GarbageFragment.REQUEST_CODE_DEFAULT
+
+                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
 
             }
 

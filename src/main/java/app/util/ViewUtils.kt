@@ -24,4 +24,17 @@ object ViewUtils {
     fun markInvalid(view: View) {
         ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, 16f, -16f, 10f, -10f, 0f).setDuration(400).start()
     }
+
+    /** GONE when hide is true, else VISIBLE. */
+    @JvmStatic
+    fun setGone(view: View, hide: Boolean) {
+        view.visibility = if (hide) View.GONE else View.VISIBLE
+    }
+
+    /** Hides the soft keyboard shown for view. */
+    @JvmStatic
+    fun hideKeyBoard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

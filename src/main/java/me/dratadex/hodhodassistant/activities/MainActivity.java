@@ -26,6 +26,8 @@ import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import me.dratadex.hodhodassistant.tools.fm.navigator.MultipleStackNavigator;
 
+import ui.fragments.GarbageFragment;
+import ui.fragments.GuardFragment;
 import ui.fragments.NewsFragment;
 
 /** The signed-in user's tabs, chosen by role. */
@@ -59,6 +61,14 @@ public class MainActivity extends BaseActivity {
                 case 30:
                     factories.add(NewsFragment::new);
                     titles.add("اخبار");
+                    break;
+                case 31:
+                    factories.add(GarbageFragment::new);
+                    titles.add("زباله");
+                    break;
+                case 33:
+                    factories.add(GuardFragment::new);
+                    titles.add("قبض خروج");
                     break;
                 default:
                     break;

@@ -2,16 +2,17 @@ package app.adapters;
 
 import android.view.View;
 
-import bindings.CompanyRowBinding;
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.GarbageRowBinding;
 
 /**
  * Holder for garbage rows; binding is set right after construction by GarbageAdapter and is null
  * until then.
  */
-public final class GarbageViewHolder extends BaseHolder {
+public final class GarbageViewHolder extends RecyclerView.ViewHolder {
 
-    public CompanyRowBinding binding;
+    public GarbageRowBinding binding;
 
     public GarbageViewHolder(View view) {
         super((View)view);

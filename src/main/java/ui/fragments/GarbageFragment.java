@@ -1,6 +1,6 @@
 package ui.fragments;
 
-import a6.RequestFactory;
+import network.RequestFactory;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
-import s5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.barcode.PreferenceStore;
 
@@ -27,18 +27,19 @@ import app.adapters.GarbageAdapter;
 import app.api.callbacks.GarbageLandCallback;
 import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
-import na.ClickHandler;
+import listeners.ClickHandler;
 import ab.FragmentGarbageBinding;
-import ea.ApiClient;
-import oa.RequestBuilder;
-import v5.Intrinsics;
+import api.ApiClient;
+import request.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lists the agent's garbage history for the stored user account and offers an add button.
  */
 public final class GarbageFragment extends BaseFragment {
     public static final int REQUEST_CODE_DEFAULT = 0;
-    public GarbageAdapter adapter;
+    public GarbageAdapter adapterGarbage;
     public FragmentGarbageBinding binding;
     public final ModelServiceUser user;
 
@@ -48,7 +49,7 @@ public final class GarbageFragment extends BaseFragment {
      */
     public GarbageFragment() {
         Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
-        Intrinsics.d(obj);
+        Intrinsics.checkNotNull(obj);
         this.user = (ModelServiceUser) obj;
     }
 
@@ -57,48 +58,48 @@ public final class GarbageFragment extends BaseFragment {
      * otherwise. It needs both adapter and binding set, or it throws naming the missing field.
      */
     public static final void updateEmptyState(GarbageFragment garbageFragment) {
-        GarbageAdapter garbageAdapter = garbageFragment.adapter;
+        GarbageAdapter garbageAdapter = garbageFragment.adapterGarbage;
         if (garbageAdapter == null) {
-            Intrinsics.y("adapterGarbage");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterGarbage");
             throw null;
         }
         if (garbageAdapter.items.isEmpty()) {
             FragmentGarbageBinding fragmentGarbageBinding2 = garbageFragment.binding;
             if (fragmentGarbageBinding2 == null) {
-                Intrinsics.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View layEmpty = fragmentGarbageBinding2.layEmpty;
-            Intrinsics.f(layEmpty, "layEmpty");
+            Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
             // Visibility 0 is VISIBLE and 8 is GONE, so the empty layout and the list are never
             // shown together.
             layEmpty.setVisibility(0);
             FragmentGarbageBinding fragmentGarbageBinding3 = garbageFragment.binding;
             if (fragmentGarbageBinding3 != null) {
                 RecyclerView recyclerView = fragmentGarbageBinding3.list;
-                Intrinsics.f(recyclerView, "list");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                 recyclerView.setVisibility(8);
                 return;
             } else {
-                Intrinsics.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         FragmentGarbageBinding fragmentGarbageBinding4 = garbageFragment.binding;
         if (fragmentGarbageBinding4 == null) {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View layEmpty2 = fragmentGarbageBinding4.layEmpty;
-        Intrinsics.f(layEmpty2, "layEmpty");
+        Intrinsics.checkNotNullExpressionValue(layEmpty2, "layEmpty");
         layEmpty2.setVisibility(8);
         FragmentGarbageBinding fragmentGarbageBinding5 = garbageFragment.binding;
         if (fragmentGarbageBinding5 != null) {
             RecyclerView recyclerView2 = fragmentGarbageBinding5.list;
-            Intrinsics.f(recyclerView2, "list");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "list");
             recyclerView2.setVisibility(0);
         } else {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -107,12 +108,12 @@ public final class GarbageFragment extends BaseFragment {
      * Inflates the layout and binds its four required children. The id variable tracks the child
      * being looked up, so the thrown message names the first one missing.
      */
-    @Override // androidx.fragment.app.r_2
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent and attachToRoot false; the host attaches the returned root
         // itself.
-        View inflate = n().inflate(R.layout.fragment_garbage, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_garbage, (ViewGroup) null, false);
         int id = R.id.fabAdd;
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabAdd);
         if (extendedFloatingActionButton != null) {
@@ -128,7 +129,7 @@ public final class GarbageFragment extends BaseFragment {
                         // The final 0 is passed through to the binding constructor unchanged.
                         this.binding = new FragmentGarbageBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator, 0);
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
-                        Intrinsics.f(coordinatorLayout, "getRoot(...)");
+                        Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                         return coordinatorLayout;
                     }
                 }
@@ -141,36 +142,36 @@ public final class GarbageFragment extends BaseFragment {
      * Wires the add button and starts the history request once the view exists, since binding is
      * set in B.
      */
-    @Override // androidx.fragment.app.r_2
-    public final void N(View view) {
-        Intrinsics.g(view, "view");
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // The task is deferred by 100 ms and runs after this method returns.
-        AppHelpers.postDelayed(new TaskRunnable(12, this), 100L);
+        AppHelpers.postDelayedOnMain(new TaskRunnable(12, this), 100L);
         FragmentGarbageBinding fragmentGarbageBinding = this.binding;
         if (fragmentGarbageBinding == null) {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ExtendedFloatingActionButton extendedFloatingActionButton = fragmentGarbageBinding.fabAdd;
-        Intrinsics.f(extendedFloatingActionButton, "fabAdd");
+        Intrinsics.checkNotNullExpressionValue(extendedFloatingActionButton, "fabAdd");
         GarbageHandler addAction = new GarbageHandler(this, 2);
-        aa.m_2 clickState = new aa.m_2();
+        Ref.LongRef clickState = new Ref.LongRef();
         extendedFloatingActionButton.setOnClickListener(new ClickHandler(clickState, 0, addAction));
         FragmentGarbageBinding fragmentGarbageBinding2 = this.binding;
         if (fragmentGarbageBinding2 == null) {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Sets the add button's state to 1 when the screen opens.
-        fragmentGarbageBinding2.fabAdd.f(1);
+        // Hides the add button when the screen opens; the history handler shows it again.
+        fragmentGarbageBinding2.fabAdd.hide();
         String valueOf = String.valueOf(this.user.get_id());
         GarbageHandler historyAction = new GarbageHandler(this, 3);
         Context context = App.appContext;
-        RequestBuilder builder = RequestFactory.newRequest(ApiClient.getService().getGarbage().getReadAgentHistory());
+        RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());
         // The server is sent the user's id as a decimal string; valueOf is also handed to the
         // callback with the history handler.
         builder.params.put("userId", valueOf);
-        builder.type = 4;
+        builder.method = 4;
         builder.build().enqueue(new GarbageLandCallback(0, valueOf, historyAction));
     }
 }

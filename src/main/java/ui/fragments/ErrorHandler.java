@@ -4,15 +4,15 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import aa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import j.FragmentGuardBinding;
 
-import n9.Unit;
+import kotlin.Unit;
 
-import v5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import z9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Failure path for GuardFragment requests: stops the refresh spinner and shows a short toast. Both
@@ -28,10 +28,10 @@ public final class ErrorHandler extends Lambda implements Function0 {
         this.fragment = guardFragment;
     }
 
-    @Override // z9.Function0
+    @Override
     public final Object invoke() {
         int selected = this.mode;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (selected) {
             case 0:
                 onError();
@@ -50,22 +50,22 @@ public final class ErrorHandler extends Lambda implements Function0 {
             case 0:
                 FragmentGuardBinding fragmentGuardBinding = guardFragment.binding;
                 if (fragmentGuardBinding == null) {
-                    Intrinsics.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(false);
-                // Duration 0 is Toast.LENGTH_SHORT. W() requires the fragment to be attached to a
+                // Duration 0 is Toast.LENGTH_SHORT. requireContext() requires the fragment to be attached to a
                 // context.
-                Toast.makeText(guardFragment.W(), "عدم ارتباط با سرور", 0).show();
+                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", 0).show();
                 return;
             default:
                 FragmentGuardBinding fragmentGuardBinding2 = guardFragment.binding;
                 if (fragmentGuardBinding2 == null) {
-                    Intrinsics.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SwipeRefreshLayout) fragmentGuardBinding2.swipeRefresh).setRefreshing(false);
-                Toast.makeText(guardFragment.W(), "عدم ارتباط با سرور", 0).show();
+                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", 0).show();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package ui.fragments;
 
-import a6.RequestFactory;
+import network.RequestFactory;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -26,17 +26,17 @@ import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.components.ExpandableLayout;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
-import s5.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.barcode.PreferenceStore;
 
 import app.adapters.ItemListAdapter;
 import app.api.callbacks.ServiceListCallback;
 import app.tabs.TabSelectedHandler;
-import ea.ApiClient;
-import na.ViewUtils;
-import oa.RequestBuilder;
-import v5.Intrinsics;
+import api.ApiClient;
+import app.util.ViewUtils;
+import request.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
 import app.poll.actions.SearchEditorActionListener;
 
 /**
@@ -45,9 +45,9 @@ import app.poll.actions.SearchEditorActionListener;
  */
 public final class GuardFragment extends BaseFragment {
     public static final int REQUEST_CODE_DEFAULT = 0;
-    public ItemListAdapter adapter;
+    public ItemListAdapter adapterEnqueue;
     public FragmentGuardBinding binding;
-    public ItemListAdapter recentAdapter;
+    public ItemListAdapter adapterRecent;
     public String searchKeyword = "";
 
     /**
@@ -61,20 +61,20 @@ public final class GuardFragment extends BaseFragment {
             fragmentGuardBinding = guardFragment.binding;
             if (fragmentGuardBinding != null) {
                 LinearLayoutCompat layEmpty = (LinearLayoutCompat) fragmentGuardBinding.layEmpty;
-                Intrinsics.f(layEmpty, "layEmpty");
+                Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, false);
             } else {
-                Intrinsics.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             fragmentGuardBinding = guardFragment.binding;
             if (fragmentGuardBinding != null) {
                 LinearLayoutCompat layEmpty = (LinearLayoutCompat) fragmentGuardBinding.layEmpty;
-                Intrinsics.f(layEmpty, "layEmpty");
+                Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, true);
             } else {
-                Intrinsics.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -83,14 +83,14 @@ public final class GuardFragment extends BaseFragment {
         FragmentGuardBinding fragmentGuardBinding3 = guardFragment.binding;
         if (fragmentGuardBinding3 != null) {
             RecyclerView list = (RecyclerView) fragmentGuardBinding3.list;
-            Intrinsics.f(list, "list");
+            Intrinsics.checkNotNullExpressionValue(list, "list");
             if (isEmpty) {
                 ViewUtils.setGone(list, true);
             } else {
                 ViewUtils.setGone(list, false);
             }
         } else {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -99,10 +99,10 @@ public final class GuardFragment extends BaseFragment {
      * Binds six required children; id holds the child currently being looked up, so the exception
      * names whichever one is missing.
      */
-    @Override // androidx.fragment.app.r_2
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.g(layoutInflater, "inflater");
-        View inflate = n().inflate(R.layout.fragment_guard, (ViewGroup) null, false);
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_guard, (ViewGroup) null, false);
         int id = R.id.editSearch;
         TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSearch);
         if (textInputEditText != null) {
@@ -125,7 +125,7 @@ public final class GuardFragment extends BaseFragment {
                                 // The trailing 10 is passed through to the binding constructor
                                 // unchanged.
                                 this.binding = new FragmentGuardBinding(root, textInputEditText, linearLayoutCompat, expandableLayout, recyclerView, swipeRefreshLayout, tabLayout, 10);
-                                Intrinsics.f(root, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
                         }
@@ -140,35 +140,35 @@ public final class GuardFragment extends BaseFragment {
      * Listeners are attached before the first load. The refresh listener is a CallbackHolder
      * around this fragment.
      */
-    @Override // androidx.fragment.app.r_2
-    public final void N(View view) {
-        Intrinsics.g(view, "view");
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentGuardBinding fragmentGuardBinding = this.binding;
         if (fragmentGuardBinding == null) {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TabLayout) fragmentGuardBinding.tabLayout).a(new TabSelectedHandler(3, this));
+        ((TabLayout) fragmentGuardBinding.tabLayout).addOnTabSelectedListener(new TabSelectedHandler(3, this));
         FragmentGuardBinding fragmentGuardBinding2 = this.binding;
         if (fragmentGuardBinding2 == null) {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextInputEditText) fragmentGuardBinding2.editSearch).setOnEditorActionListener(new SearchEditorActionListener(1, this));
         FragmentGuardBinding fragmentGuardBinding3 = this.binding;
         if (fragmentGuardBinding3 == null) {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SwipeRefreshLayout) fragmentGuardBinding3.swipeRefresh).setOnRefreshListener(new CallbackHolder(this));
         // Only the enqueue adapter is created here; recentAdapter stays null in this code.
-        ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) V(), new ArrayList(), 0);
-        this.adapter = listAdapter;
+        ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) requireActivity(), new ArrayList(), 0);
+        this.adapterEnqueue = listAdapter;
         FragmentGuardBinding fragmentGuardBinding4 = this.binding;
         if (fragmentGuardBinding4 != null) {
             ((RecyclerView) fragmentGuardBinding4.list).setAdapter(listAdapter);
         } else {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         loadExitBills();
@@ -185,22 +185,22 @@ public final class GuardFragment extends BaseFragment {
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ErrorHandler errorHandler = new ErrorHandler(this, 0);
             String str = this.searchKeyword;
-            Intrinsics.g(str, "searchKeyword");
+            Intrinsics.checkNotNullParameter(str, "searchKeyword");
             Context context = App.appContext;
-            RequestBuilder builder = RequestFactory.newRequest(ApiClient.getService().getExitBill().getReadExitBills());
+            RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadExitBills());
             // The account is read again from preferences on every load; it must still be present
             // or the non-null check throws.
             Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
-            Intrinsics.d(obj);
+            Intrinsics.checkNotNull(obj);
             String townId = ((ModelServiceUser) obj).getTownId();
             HashMap hashMap = builder.params;
             hashMap.put("townId", townId);
             hashMap.put("searchKeyword", str);
-            builder.type = 4;
+            builder.method = 4;
             builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 0));
             return;
         }
-        Intrinsics.y("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -215,12 +215,12 @@ public final class GuardFragment extends BaseFragment {
             ResultHandler resultHandler = new ResultHandler(this, 1);
             ErrorHandler errorHandler = new ErrorHandler(this, 1);
             Context context = App.appContext;
-            RequestBuilder builder = RequestFactory.newRequest(ApiClient.getService().getExitBill().getReadRecentAccepts());
-            builder.type = 4;
+            RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadRecentAccepts());
+            builder.method = 4;
             builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 1));
             return;
         }
-        Intrinsics.y("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

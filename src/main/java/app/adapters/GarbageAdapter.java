@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,15 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindings.CompanyRowBinding;
-import core.DateFormatter;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import listeners.ClickHandler;
-import recycler.BaseAdapter;
-import recycler.BaseHolder;
-import runtime.ClickGuard;
-import views.ViewBindings;
+import bindings.GarbageRowBinding;
+import utils.DateFormatter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -26,15 +24,22 @@ import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.models.ModelGarbage;
 
 /**
- * Adapter for garbage rows; userId, activity, items and onChanged are public fields with no
- * constructor, and must all be set before binding or deleting, or a NullPointerException follows.
+ * Adapter for garbage rows; userId, activity, items and onChanged are public fields set by the
+ * constructor, and binding and deleting read them.
  */
-public final class GarbageAdapter extends BaseAdapter {
+public final class GarbageAdapter extends RecyclerView.Adapter {
 
     public String userId;
     public MainActivity activity;
     public ArrayList items;
     public Function0 onChanged;
+
+    public GarbageAdapter(MainActivity activity, ArrayList items, Function0 onChanged, String userId) {
+        this.activity = activity;
+        this.items = items;
+        this.onChanged = onChanged;
+        this.userId = userId;
+    }
 
     @Override
     public int getItemCount() {
@@ -42,21 +47,21 @@ public final class GarbageAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseHolder baseHolder, int n) {
-        CompanyRowBinding binding = ((GarbageViewHolder) baseHolder).binding;
+    public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int n) {
+        GarbageRowBinding binding = ((GarbageViewHolder) baseHolder).binding;
         binding.txtCompanyName.setText(((ModelGarbage) items.get(n)).getCompanyName());
         // Weight is shown followed by the kilogram unit text.
         binding.txtWeight.setText(((ModelGarbage) items.get(n)).getWeight() + " کیلوگرم");
-        binding.txtDate.setText(DateFormatter.format(((ModelGarbage) items.get(n)).getDate().getDate()));
+        binding.txtDate.setText(DateFormatter.format(((ModelGarbage) items.get(n)).getDate().getDate(), "j F Y"));
         View btnTrash = binding.btnTrash;
         Intrinsics.checkNotNullExpressionValue((Object) btnTrash, "btnTrash");
         // The trash action captures n at bind time; it stays correct only because deletions
         // trigger a range rebind of later rows.
-        btnTrash.setOnClickListener(new ClickHandler(new ClickGuard(), 0, new ItemAction(n, 2, this)));
+        btnTrash.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new ClickHandler(n, 2, this)));
     }
 
     @Override
-    public BaseHolder onCreateViewHolder(RecyclerView recyclerView, int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int n) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_garbage, recyclerView, false);
         int n2 = R.id.btnTrash;
@@ -70,7 +75,7 @@ public final class GarbageAdapter extends BaseAdapter {
                 && (txtDate = (MaterialTextView) ViewBindings.findChildViewById(view, n2 = R.id.txtDate)) != null
                 && (txtWeight = (MaterialTextView) ViewBindings.findChildViewById(view, n2 = R.id.txtWeight)) != null) {
             MaterialCardView materialCardView = (MaterialCardView) view;
-            CompanyRowBinding companyRowBinding = new CompanyRowBinding(materialCardView, appCompatImageButton, txtCompanyName, txtDate, txtWeight, 0);
+            GarbageRowBinding companyRowBinding = new GarbageRowBinding(materialCardView, appCompatImageButton, txtCompanyName, txtDate, txtWeight);
             GarbageViewHolder garbageViewHolder = new GarbageViewHolder(materialCardView);
             garbageViewHolder.binding = companyRowBinding;
             return garbageViewHolder;

@@ -1,13 +1,13 @@
 package app.adapters;
 
-import base.Unit;
-import callbacks.ResponseCallback;
-import core.ApiClient;
-import functions.Function0;
-import intrinsics.Intrinsics;
-import network.RequestBuilder;
-import requests.RequestFactory;
-import runtime.Lambda;
+import kotlin.Unit;
+import app.api.callbacks.ErrorDispatchCallback;
+import api.ApiClient;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import request.RequestBuilder;
+import network.RequestFactory;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public final class GarbageRemoveAction extends Lambda implements Function0 {
         final int n;
         switch (this.type) {
             default: {
-                this.adapter.activity.showLoading("removeItem", true);
+                this.adapter.activity.setLoading("removeItem", true);
                 // The id is read now, so the request targets the item at position at click time.
                 final String itemId = String.valueOf(((ModelGarbage) this.adapter.items.get(this.position)).get_id());
                 final GarbageRemoveAction frGarbageRemoveAction = new GarbageRemoveAction(this.adapter, this.position, 0);
@@ -66,11 +66,11 @@ public final class GarbageRemoveAction extends Lambda implements Function0 {
                 params.put("itemId", itemId);
                 // Request method code 4 is passed as is to the builder.
                 request.method = 4;
-                request.build().enqueue(new ResponseCallback(frGarbageRemoveAction, frGarbageToastAction, frGarbageToastAction2, 2));
+                request.build().enqueue(new ErrorDispatchCallback(frGarbageRemoveAction, frGarbageToastAction, frGarbageToastAction2, 2));
                 break;
             }
             case 0: {
-                this.adapter.activity.showLoading("removeItem", false);
+                this.adapter.activity.setLoading("removeItem", false);
                 ArrayList items = this.adapter.items;
                 // Removes by index, so position must still be valid when the response arrives; an
                 // earlier removal shifts later rows.

@@ -1,18 +1,18 @@
 package app.api.callbacks;
 
 import app.support.AppHelpers;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
 import me.dratadex.hodhodassistant.models.ModelGarbage;
 import me.dratadex.hodhodassistant.models.ModelLand;
 
-import app.json.UserJsonMapper;
+import com.google.gson.Gson;
 import app.errors.ErrorResponse;
 import app.network.ResponseCallback;
-import app.runtime.Intrinsics;
-import app.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Response handler paired with DelayedRetryTask: a failed request schedules the same request again
@@ -40,27 +40,27 @@ public final class GarbageLandCallback implements ResponseCallback {
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
                 String errorBody = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody, "getErrorBody(...)");
-                if (StringUtils.contains(errorBody, "session expired")) {
-                    Callback.sessionExpiredEvent.post(Boolean.TRUE);
+                if (StringsKt.contains(errorBody, "session expired", false)) {
+                    NetworkSetup.converter.setValue(Boolean.TRUE);
                     return;
                 } else {
                     // Type 0 retries every error except an expired session, and nothing limits how
                     // many times.
-                    AppHelpers.postDelayed2(new DelayedRetryTask(0, str, function1), 2000L);
+                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(0, str, function1), 2000L);
                     return;
                 }
             default:
                 // Type 1 accepts a null response; String.valueOf turns a null body into "null",
                 // which matches no phrase and so leads to a retry.
-                if (StringUtils.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired")) {
-                    Callback.sessionExpiredEvent.post(Boolean.TRUE);
+                if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
+                    NetworkSetup.converter.setValue(Boolean.TRUE);
                     return;
-                } else if (StringUtils.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "land not found for this company")) {
+                } else if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "land not found for this company", false)) {
                     // A missing land is reported as null to the callback instead of being retried.
                     function1.invoke(null);
                     return;
                 } else {
-                    AppHelpers.postDelayed2(new DelayedRetryTask(1, str, function1), 2000L);
+                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(1, str, function1), 2000L);
                     return;
                 }
         }
@@ -79,7 +79,7 @@ public final class GarbageLandCallback implements ResponseCallback {
                 return;
             default:
                 // Type 1 passes whatever the mapper returns without a null check, unlike type 0.
-                function1.invoke(new UserJsonMapper().fromJson(ModelLand.class, str));
+                function1.invoke(new Gson().fromJson(str, ModelLand.class));
                 return;
         }
     }

@@ -2,14 +2,14 @@ package app.api.callbacks;
 
 import android.content.Context;
 
-import app.client.ApiClient;
+import api.ApiClient;
 
 import me.dratadex.hodhodassistant.App;
 
-import app.requests.RequestFactory;
-import app.http.RequestBuilder;
-import app.runtime.Intrinsics;
-import app.functions.Function1;
+import network.RequestFactory;
+import request.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runnable posted with a delay to repeat a request, or to hand a result to a callback. The string
@@ -36,8 +36,8 @@ public final class DelayedRetryTask implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "$userId");
                 Intrinsics.checkNotNullParameter(function1, "$success");
-                Context context = App.context;
-                RequestBuilder create = RequestFactory.create(ApiClient.getService().getGarbage().getReadAgentHistory());
+                Context context = App.appContext;
+                RequestBuilder create = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());
                 create.params.put("userId", str);
                 create.method = 4;
                 // The new callback gets the same id and success function, so every failure keeps
@@ -47,8 +47,8 @@ public final class DelayedRetryTask implements Runnable {
             case 1:
                 Intrinsics.checkNotNullParameter(str, "$companyId");
                 Intrinsics.checkNotNullParameter(function1, "$success");
-                Context context2 = App.context;
-                RequestBuilder create2 = RequestFactory.create(ApiClient.getService().getRegister().getFindLandByCompanyId());
+                Context context2 = App.appContext;
+                RequestBuilder create2 = RequestFactory.create(ApiClient.getInstance().getRegister().getFindLandByCompanyId());
                 create2.params.put("companyId", str);
                 // Only the company request is tagged, and only with "findLandByCompanyId".
                 create2.tag = "findLandByCompanyId";

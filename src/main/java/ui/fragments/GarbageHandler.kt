@@ -31,10 +31,10 @@ class GarbageHandler(val owner: GarbageFragment, val kind: Int) : Lambda<Unit>(1
                 // The 88dp on top of the inset keeps the last row scrollable above the add button;
                 // the inset is added, not kept, so the call is expected with the full current
                 // inset.
-                list.setPaddingRelative(list.paddingStart,list.paddingTop,list.paddingEnd,space + DimenUtils.applyDimension(1, 88).toInt())
+                list.setPaddingRelative(list.paddingStart,list.paddingTop,list.paddingEnd,space + DimenUtils.applyDimension(1, 88f).toInt())
 
                 val oldParams = owner.binding.fabAdd.layoutParams as ViewGroup.MarginLayoutParams
-                oldParams.bottomMargin = space + DimenUtils.applyDimension(1, 16).toInt()
+                oldParams.bottomMargin = space + DimenUtils.applyDimension(1, 16f).toInt()
                 owner.binding.fabAdd.layoutParams  = oldParams
             }
             1 -> {
@@ -44,7 +44,7 @@ class GarbageHandler(val owner: GarbageFragment, val kind: Int) : Lambda<Unit>(1
                 owner.adapterGarbage.items.add(0,item)
                 owner.adapterGarbage.notifyItemInserted(0)
                 owner.adapterGarbage.notifyItemRangeChanged(0,owner.adapterGarbage.items.size)
-                owner.updateEmptyState()
+                GarbageFragment.updateEmptyState(owner)
             }
             2 -> {
                 // open the dialog for adding garbage
@@ -82,14 +82,14 @@ class GarbageHandler(val owner: GarbageFragment, val kind: Int) : Lambda<Unit>(1
                 // The adapter is rebuilt on each load rather than refilled, so anything holding
                 // the previous adapter reference goes stale.
                 owner.adapterGarbage = GarbageAdapter(
-                    activity = owner.requireActivity() as MainActivity,
-                    items = items,
-                    onChanged = SwitchLambda(11, owner),
-                    userId = userId.toString()
+                    owner.requireActivity() as MainActivity,
+                    items,
+                    SwitchLambda(11, owner),
+                    userId.toString()
                     )
 
                 owner.binding.list.adapter = owner.adapterGarbage
-                owner.updateEmptyState()
+                GarbageFragment.updateEmptyState(owner)
             }
         }
     }

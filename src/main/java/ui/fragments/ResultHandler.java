@@ -1,6 +1,6 @@
 package ui.fragments;
 
-import aa.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -8,13 +8,13 @@ import j.FragmentGuardBinding;
 
 import java.util.ArrayList;
 
-import n9.Unit;
+import kotlin.Unit;
 
-import v5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapters.ItemListAdapter;
 
-import z9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills one of GuardFragment's lists from a server result, then stops the refresh spinner and
@@ -41,16 +41,16 @@ public final class ResultHandler extends Lambda implements Function1 {
         GuardFragment guardFragment = this.fragment;
         switch (selected) {
             case 0:
-                Intrinsics.g(list, "it");
-                ItemListAdapter itemListAdapter = guardFragment.adapter;
+                Intrinsics.checkNotNullParameter(list, "it");
+                ItemListAdapter itemListAdapter = guardFragment.adapterEnqueue;
                 if (itemListAdapter == null) {
-                    Intrinsics.y("adapterEnqueue");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterEnqueue");
                     throw null;
                 }
                 itemListAdapter.replaceItems(list);
                 FragmentGuardBinding fragmentGuardBinding = guardFragment.binding;
                 if (fragmentGuardBinding == null) {
-                    Intrinsics.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(false);
@@ -58,16 +58,16 @@ public final class ResultHandler extends Lambda implements Function1 {
                 GuardFragment.updateEmptyState(guardFragment, list.isEmpty());
                 return;
             default:
-                Intrinsics.g(list, "it");
-                ItemListAdapter itemListAdapter2 = guardFragment.recentAdapter;
+                Intrinsics.checkNotNullParameter(list, "it");
+                ItemListAdapter itemListAdapter2 = guardFragment.adapterRecent;
                 if (itemListAdapter2 == null) {
-                    Intrinsics.y("adapterRecent");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterRecent");
                     throw null;
                 }
                 itemListAdapter2.replaceItems(list);
                 FragmentGuardBinding fragmentGuardBinding2 = guardFragment.binding;
                 if (fragmentGuardBinding2 == null) {
-                    Intrinsics.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((SwipeRefreshLayout) fragmentGuardBinding2.swipeRefresh).setRefreshing(false);
@@ -76,9 +76,9 @@ public final class ResultHandler extends Lambda implements Function1 {
         }
     }
 
-    @Override // z9.Function1
+    @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 onResult((ArrayList) obj);

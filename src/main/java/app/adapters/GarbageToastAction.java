@@ -3,9 +3,9 @@ package app.adapters;
 import android.content.Context;
 import android.widget.Toast;
 
-import base.Unit;
-import functions.Function0;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure feedback for a garbage delete: type 0 is the no-permission reply, any other type is the
@@ -38,12 +38,12 @@ public final class GarbageToastAction extends Lambda implements Function0 {
     public final void perform() {
         switch (this.type) {
             default: {
-                this.adapter.activity.showLoading("removeItem", false);
+                this.adapter.activity.setLoading("removeItem", false);
                 Toast.makeText((Context)this.adapter.activity, (CharSequence)"عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 break;
             }
             case 0: {
-                this.adapter.activity.showLoading("removeItem", false);
+                this.adapter.activity.setLoading("removeItem", false);
                 Toast.makeText((Context)this.adapter.activity, (CharSequence)"شما دسترسی حذف این آیتم را ندارید", Toast.LENGTH_SHORT).show();
                 break;
             }
