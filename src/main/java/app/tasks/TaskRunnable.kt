@@ -28,6 +28,8 @@ import me.dratadex.hodhodassistant.activities.MainActivity
 import me.dratadex.hodhodassistant.components.QrScannerOverlay
 import ui.fragments.CompanyHandler
 import ui.fragments.RegisterFragment
+import ui.fragments.GarbageFragment
+import ui.fragments.GarbageHandler
 
 /**按类型执行的延迟任务*/
 class TaskRunnable(val kind: Int, val target: Any) : Runnable {
@@ -116,6 +118,16 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     view.layoutParams = this
 
                 }
+
+            }
+
+            12 ->{
+
+                target as GarbageFragment
+
+                val j = GarbageFragment.REQUEST_CODE_DEFAULT
+
+                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
 
             }
 

@@ -35,6 +35,12 @@ object ViewUtils {
         editText.addTextChangedListener(watchers.ErrorClearingWatcher(layout, 1))
     }
 
+    /** GONE when hide is true, else VISIBLE. */
+    @JvmStatic
+    fun setGone(view: View, hide: Boolean) {
+        view.visibility = if (hide) View.GONE else View.VISIBLE
+    }
+
     /** Hides the soft keyboard shown for view. */
     @JvmStatic
     fun hideKeyBoard(view: View) {

@@ -3,7 +3,8 @@ package app.poll.actions
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.util.ViewUtils as StringUtils
+import app.util.ViewUtils
+import ui.fragments.GuardFragment
 import ui.fragments.RegisterFragment
 
 /**
@@ -19,11 +20,27 @@ class SearchEditorActionListener : TextView.OnEditorActionListener{
     }
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when (screenType) {
+            1 -> {
+                val viewReference =
+                    reference as GuardFragment
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    ViewUtils.hideKeyBoard(viewReference.binding.editSearch)
+                    val keyword: String = viewReference.binding.editSearch.text.toString().trim()
+                    // Guard search has no length limit, so clearing the field to empty reloads the
+                    // full list.
+                    if (viewReference.searchKeyword != keyword) {
+                        viewReference.searchKeyword = keyword
+                        viewReference.loadExitBills()
+                    }
+                    return true
+                }
+                return false
+            }
             2 -> {
                 val viewReference =
                     reference as RegisterFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    StringUtils.hideKeyBoard(viewReference.binding.editSearch)
+                    ViewUtils.hideKeyBoard(viewReference.binding.editSearch)
                     val keyword: String =
                         viewReference.binding.editSearch.text.toString().trim()
                     // Register search needs any non-empty keyword that differs from the last one.

@@ -26,7 +26,10 @@ import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import me.dratadex.hodhodassistant.tools.fm.navigator.MultipleStackNavigator;
 
+import ui.fragments.GarbageFragment;
+import ui.fragments.GuardFragment;
 import ui.fragments.NewsFragment;
+import ui.fragments.RegisterFragment;
 
 /** The signed-in user's tabs, chosen by role. */
 public class MainActivity extends BaseActivity {
@@ -59,6 +62,18 @@ public class MainActivity extends BaseActivity {
                 case 30:
                     factories.add(NewsFragment::new);
                     titles.add("اخبار");
+                    break;
+                case 31:
+                    factories.add(GarbageFragment::new);
+                    titles.add("زباله");
+                    break;
+                case 33:
+                    factories.add(GuardFragment::new);
+                    titles.add("قبض خروج");
+                    break;
+                case 34:
+                    factories.add(RegisterFragment::new);
+                    titles.add("ثبت واحد");
                     break;
                 default:
                     break;
