@@ -1,6 +1,7 @@
 package app.ui.dialogs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -14,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -23,10 +25,12 @@ import app.barcode.DialogCreateNewsBinding;
 import app.barcode.ImageLoader;
 import app.barcode.PermissionHelper;
 import kotlin.Unit;
+import app.crop.AspectRatio;
 import app.dialogs.LoadingDialog;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.network.ApiRequest;
+import app.picker.PickerState;
 import app.poll.actions.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.DispatchAction;
@@ -36,6 +40,7 @@ import me.dratadex.config.internet.model.MultipartFileBody;
 import me.dratadex.config.internet.model.MultipartStringBody;
 import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.models.ModelNews;
+import me.dratadex.picker.PickerActivity;
 
 /**
  * One class serves several callbacks of the news dialog; index picks the behaviour and must match
@@ -103,6 +108,29 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                 ImageLoader.loadPlainImage(imgCover, absolutePath);
                 return unit;
             }
+            case 3:
+                // A false result (permission denied) does nothing at all, with no message to the
+                // user.
+                if ((Boolean) input) {
+                    final Context context = fragment.requireContext();
+                    // PickerState is static and shared, so every option is reset here before
+                    // launching; values left from an earlier pick would otherwise carry over.
+                    final boolean loading = PickerState.loading;
+                    PickerState.loading = false;
+                    final String[] extensions = {".jpg", ".jpeg"};
+                    final List<String> extensionList = Arrays.asList(extensions);
+                    // Only JPEG extensions are offered to the picker.
+                    PickerState.selection = new ArrayList<>(extensionList);
+                    PickerState.pickerPlan = AspectRatio.RATIO_16_9;
+                    PickerState.confirmLabel = "\u062a\u0627\u06cc\u06cc\u062f \u0639\u06a9\u0633";
+                    // The picked photo comes back through PhotoPickCallback, not through this
+                    // handler.
+                    PickerState.resultCallback = new PhotoPickCallback(fragment);
+                    Intent intent = new Intent(context, PickerActivity.class);
+                    intent.putExtra("pick", "image");
+                    context.startActivity(intent);
+                }
+                return unit;
             default:
                 onClick((View) input);
                 return unit;

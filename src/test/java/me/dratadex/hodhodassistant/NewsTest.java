@@ -24,12 +24,16 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.barcode.PreferenceStore;
+import app.picker.PickerState;
 import app.ui.dialogs.CreateNewsDialog;
 import app.ui.dialogs.CreateNewsHandler;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.activities.SplashActivity;
 import me.dratadex.hodhodassistant.models.ModelNews;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
+import me.dratadex.config.permission.PermissionsActivity;
+import me.dratadex.picker.PickerActivity;
+import dialog.PhotoConfirmDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -141,13 +145,69 @@ public class NewsTest {
     }
 
     @Test
+    public void coverIsPickedThroughThePermissionAndThePickerAndALargeOneIsCompressed() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsFragment news = newsTab(main);
+        news.binding.fabAdd.performClick();
+        CreateNewsDialog create = newsDialog(main);
+        File photo = new File(main.getFilesDir(), "pics/big.jpg");
+        photo.getParentFile().mkdirs();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1280, 720, android.graphics.Bitmap.Config.ARGB_8888);
+        int[] pixels = new int[1280 * 720];
+        java.util.Random random = new java.util.Random(7);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        bitmap.setPixels(pixels, 0, 1280, 0, 0, 1280, 720);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(PickerTest.Media.class, "media");
+        PickerTest.Media.images.add(new Object[]{1, photo.getPath(), "b1", "Pics", "big.jpg", photo.length(), 1L, 1280L, 720L});
+        try {
+            // the cover card asks for the images permission first
+            create.binding.cardCover.performClick();
+            Intent ask = shadowOf(main).getNextStartedActivity();
+            assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
+            PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class, ask).setup().get();
+            shadowOf((Application) App.appContext).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+            permissions.onRequestPermissionsResult(1, new String[]{"android.permission.READ_MEDIA_IMAGES"}, new int[]{0});
+
+            // granted: the picker opens on images, picks the photo and crops it 16:9
+            Intent pick = shadowOf(main).getNextStartedActivity();
+            assertEquals("image", pick.getStringExtra("pick"));
+            PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pick).setup().get();
+            assertEquals(View.GONE, picker.binding.btnCamera.getVisibility());
+            assertTrue(StandIn.waitFor(() -> picker.unusedState != null, 5_000));
+            RecyclerView grid = picker.binding.list;
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertTrue(StandIn.waitFor(() -> picker.getSupportFragmentManager().findFragmentByTag("cph") != null, 2_000));
+            PhotoConfirmDialog confirm = (PhotoConfirmDialog) picker.getSupportFragmentManager().findFragmentByTag("cph");
+            assertEquals("تایید عکس", confirm.binding.btnConfirm.getText().toString());
+            assertTrue(StandIn.waitFor(() -> confirm.binding.cropView.getDrawable() != null, 5_000));
+            confirm.binding.btnConfirm.performClick();
+
+            // the crop is over 400 KB: it comes back compressed below it and shows as the cover
+            assertTrue(StandIn.waitFor(() -> create.coverFile != null, 20_000));
+            assertTrue(picker.isFinishing());
+            assertEquals(new File(main.getCacheDir(), "compressor"), create.coverFile.getParentFile());
+            assertTrue(create.coverFile.length() < 409600);
+            assertTrue(StandIn.waitFor(() -> ((androidx.appcompat.widget.AppCompatImageView) create.binding.imgCover).getDrawable() != null, 5_000));
+        } finally {
+            PickerTest.Media.images.clear();
+            PickerState.resultCallback = null;
+            PickerState.selection = new java.util.ArrayList();
+        }
+    }
+
+    @Test
     public void endedSessionShowsDialogAndLeadsToSplash() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NewsFragment news = newsTab(main);
         StandIn.server.expireSessions(AGENT);
         news.binding.list.getChildAt(0).findViewById(R.id.btnTrash).performClick();
         confirmLatestDialog();
-        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && String.valueOf(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText())
                         .equals("Login session expired"), 10_000));
         androidx.appcompat.app.AlertDialog expired = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();

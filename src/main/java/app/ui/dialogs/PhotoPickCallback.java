@@ -6,11 +6,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.barcode.DialogCreateNewsBinding;
 import app.barcode.ImageLoader;
-import app.coroutines.WorkerDispatchers;
-import app.photos.CropResult;
-import app.requests.RequestFactory;
-import app.runtime.RuntimeSupport;
+import kotlinx.coroutines.Dispatchers;
+import model.CropResult;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.picker.PhotoResultCallback;
 import app.support.CompressImageTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.io.File;
 
@@ -18,7 +22,7 @@ import java.io.File;
  * Receives the photo chosen in the picker and sets it as the news cover, compressing large files
  * first.
  */
-public final class PhotoPickCallback {
+public final class PhotoPickCallback implements PhotoResultCallback {
     public final CreateNewsDialog fragment;
 
     public PhotoPickCallback(CreateNewsDialog fragment) {
@@ -26,34 +30,34 @@ public final class PhotoPickCallback {
     }
 
     public final void onPhotoPicked(CropResult photoItem, String hash) {
-        RuntimeSupport.checkNotNullParameter((Object) photoItem, "photoItem");
-        RuntimeSupport.checkNotNullParameter((Object) hash, "hash");
+        Intrinsics.checkNotNullParameter((Object) photoItem, "photoItem");
+        Intrinsics.checkNotNullParameter((Object) hash, "hash");
         final long size = photoItem.size;
         final CreateNewsDialog fragment = this.fragment;
         // Images over 400 KB are compressed before use
         if (size > 409600L) {
             final Context context = fragment.requireContext();
             final String path = photoItem.path;
-            RuntimeSupport.checkNotNullExpressionValue((Object) path, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue((Object) path, "getPath(...)");
             final CreateNewsHandler onCompressed = new CreateNewsHandler(fragment, 2);
             // Compression runs on a background dispatcher, and the result comes back to a handler
             // with index 2, which sets coverFile. Until then coverFile keeps its old value.
-            RuntimeSupport.launch(RequestFactory.create(WorkerDispatchers.background), new CompressImageTask(context, path, onCompressed, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CompressImageTask(context, path, onCompressed, null));
         }
         else {
             // Small files are used straight from the picker path with no copy.
             fragment.coverFile = new File(photoItem.path);
             final DialogCreateNewsBinding binding = fragment.binding;
             if (binding == null) {
-                RuntimeSupport.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final AppCompatImageView imgCover = (AppCompatImageView) binding.imgCover;
-            RuntimeSupport.checkNotNullExpressionValue((Object) imgCover, "imgCover");
+            Intrinsics.checkNotNullExpressionValue((Object) imgCover, "imgCover");
             final File file = fragment.coverFile;
-            RuntimeSupport.checkNotNull((Object) file);
+            Intrinsics.checkNotNull((Object) file);
             final String absolutePath = file.getAbsolutePath();
-            RuntimeSupport.checkNotNullExpressionValue((Object) absolutePath, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "getAbsolutePath(...)");
             ImageLoader.loadPlainImage(imgCover, absolutePath);
         }
     }

@@ -4,17 +4,15 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import java.util.ArrayList;
-
-import compression.BoundsConstraint;
-import compression.CompressionConfig;
-import compression.FormatConstraint;
-import compression.PrimaryConstraint;
-import compression.SecondaryConstraint;
-import core.Unit;
-import functional.Lambda;
-import functions.Function1;
-import runtime.Intrinsics;
+import id.zelory.compressor.constraint.SizeConstraint;
+import id.zelory.compressor.constraint.Compression;
+import id.zelory.compressor.constraint.FormatConstraint;
+import id.zelory.compressor.constraint.ResolutionConstraint;
+import id.zelory.compressor.constraint.QualityConstraint;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JpegCompressLambda extends Lambda implements Function1 {
     /**
@@ -25,19 +23,18 @@ public final class JpegCompressLambda extends Lambda implements Function1 {
     @NonNull
     @Override
     public final Object invoke(@NonNull Object receiver) {
-        CompressionConfig builder = (CompressionConfig) receiver;
+        Compression builder = (Compression) receiver;
         Intrinsics.checkNotNullParameter(builder, "$this$compress");
-        PrimaryConstraint primary = new PrimaryConstraint();
+        ResolutionConstraint primary = new ResolutionConstraint(1280, 720);
         // Constraints are appended to the builder's existing list in this order, after any already
         // there.
-        ArrayList constraints = builder.constraints;
-        constraints.add(primary);
-        constraints.add(new SecondaryConstraint());
+        builder.constraint(primary);
+        builder.constraint(new QualityConstraint(80));
         @NonNull final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         Intrinsics.checkNotNullParameter(format, "format");
-        constraints.add(new FormatConstraint(format));
-        // The bounds constraint uses 10 and 10 as its two arguments.
-        constraints.add(new BoundsConstraint(10, 10));
+        builder.constraint(new FormatConstraint(format));
+        // The size constraint uses 10 and 10 as its step and its iteration count.
+        builder.constraint(new SizeConstraint(409600L, 10, 10, 10));
         return Unit.INSTANCE;
     }
 
