@@ -2,14 +2,15 @@ package app.support;
 
 import androidx.annotation.NonNull;
 
-import callbacks.ResultListener;
-import functions.Function1;
-import runtime.Intrinsics;
+import androidx.core.util.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a [Function1] to a [ResultListener]
+ * Adapts a [Function1] to a [Consumer]
  * */
-public final class FunctionConsumer implements ResultListener {
+public final class FunctionConsumer implements Consumer {
     /**
      * Adapts a function to the listener interface; each accepted value goes straight to the
      * function and its result is dropped.

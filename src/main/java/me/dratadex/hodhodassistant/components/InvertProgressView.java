@@ -1,6 +1,6 @@
 package me.dratadex.hodhodassistant.components;
 
-import fonts.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,11 +12,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import units.DimenUtils;
+import util.DimenUtils;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import styleables.ResourceStyles;
+import me.dratadex.hodhodassistant.R;
 
 /**
  * Progress bar whose text changes colour where it crosses the progress edge. The filled part runs
@@ -195,7 +195,7 @@ public final class InvertProgressView extends View {
         this.setClipToOutline(true);
         if (attrs != null) {
             Intrinsics.checkNotNull(context);
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceStyles.INVERT_PROGRESS);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.InvertProgressView);
             // Max is set before progress so progress is checked against the new max. A max at or
             // below the current progress (40 by default) is ignored, e.g. an attribute max of 30
             // leaves 100.
@@ -220,8 +220,8 @@ public final class InvertProgressView extends View {
             // Custom fonts are not loaded in the layout editor. A resource id of 0 means no font
             // was given.
             if (result > 0 && !this.isInEditMode()) {
-                this.baseBackTextPaint.setTypeface(FontResources.getFont(context, result));
-                this.baseProgressTextPaint.setTypeface(FontResources.getFont(context, result));
+                this.baseBackTextPaint.setTypeface(ResourcesCompat.getFont(context, result));
+                this.baseProgressTextPaint.setTypeface(ResourcesCompat.getFont(context, result));
             }
 
             // The TypedArray must be recycled once all attributes are read.

@@ -1,6 +1,6 @@
 package app.poll.actions;
 
-import insets.InsetsPadding;
+import androidx.core.graphics.Insets;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,12 +27,12 @@ public final class WindowInsetsAction extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                InsetsPadding insetsPadding = (InsetsPadding) obj;
+                Insets insetsPadding = (Insets) obj;
                 Intrinsics.checkNotNullParameter(insetsPadding, "it");
                 return unit;
             }
             default: {
-                InsetsPadding insetsPadding = (InsetsPadding) obj;
+                Insets insetsPadding = (Insets) obj;
                 Intrinsics.checkNotNullParameter(insetsPadding, "it");
                 return unit;
             }

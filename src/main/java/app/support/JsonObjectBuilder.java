@@ -4,9 +4,10 @@ import androidx.annotation.NonNull;
 
 import java.util.LinkedHashMap;
 
-import core.ValuePair;
-import json.UserJsonMapper;
-import runtime.Intrinsics;
+import com.google.gson.Gson;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A JSON builder for creating a JSON string from a LinkedHashMap
@@ -15,19 +16,19 @@ public final class JsonObjectBuilder {
     public final LinkedHashMap<String, Object> values = new LinkedHashMap<>();
 
     public JsonObjectBuilder() {}
-    public JsonObjectBuilder(ValuePair... pairs)
+    public JsonObjectBuilder(Pair... pairs)
     {
         this();
         putPairs(pairs);
     }
 
-    public void putPairs(final ValuePair... pairs)
+    public void putPairs(final Pair... pairs)
     {
         Intrinsics.checkNotNullParameter(pairs, "pairs");
-        for (ValuePair pair : pairs) {
+        for (Pair pair : pairs) {
             // Nested builders are stored as their maps so the mapper serialises them as nested
             // objects instead of builder instances.
-            values.put((String) pair.first, pair.second instanceof JsonObjectBuilder o ? o.values : pair.second);
+            values.put((String) pair.getFirst(), pair.getSecond() instanceof JsonObjectBuilder o ? o.values : pair.getSecond());
         }
     }
 
@@ -36,6 +37,6 @@ public final class JsonObjectBuilder {
     public String toString()
     {
         // A new mapper is made on every call; keys appear in insertion order.
-        return new UserJsonMapper().toJson(values);
+        return new Gson().toJson(values);
     }
 }
