@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-/** Clears the input layout's error as soon as its text changes. */
+/** Clears the error of an input layout when its text changes. */
 public final class ErrorClearingWatcher implements TextWatcher {
     public final TextInputLayout layout;
     public final int kind;
@@ -15,16 +15,12 @@ public final class ErrorClearingWatcher implements TextWatcher {
         this.kind = kind;
     }
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+    @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        layout.setError(null);
-    }
+    @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
     @Override
     public void afterTextChanged(Editable s) {
+        layout.setError(null);
     }
 }

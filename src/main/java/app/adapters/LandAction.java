@@ -15,7 +15,7 @@ import me.dratadex.hodhodassistant.models.ModelLand;
 
 import kotlin.Unit;
 
-import handlers.ActionCallback;
+import actions.ActionCallback;
 
 import request.RequestBuilder;
 

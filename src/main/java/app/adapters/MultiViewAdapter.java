@@ -151,7 +151,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // A null lastId cannot occur because the constructor rejects it, so no row matches
                 // only when no town has that id.
                 boolean isSelected = Intrinsics.areEqual((String) this.extra, ((ModelTC) this.items.get(i)).get_id());
-                TownRowBinding qrScannerBinding = townViewHolder.binding;
+                TownRowBinding qrScannerBinding = (TownRowBinding) townViewHolder.binding;
                 // Both branches set visibility and background, because recycled holders keep
                 // whatever the last bound row left.
                 if (isSelected) {

@@ -15,6 +15,8 @@ import app.dialogs.AlertDialog;
 import app.util.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import me.dratadex.hodhodassistant.activities.MainActivity;
+import app.media.list.MediaAdapter;
 
 /**
  * One listener class for several adapters; kind decides which adapter type position is cast to, so
@@ -52,6 +54,24 @@ public final class RowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(multiViewAdapter, "this$0");
                 Intrinsics.checkNotNull(view);
                 ViewUtils.showPopupMenu(view, R.menu.menu_land_list, null, new LandMenuAction(multiViewAdapter, position, 1));
+                return;
+            // Asks for confirmation before deleting; ListAction runs on confirm.
+            case 2:
+                ItemListAdapter itemListAdapter = (ItemListAdapter) adapter;
+                Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
+                MainActivity mainActivity = itemListAdapter.activity;
+                NewsActionHandler listAction = new NewsActionHandler(itemListAdapter, position, 1);
+                AlertDialog alertDialog = new AlertDialog(mainActivity, listAction);
+                alertDialog.title = "حذف خبر !!!";
+                alertDialog.message = "آیا مطمئن به حذف این خبر هستید ؟";
+                alertDialog.confirmText = "حذف کن";
+                alertDialog.showDialog();
+                return;
+            case 3:
+                ItemAdapter itemAdapter = (ItemAdapter) adapter;
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNull(view);
+                ViewUtils.showPopupMenu(view, R.menu.menu_reg_comapny_list, new ArrayList(), new CompanyMenuHandler(itemAdapter, position, 1));
                 return;
             // Toggles an option. An already selected option is always removed, whatever the poll
             // type.
@@ -108,6 +128,15 @@ public final class RowClickListener implements View.OnClickListener {
                 // listeners are told even when nothing changed.
                 surveyOptionsAdapter.notifyItemChanged(position);
                 surveyOptionsAdapter.listener.invoke();
+                return;
+            // Media list: forwards the clicked item to the adapter listener.
+            default:
+                MediaAdapter mediaAdapter = (MediaAdapter) adapter;
+                Intrinsics.checkNotNullParameter(mediaAdapter, "this$0");
+                kotlin.jvm.functions.Function1 listener = mediaAdapter.listener;
+                Object item = mediaAdapter.items.get(position);
+                Intrinsics.checkNotNullExpressionValue(item, "arrayList[position]");
+                listener.invoke(item);
                 return;
         }
     }

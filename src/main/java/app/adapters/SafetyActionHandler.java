@@ -10,7 +10,7 @@ import app.api.callbacks.ServiceListCallback;
 import app.ui.dialogs.EditSafetyFragment;
 
 import kotlin.jvm.functions.Function1;
-import handlers.ActionCallback;
+import actions.ActionCallback;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import request.RequestBuilder;

@@ -4,8 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.ItemAdapter;
 import app.adapters.MultiViewAdapter;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
+import ui.fragments.RegisterFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -22,19 +24,18 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.layoutManager = layoutManager;
     }
 
-    public abstract void loadMoreItem(int page);
-
     @Override
     public final void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-        int first = layoutManager.findFirstVisibleItemPosition();
+        int first = layoutManager.getChildCount();
         int total = layoutManager.getItemCount();
         // Loads only when the visible window reaches the end of the list and at least one full
         // page is already present, so a short first page triggers no paging.
-        if (first + layoutManager.getChildCount() >= total && total >= maxItemsPerRequest) {
+        if (first + layoutManager.findFirstVisibleItemPosition() >= total && total >= maxItemsPerRequest) {
+            layoutManager.findFirstVisibleItemPosition();
             // Request the next page from the screen this listener belongs to
             app.poll.actions.EndlessScrollListener listener = (app.poll.actions.EndlessScrollListener) this;
             Object owner = listener.getReference();
-            // Type 0 belongs to the lands screen.
+            // Type 0 belongs to the lands screen; any other type is assumed to be a ListScreen.
             switch (listener.getScreenType()) {
                 case 0: {
                     LandsManageActivity activity = (LandsManageActivity) owner;
@@ -51,7 +52,21 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                     }
                     break;
                 }
+                default: {
+                    RegisterFragment screen = (RegisterFragment) owner;
+                    if (!screen.loading && !screen.endReached) {
+                        ItemAdapter adapter = screen.adapter;
+                        if (adapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                            throw null;
+                        }
+                        screen.loadCompanies(adapter.items.size());
+                    }
+                    break;
+                }
             }
         }
     }
+
+    public abstract void loadMoreItem(int page);
 }

@@ -21,6 +21,19 @@ import com.google.android.gms.maps.SupportMapFragment
 import me.dratadex.hodhodassistant.R
 
 import me.dratadex.hodhodassistant.components.QrScannerOverlay
+import android.os.Handler
+import android.os.Looper
+import browser.ListUpdate
+import files.CategoryRowBinding
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import bindings.CompanyFormBinding
+import app.dialogs.ChoiceDialog
+import databinding.CodeEntryBinding
+import ui.fragments.CompanyHandler
+import ui.fragments.RegisterFragment
+import ui.fragments.GarbageFragment
+import ui.fragments.GarbageHandler
 
 /**按类型执行的延迟任务*/
 class TaskRunnable(val kind: Int, val target: Any) : Runnable {
@@ -39,6 +52,52 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
                     duration = 650
 
                     start()
+
+                }
+
+            }
+
+            8 ->{
+
+                target as ChoiceDialog
+
+                val j = ChoiceDialog.DEFAULT_MODE
+
+                (target.binding as CodeEntryBinding).editCodeId.requestFocus()
+
+                with((target.binding as CodeEntryBinding).editCodeId){
+
+                    // The keyboard is shown only if the field actually took focus.
+                    if (requestFocus()){
+
+                        val service = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+                        service.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+
+                    }
+
+                }
+
+
+            }
+
+            9 ->{
+
+                target as ChoiceDialog
+
+                val j = ChoiceDialog.DEFAULT_MODE
+
+                (target.binding as CompanyFormBinding).editCompanyNameFa.requestFocus()
+
+                with((target.binding as CompanyFormBinding).editCompanyNameFa){
+
+                    if (requestFocus()){
+
+                        val service = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+
+                        service.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+
+                    }
 
                 }
 
@@ -82,6 +141,26 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
             }
 
+            12 ->{
+
+                target as GarbageFragment
+
+                val j = GarbageFragment.REQUEST_CODE_DEFAULT
+
+                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
+
+            }
+
+            13 ->{
+
+                target as RegisterFragment
+
+                val j = RegisterFragment.REQUEST_CODE_DEFAULT
+
+                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
+
+            }
+
             14 ->{
 
                 target as SafetyFragment
@@ -102,6 +181,19 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 request.build().enqueue(ApiCallback(target, 3))
 
+
+            }
+
+            16 -> { target as CategoryRowBinding
+
+                // Navigation stops at this root path, and currentDir is then left unchanged.
+                if (target.currentDir.absolutePath == "/storage/emulated/0") return
+                // A directory without a parent would throw here.
+                target.currentDir = target.currentDir.parentFile!!
+                val list = target.loadEntries()
+                // The entries are loaded on the thread that runs this task, and the list update is
+                // then posted to the main looper.
+                Handler(Looper.getMainLooper()).post(ListUpdate(target, list, 1))
 
             }
 

@@ -7,9 +7,20 @@ import androidx.activity.OnBackPressedCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.io.File;
+
+import app.tasks.TaskRunnable;
+import files.CategoryRowBinding;
+import kotlin.jvm.internal.Intrinsics;
+import me.dratadex.picker.PickerActivity;
 import ui.fragments.SafetyFragment;
 
-/** The app's back-key handlers; kind 1 is the safety tab, which leaves search mode first. */
+/**
+ * The app's back callback by kind (the first commit inlined these bodies in its copy of
+ * OnBackPressedDispatcher). Kind 1 is the safety tab, which leaves search mode first. Kind 2: in
+ * the picker's file mode, back goes up one directory until the storage root; otherwise the picker
+ * closes.
+ */
 public final class AppBackCallback extends OnBackPressedCallback {
     public final int kind;
     public final Object target;
@@ -25,6 +36,13 @@ public final class AppBackCallback extends OnBackPressedCallback {
         switch (kind) {
             case 1: {
                 SafetyFragment fragment = (SafetyFragment) target;
+                // The tab navigator hides other tabs' fragments: a hidden safety tab passes back on.
+                if (fragment.isHidden()) {
+                    setEnabled(false);
+                    fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                    setEnabled(true);
+                    return;
+                }
                 View editSearch = (TextInputEditText) fragment.binding.second;
                 // With the search field hidden, back finishes the task; otherwise it leaves search
                 // for the tab that is selected.
@@ -36,7 +54,21 @@ public final class AppBackCallback extends OnBackPressedCallback {
                 fragment.applyFilterState();
                 return;
             }
-            default:
+            default: {
+                PickerActivity pickerActivity = (PickerActivity) target;
+                if (Intrinsics.areEqual(pickerActivity.getIntent().getStringExtra("pick"), "file")) {
+                    CategoryRowBinding filesLoader = pickerActivity.fileLoader;
+                    if (filesLoader == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("filesLoader");
+                        throw null;
+                    }
+                    if (!Intrinsics.areEqual(((File) filesLoader.currentDir).getAbsolutePath(), "/storage/emulated/0")) {
+                        new Thread(new TaskRunnable(16, filesLoader)).start();
+                        return;
+                    }
+                }
+                pickerActivity.finishAndRemoveTask();
+            }
         }
     }
 }

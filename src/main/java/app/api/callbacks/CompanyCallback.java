@@ -1,5 +1,7 @@
 package app.api.callbacks;
 
+import app.model.land.CompanyNameError;
+import app.model.land.CompanyNameUpdate;
 import app.adapters.LandAction;
 import app.adapters.LandErrorHandler;
 import app.ui.dialogs.LandActionLambda;
@@ -12,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.Function;
-import handlers.ActionCallback;
+import actions.ActionCallback;
 import com.google.gson.Gson;
 import app.errors.ErrorResponse;
 import app.network.ResponseCallback;
@@ -144,6 +146,15 @@ public final class CompanyCallback implements ResponseCallback {
                 function0.invoke();
                 return;
         }
+    }
+
+
+    public CompanyCallback(CompanyNameUpdate companyNameUpdate, CompanyNameError companyNameError, CompanyNameError companyNameError2, CompanyNameError companyNameError3) {
+        this.type = 2;
+        this.successCallback = companyNameUpdate;
+        this.duplicateCallback = companyNameError;
+        this.notFoundCallback = companyNameError2;
+        this.resultCallback = companyNameError3;
     }
 
 

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.support.EndlessScrollListener as PaginationScrollListener
 import me.dratadex.hodhodassistant.activities.LandsManageActivity
+import ui.fragments.RegisterFragment
 
 /**
  * Page size depends on the screen, 20 for register and 50 for lands, and the layout manager must
@@ -12,6 +13,10 @@ import me.dratadex.hodhodassistant.activities.LandsManageActivity
 class EndlessScrollListener : PaginationScrollListener {
     val screenType:Int
     val reference:Any
+    constructor(activity: RegisterFragment, mLayoutManager: RecyclerView.LayoutManager?):super(20,mLayoutManager as LinearLayoutManager){
+        screenType= 1
+        reference = activity
+    }
     constructor(activity: LandsManageActivity, mLayoutManager: RecyclerView.LayoutManager?):super(50,mLayoutManager as LinearLayoutManager){
         screenType= 0
         reference = activity
@@ -25,6 +30,9 @@ class EndlessScrollListener : PaginationScrollListener {
         when(screenType){
             0->{
                 (reference as LandsManageActivity?)!!.loadLands(page)
+            }
+            1->{
+                (reference as RegisterFragment?)!!.loadCompanies(page)
             }
         }
     }

@@ -2,15 +2,20 @@ package app.poll.actions;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a one-argument callback as a LiveData Observer; kind never changes behaviour, only the
  * callback matters.
  */
-public final class ObserverAdapter implements Observer, kotlin.jvm.internal.FunctionAdapter {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
     public final int kind;
-    public final kotlin.jvm.functions.Function1 callback;
+    public final Function1 callback;
 
-    public ObserverAdapter(kotlin.jvm.functions.Function1 callback, int i) {
+    public ObserverAdapter(Function1 callback, int i) {
         this.kind = i;
         switch (i) {
             case 1:
@@ -68,52 +73,52 @@ public final class ObserverAdapter implements Observer, kotlin.jvm.internal.Func
         switch (this.kind) {
             case 0:
                 result = false;
-                // The cast assumes any Observer that is also a FunctionAdapter is an ObserverAdapter; another
+                // The cast assumes any Observer that is also FunctionAdapter is an ObserverAdapter; another
                 // such type throws ClassCastException.
-                if (obj instanceof Observer && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
-                    result = kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((kotlin.jvm.internal.FunctionAdapter) obj)).callback);
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((FunctionAdapter) obj)).callback);
                 }
                 break;
             case 1:
                 result = false;
-                if (obj instanceof Observer && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
-                    result = kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((kotlin.jvm.internal.FunctionAdapter) obj)).callback);
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((FunctionAdapter) obj)).callback);
                 }
                 break;
             case 2:
                 result = false;
-                if (obj instanceof Observer && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
-                    result = kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((kotlin.jvm.internal.FunctionAdapter) obj)).callback);
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((FunctionAdapter) obj)).callback);
                 }
                 break;
             case 3:
                 result = false;
-                if (obj instanceof Observer && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
-                    result = kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((kotlin.jvm.internal.FunctionAdapter) obj)).callback);
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((FunctionAdapter) obj)).callback);
                 }
                 break;
             case 4:
                 result = false;
-                if (obj instanceof Observer && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
-                    result = kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((kotlin.jvm.internal.FunctionAdapter) obj)).callback);
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((FunctionAdapter) obj)).callback);
                 }
                 break;
             case 5:
                 result = false;
-                if (obj instanceof Observer && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
-                    result = kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((kotlin.jvm.internal.FunctionAdapter) obj)).callback);
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((FunctionAdapter) obj)).callback);
                 }
                 break;
             case 6:
                 result = false;
-                if (obj instanceof Observer && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
-                    result = kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((kotlin.jvm.internal.FunctionAdapter) obj)).callback);
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((FunctionAdapter) obj)).callback);
                 }
                 break;
             default:
                 result = false;
-                if (obj instanceof Observer && (obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
-                    result = kotlin.jvm.internal.Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((kotlin.jvm.internal.FunctionAdapter) obj)).callback);
+                if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+                    result = Intrinsics.areEqual(this.callback, ((ObserverAdapter) ((FunctionAdapter) obj)).callback);
                 }
                 break;
         }
@@ -146,7 +151,7 @@ public final class ObserverAdapter implements Observer, kotlin.jvm.internal.Func
     }
 
     @Override
-    public final kotlin.Function getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return this.callback;
     }
 }

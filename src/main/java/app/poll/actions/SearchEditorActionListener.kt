@@ -4,10 +4,12 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.widget.Toast
-import app.text.StringUtils
 import me.dratadex.hodhodassistant.activities.LandsManageActivity
 import me.dratadex.hodhodassistant.activities.MainActivity
 import ui.fragments.SafetyFragment
+import app.util.ViewUtils
+import ui.fragments.GuardFragment
+import ui.fragments.RegisterFragment
 
 /**
  * One listener serves four screens, and screenType selects which class reference is cast to: 0
@@ -28,7 +30,7 @@ class SearchEditorActionListener : TextView.OnEditorActionListener{
                 // Only the search action is consumed; returning false for other actions lets the
                 // default IME handling run.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    StringUtils.hideKeyBoard(viewReference.binding.editSearch)
+                    ViewUtils.hideKeyBoard(viewReference.binding.editSearch)
                     val keyword: String =
                         viewReference.binding.editSearch.text.toString().trim()
                     // Lands search needs at least 3 characters and skips a reload when the keyword
@@ -41,11 +43,43 @@ class SearchEditorActionListener : TextView.OnEditorActionListener{
                 }
                 return false
             }
+            1 -> {
+                val viewReference =
+                    reference as GuardFragment
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    ViewUtils.hideKeyBoard(viewReference.binding.editSearch)
+                    val keyword: String = viewReference.binding.editSearch.text.toString().trim()
+                    // Guard search has no length limit, so clearing the field to empty reloads the
+                    // full list.
+                    if (viewReference.searchKeyword != keyword) {
+                        viewReference.searchKeyword = keyword
+                        viewReference.loadExitBills()
+                    }
+                    return true
+                }
+                return false
+            }
+            2 -> {
+                val viewReference =
+                    reference as RegisterFragment
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    ViewUtils.hideKeyBoard(viewReference.binding.editSearch)
+                    val keyword: String =
+                        viewReference.binding.editSearch.text.toString().trim()
+                    // Register search needs any non-empty keyword that differs from the last one.
+                    if (keyword.isNotEmpty() && viewReference.searchText != keyword) {
+                        viewReference.searchText = keyword
+                        viewReference.loadCompanies(0)
+                    }
+                    return true
+                }
+                return false
+            }
             else->{
                 val viewReference =
                     reference as SafetyFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    StringUtils.hideKeyBoard(viewReference.binding.second)
+                    ViewUtils.hideKeyBoard(viewReference.binding.second)
                     val keyword: String =
                         viewReference.binding.second.text.toString().trim()
                     // Safety search needs 3 or more characters; shorter input shows a toast, while

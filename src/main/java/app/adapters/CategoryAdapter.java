@@ -1,0 +1,166 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import app.databinding.RowDirectoryBinding;
+import app.media.list.ContentViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.ArrayList;
+import java.util.Collection;
+import kotlin.text.StringsKt;
+import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.models.ModelDevice;
+import utils.DateFormatter;
+import bindings.RowDevicesBinding;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import androidx.core.content.ContextCompat;
+import app.model.land.TextViewHolder;
+import util.DimenUtils;
+
+/**
+ * One adapter for three row kinds, fixed by mode. Mode 0 shows device rows, 1 shows badge chips,
+ * and any other value shows path segments. Elements must be ModelDevice in mode 0 and CharSequence
+ * otherwise, or the casts in i() fail.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter {
+    public final int mode;
+    public ArrayList arrayList;
+
+    /**
+     * Starts in path mode (2) with an empty list, so the list shows nothing until setPath fills
+     * it.
+     */
+    public CategoryAdapter() {
+        this.mode = 2;
+        this.arrayList = new ArrayList();
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return this.arrayList.size();
+            case 1:
+                return this.arrayList.size();
+            default:
+                return this.arrayList.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // Each cast must match the holder j() built for the same mode. mode is final, so the two
+        // cannot drift apart.
+        switch (this.mode) {
+            case 0:
+                DeviceHolder deviceHolder = (DeviceHolder) viewHolder;
+                RowDevicesBinding headerRowBinding = deviceHolder.binding;
+                ((MaterialTextView) headerRowBinding.firstView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
+                ((MaterialTextView) headerRowBinding.thirdView).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
+                ((MaterialTextView) headerRowBinding.secondView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
+                ((MaterialTextView) headerRowBinding.fourthView).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
+                break;
+            case 1:
+                TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
+                MaterialTextView materialTextView = textViewHolder.textView;
+                CharSequence charSequence = (CharSequence) this.arrayList.get(i);
+                materialTextView.setText(charSequence);
+                break;
+            default:
+                ((MaterialTextView) ((ContentViewHolder) viewHolder).binding.txtPath).setText((CharSequence) this.arrayList.get(i));
+                return;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        switch (this.mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_devices, recyclerView, false);
+                int i2 = R.id.txtDeviceId;
+                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDeviceId);
+                if (materialTextView != null) {
+                    i2 = R.id.txtDeviceName;
+                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDeviceName);
+                    if (materialTextView2 != null) {
+                        i2 = R.id.txtLoginTime;
+                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtLoginTime);
+                        if (materialTextView3 != null) {
+                            i2 = R.id.txtYourIP;
+                            MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtYourIP);
+                            if (materialTextView4 != null) {
+                                // The slots hold deviceId, deviceName, loginTime and IP in
+                                // firstView through fourthView. i() writes to these slots by
+                                // position, so the order must not change.
+                                RowDevicesBinding headerRowBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
+                                DeviceHolder deviceHolder = new DeviceHolder(headerRowBinding.getRoot());
+                                deviceHolder.binding = headerRowBinding;
+                                return deviceHolder;
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+            case 1:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                // The chip view is built in code rather than inflated, with 8 units of padding on
+                // every side. -1 is the ARGB int 0xFFFFFFFF, opaque white.
+                MaterialTextView materialTextView5 = new MaterialTextView(recyclerView.getContext(), null);
+                float f = 8;
+                materialTextView5.setPaddingRelative((int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f));
+                materialTextView5.setTextColor(-1);
+                Context context2 = recyclerView.getContext();
+                materialTextView5.setBackgroundDrawable(ContextCompat.getDrawable(context2, R.drawable.shape_tag_badge));
+                materialTextView5.setBackgroundTintList(ColorStateList.valueOf(-1));
+                TextViewHolder textViewHolder = new TextViewHolder(materialTextView5);
+                textViewHolder.textView = materialTextView5;
+                return textViewHolder;
+            default:
+                View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_directory, recyclerView, false);
+                int i3 = R.id.txtPath;
+                MaterialTextView materialTextView7 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.txtPath);
+                if (materialTextView7 != null) {
+                    RowDirectoryBinding pathRowBinding = new RowDirectoryBinding((LinearLayoutCompat) inflate2, materialTextView7);
+                    ContentViewHolder contentViewHolder = new ContentViewHolder((LinearLayoutCompat) pathRowBinding.root);
+                    contentViewHolder.binding = pathRowBinding;
+                    return contentViewHolder;
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+        }
+    }
+
+    // Splits the path on "/" and drops the leading (empty) segment
+    public final void setPath(String str) {
+        // remove(0) drops the first element whatever it holds, and it throws if the split returns
+        // an empty list. The result is copied, so this.arrayList never shares storage with the
+        // split output.
+        Collection parts = (Collection) StringsKt.split(str, new String[]{"/"}, false, 0);
+        ArrayList arrayList = new ArrayList(parts);
+        arrayList.remove(0);
+        this.arrayList = new ArrayList(arrayList);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The caller's list is kept by reference, so later changes the caller makes to it appear in
+     * this adapter.
+     */
+    public CategoryAdapter(ArrayList arrayList, int i) {
+        this.mode = i;
+        if (i != 1) {
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+            this.arrayList = arrayList;
+        } else {
+            Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+            this.arrayList = arrayList;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package ui.fragments;
+
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.jvm.internal.Lambda;
+
+import j.FragmentGuardBinding;
+
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Failure path for GuardFragment requests: stops the refresh spinner and shows a short toast. Both
+ * modes behave the same.
+ */
+public final class ErrorHandler extends Lambda implements Function0 {
+    public final int mode;
+    public final GuardFragment fragment;
+
+    public ErrorHandler(GuardFragment guardFragment, int mode) {
+        super(0);
+        this.mode = mode;
+        this.fragment = guardFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int selected = this.mode;
+        Unit unit = Unit.INSTANCE;
+        switch (selected) {
+            case 0:
+                onError();
+                break;
+            default:
+                onError();
+                break;
+        }
+        return unit;
+    }
+
+    public final void onError() {
+        int selected = this.mode;
+        GuardFragment guardFragment = this.fragment;
+        switch (selected) {
+            case 0:
+                FragmentGuardBinding fragmentGuardBinding = guardFragment.binding;
+                if (fragmentGuardBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(false);
+                // Duration 0 is Toast.LENGTH_SHORT. requireContext() requires the fragment to be attached to a
+                // context.
+                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", 0).show();
+                return;
+            default:
+                FragmentGuardBinding fragmentGuardBinding2 = guardFragment.binding;
+                if (fragmentGuardBinding2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((SwipeRefreshLayout) fragmentGuardBinding2.swipeRefresh).setRefreshing(false);
+                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", 0).show();
+                return;
+        }
+    }
+}
