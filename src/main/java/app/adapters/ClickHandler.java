@@ -41,6 +41,23 @@ public final class ClickHandler extends Lambda implements Function1 {
 
     public final void handleClick(View it) {
         switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(it, "it");
+                MultiViewAdapter adapter = (MultiViewAdapter) this.owner;
+                Function1 callback;
+                // Both view types read the same callback field.
+                switch (adapter.kind) {
+                    case 0:
+                        callback = (Function1) adapter.callback;
+                        break;
+                    default:
+                        callback = (Function1) adapter.callback;
+                        break;
+                }
+                Object obj2 = adapter.getItems().get(this.position);
+                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
+                callback.invoke(obj2);
+                break;
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
                 ItemListAdapter adapter2 = (ItemListAdapter) this.owner;
@@ -83,6 +100,9 @@ public final class ClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // Kinds 0 to 3 are view clicks; every other kind receives a result list.
         switch (this.kind) {
+            case 0:
+                handleClick((View) obj);
+                return Unit.INSTANCE;
             case 1:
                 handleClick((View) obj);
                 return Unit.INSTANCE;

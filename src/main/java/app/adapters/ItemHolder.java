@@ -3,10 +3,10 @@ package app.adapters;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
+import rows.ItemRowBinding;
 
 public final class ItemHolder extends RecyclerView.ViewHolder {
-    public ViewBinding binding;
+    public ItemRowBinding binding;
     public ItemHolder(View view) {
         super(view);
     }

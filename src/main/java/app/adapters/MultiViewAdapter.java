@@ -17,6 +17,7 @@ import com.google.android.material.textview.MaterialTextView;
 import app.poll.actions.LandsManageAction;
 import ui.fragments.ItemCallback;
 import app.dialogs.AlertDialog;
+import dialogs.CompanyChoiceCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.DiffUtil.DiffResult;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
@@ -25,6 +26,7 @@ import app.support.AppHelpers;
 import app.support.MultiTypeDiffCallback;
 import listeners.ClickHandler;
 import loading.LoadingRowBinding;
+import rows.ItemRowBinding;
 import androidx.viewbinding.ViewBindings;
 import bindings.TownRowBinding;
 import utils.DateFormatter;
@@ -42,6 +44,7 @@ import java.util.Locale;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.activities.MainActivity;
+import me.dratadex.hodhodassistant.models.ModelCompanySuperLite;
 import me.dratadex.hodhodassistant.models.ModelLand;
 import me.dratadex.hodhodassistant.models.ModelSafetyLite;
 import me.dratadex.hodhodassistant.models.ModelTC;
@@ -56,6 +59,19 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     public final kotlin.Function callback;
     public final Object extra;
     public final List items;
+
+    /**
+     * Company list. extra keeps a separate copy of the starting list, so later changes to items do
+     * not alter it.
+     */
+    public MultiViewAdapter(ArrayList arrayList, CompanyChoiceCallback companyChoiceCallback) {
+        this.kind = 0;
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        this.items = arrayList;
+        this.callback = companyChoiceCallback;
+        this.extra = new ArrayList();
+        ((ArrayList) this.extra).addAll(arrayList);
+    }
 
     /**
      * Town list. extra holds the id of the currently chosen town; the row whose id equals it is
@@ -109,6 +125,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         switch (this.kind) {
+            case 0:
+                return ((ArrayList) this.items).size();
             case 1:
                 return this.items.size();
             case 2:
@@ -146,6 +164,15 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         // 8 is View.GONE, reused for the hidden location icon.
         int gone = 8;
         switch (this.kind) {
+            case 0:
+                ItemRowBinding itemRowBinding = ((ItemHolder) holder).binding;
+                ((MaterialTextView) itemRowBinding.txtName).setText(((ModelCompanySuperLite) ((ArrayList) this.items).get(i)).getCompanyName().getPersian());
+                MaterialCardView materialCardView = (MaterialCardView) itemRowBinding.root;
+                Intrinsics.checkNotNullExpressionValue(materialCardView, "getRoot(...)");
+                app.adapters.ClickHandler clickHandler = new app.adapters.ClickHandler(i, 0, this);
+                Ref.LongRef clickGuard = new Ref.LongRef();
+                materialCardView.setOnClickListener(new ClickHandler(clickGuard, 0, clickHandler));
+                return;
             case 1:
                 CardHolder townViewHolder = (CardHolder) holder;
                 // A null lastId cannot occur because the constructor rejects it, so no row matches
@@ -277,6 +304,19 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     @Override
     public final ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                View inflate0 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_choice_company, recyclerView, false);
+                MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(inflate0, R.id.txtName);
+                if (txtName == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate0.getResources().getResourceName(R.id.txtName)));
+                }
+                MaterialCardView companyCard = (MaterialCardView) inflate0;
+                ItemRowBinding itemRowBinding = new ItemRowBinding(companyCard, txtName);
+                MaterialCardView companyRoot = (MaterialCardView) itemRowBinding.root;
+                ItemHolder itemHolder = new ItemHolder(companyRoot);
+                itemHolder.binding = itemRowBinding;
+                return itemHolder;
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_choice_town, recyclerView, false);
@@ -380,6 +420,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
 
     public final ArrayList getItems() {
         switch (this.kind) {
+            case 0:
+                return (ArrayList) this.items;
             case 2:
                 return (ArrayList) this.items;
             default:
