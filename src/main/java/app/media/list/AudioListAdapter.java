@@ -24,7 +24,7 @@ import util.FormatUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import handlers.ClickHandler;
+import listeners.ClickHandler;
 
 import java.util.ArrayList;
 

@@ -32,7 +32,7 @@ import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelCompany;
 
-import helpers.ClickHandler;
+import listeners.ClickHandler;
 
 import request.RequestBuilder;
 
