@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -12,7 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import api.ApiClient;
 import app.api.callbacks.NetworkSetup;
-import app.barcode.PreferenceStore;
 import app.dialogs.ChoiceDialog;
 import app.model.land.LandSelectFragment;
 import app.model.land.RegStateFragment;
@@ -26,13 +24,11 @@ import bindings.CompanyFormBinding;
 import bindings.FragmentRegContactBinding;
 import bindings.FragmentRegEnergyBinding;
 import bindings.FragmentRegNameBinding;
-import com.google.gson.Gson;
 import databinding.CodeEntryBinding;
 import layouts.FragmentRegLandBinding;
 
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.models.ModelCompany;
-import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import network.RequestFactory;
 import request.RequestBuilder;
@@ -60,10 +56,8 @@ public class CompanyTest {
 
     @Before
     public void fresh() {
-        StandIn.restart();
+        StandIn.signIn("09120000003");
         NetworkSetup.converter.setValue(false);
-        Settings.Secure.putString(App.appContext.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        PreferenceStore.put(new Gson().fromJson(StandIn.server.login("09120000003", "test-device"), ModelServiceUser.class), "userAccount");
     }
 
     /** MainActivity's tabs are added elsewhere; here the companies tab goes into its container. */

@@ -5,23 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 
 import java.time.Duration;
 
-import app.barcode.PreferenceStore;
 import dialogs.AddGarbageDialog;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.models.ModelGarbage;
-import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,10 +41,7 @@ public class GarbageTest {
 
     @Before
     public void signIn() {
-        StandIn.restart();
-        Application app = (Application) App.appContext;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        PreferenceStore.put(new Gson().fromJson(StandIn.server.login(AGENT, "test-device"), ModelServiceUser.class), "userAccount");
+        StandIn.signIn(AGENT);
     }
 
     private static void idle(long ms) {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -22,11 +20,9 @@ import com.google.gson.Gson;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import app.barcode.PreferenceStore;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.components.ExpandableLayout;
 import me.dratadex.hodhodassistant.models.ModelExitBill;
-import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,10 +47,7 @@ public class GuardTest {
 
     @Before
     public void signIn() {
-        StandIn.restart();
-        Application app = (Application) App.appContext;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        PreferenceStore.put(new Gson().fromJson(StandIn.server.login(AGENT, "test-device"), ModelServiceUser.class), "userAccount");
+        StandIn.signIn(AGENT);
     }
 
     private static void idle(long ms) {

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupMenu;
@@ -18,17 +17,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.CategoryHolder;
-import app.barcode.PreferenceStore;
 import app.ui.dialogs.ConfirmationDialog;
 import app.ui.dialogs.CreateLandDialog;
 import app.ui.dialogs.LocationPickerFragment;
 
-import com.google.gson.Gson;
 
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.activities.SplashActivity;
 import me.dratadex.hodhodassistant.models.ModelLand;
-import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import me.dratadex.hodhodassistant.models.ModelTC;
 
 import org.junit.Before;
@@ -57,10 +53,8 @@ public class LandsTest {
 
     @Before
     public void signIn() {
-        StandIn.restart();
+        StandIn.signIn("09120000002");
         Application app = (Application) App.appContext;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        PreferenceStore.put(new Gson().fromJson(StandIn.server.login("09120000002", "test-device"), ModelServiceUser.class), "userAccount");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         ArrayList<ModelTC> towns = new ArrayList<>();
         towns.add(new ModelTC("t1", "Alborz Industrial Town", true));

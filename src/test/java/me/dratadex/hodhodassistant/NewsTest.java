@@ -10,14 +10,12 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +28,6 @@ import app.ui.dialogs.CreateNewsHandler;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.activities.SplashActivity;
 import me.dratadex.hodhodassistant.models.ModelNews;
-import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import me.dratadex.config.permission.PermissionsActivity;
 import me.dratadex.picker.PickerActivity;
 import dialog.PhotoConfirmDialog;
@@ -58,10 +55,7 @@ public class NewsTest {
 
     @Before
     public void signIn() {
-        StandIn.restart();
-        Application app = (Application) App.appContext;
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-        PreferenceStore.put(new Gson().fromJson(StandIn.server.login(AGENT, "test-device"), ModelServiceUser.class), "userAccount");
+        StandIn.signIn(AGENT);
     }
 
     private static void idle(long ms) {

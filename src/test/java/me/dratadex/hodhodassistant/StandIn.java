@@ -3,10 +3,17 @@ package me.dratadex.hodhodassistant;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
+
+import app.barcode.PreferenceStore;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import server.StandInServer;
 
@@ -30,6 +37,13 @@ public final class StandIn {
         start().stop();
         server = new StandInServer(port).start();
         return server;
+    }
+
+    /** Fresh server data, and the user of this phone signed in on this device as the app stores it. */
+    public static void signIn(String phone) {
+        restart();
+        Settings.Secure.putString(App.appContext.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        PreferenceStore.put(new Gson().fromJson(server.login(phone, "test-device"), ModelServiceUser.class), "userAccount");
     }
 
     /** Runs the main looper, letting the clock move, until the condition holds or the time is up. */
