@@ -16,12 +16,14 @@ import me.dratadex.hodhodassistant.R;
 public final class PollRegBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final AppBarLayout appbarLayout;
+    public final MaterialButton btnAccount;
     public final MaterialButton btnLogout;
     public final MaterialButton btnScan;
 
-    public PollRegBinding(CoordinatorLayout root, AppBarLayout appbarLayout, MaterialButton btnLogout, MaterialButton btnScan) {
+    public PollRegBinding(CoordinatorLayout root, AppBarLayout appbarLayout, MaterialButton btnAccount, MaterialButton btnLogout, MaterialButton btnScan) {
         this.root = root;
         this.appbarLayout = appbarLayout;
+        this.btnAccount = btnAccount;
         this.btnLogout = btnLogout;
         this.btnScan = btnScan;
     }
@@ -39,13 +41,17 @@ public final class PollRegBinding implements ViewBinding {
         int id = R.id.appbarLayout;
         AppBarLayout appbarLayout = ViewBindings.findChildViewById(view, id);
         if (appbarLayout != null) {
-            id = R.id.btnLogout;
-            MaterialButton btnLogout = ViewBindings.findChildViewById(view, id);
-            if (btnLogout != null) {
-                id = R.id.btnScan;
-                MaterialButton btnScan = ViewBindings.findChildViewById(view, id);
-                if (btnScan != null) {
-                    return new PollRegBinding((CoordinatorLayout) view, appbarLayout, btnLogout, btnScan);
+            id = R.id.btnAccount;
+            MaterialButton btnAccount = ViewBindings.findChildViewById(view, id);
+            if (btnAccount != null) {
+                id = R.id.btnLogout;
+                MaterialButton btnLogout = ViewBindings.findChildViewById(view, id);
+                if (btnLogout != null) {
+                    id = R.id.btnScan;
+                    MaterialButton btnScan = ViewBindings.findChildViewById(view, id);
+                    if (btnScan != null) {
+                        return new PollRegBinding((CoordinatorLayout) view, appbarLayout, btnAccount, btnLogout, btnScan);
+                    }
                 }
             }
         }

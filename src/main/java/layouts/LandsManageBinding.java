@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,6 +23,7 @@ public final class LandsManageBinding {
     public final MaterialCardView card;
     public final MaterialTextView txtTownName;
     public final AppCompatImageButton btnLogout;
+    public final MaterialButton btnAccount;
     public final TextInputEditText editSearch;
     public final AppCompatImageButton btnBack;
     public final RecyclerView listLands;
@@ -34,6 +36,7 @@ public final class LandsManageBinding {
         this.card = root.findViewById(R.id.card);
         this.txtTownName = root.findViewById(R.id.txtTownName);
         this.btnLogout = root.findViewById(R.id.btnLogout);
+        this.btnAccount = root.findViewById(R.id.btnAccount);
         this.editSearch = root.findViewById(R.id.editSearch);
         this.btnBack = root.findViewById(R.id.btnBack);
         this.listLands = root.findViewById(R.id.listLands);

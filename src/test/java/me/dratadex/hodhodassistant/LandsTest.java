@@ -20,6 +20,7 @@ import app.barcode.CategoryHolder;
 import app.ui.dialogs.ConfirmationDialog;
 import app.ui.dialogs.CreateLandDialog;
 import app.ui.dialogs.LocationPickerFragment;
+import app.ui.dialogs.UserInfoDialog;
 
 
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
@@ -218,6 +219,20 @@ public class LandsTest {
         assertTrue(StandIn.waitFor(() -> lands().size() == count - 1, 10_000));
         assertTrue(lands().stream().noneMatch(l -> "l1".equals(l.get_id())));
         assertTrue(!StandIn.server.dump("lands").contains("\"l1\""));
+    }
+
+    @Test
+    public void accountButtonShowsTheSignedInUsersSheet() throws Exception {
+        open();
+        activity.binding.btnAccount.performClick();
+        idle();
+        UserInfoDialog sheet = (UserInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("userInfo");
+        assertEquals("Land Manager", sheet.binding.e.getText().toString());
+        assertEquals("09120000002", sheet.binding.f.getText().toString());
+        assertEquals("Alborz Industrial Town", sheet.binding.i.getText().toString());
+        sheet.dismiss();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("userInfo") == null);
     }
 
     @Test

@@ -2,6 +2,7 @@ package me.dratadex.hodhodassistant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -233,9 +234,9 @@ public class LoginTest {
         open(SplashActivity.class, login);
         assertEquals(LoginActivity.class.getName(), waitForNext().getComponent().getClassName());
         PollRegActivity p = signedInPollScreen();
-        UserInfoDialog sheet = new UserInfoDialog((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null));
-        sheet.show(p.getSupportFragmentManager(), "userInfo");
+        p.binding.btnAccount.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        UserInfoDialog sheet = (UserInfoDialog) p.getSupportFragmentManager().findFragmentByTag("userInfo");
         assertEquals("Poll Registrar", sheet.binding.e.getText().toString());
         assertEquals("09120000001", sheet.binding.f.getText().toString());
         assertEquals("ثبت نام مجمع", sheet.binding.h.getText().toString());
@@ -246,6 +247,8 @@ public class LoginTest {
         }
         assertTrue(rows.toString(), rows.toString().contains("test-device"));
         sheet.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(p.getSupportFragmentManager().findFragmentByTag("userInfo"));
         p.binding.btnLogout.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         confirm(ShadowDialog.getLatestDialog());

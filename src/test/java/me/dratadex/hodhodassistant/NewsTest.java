@@ -3,6 +3,7 @@ package me.dratadex.hodhodassistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +27,11 @@ import app.barcode.PreferenceStore;
 import app.picker.PickerState;
 import app.ui.dialogs.CreateNewsDialog;
 import app.ui.dialogs.CreateNewsHandler;
+import app.ui.dialogs.UserInfoDialog;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.activities.SplashActivity;
 import me.dratadex.hodhodassistant.models.ModelNews;
+import me.dratadex.hodhodassistant.models.ModelTC;
 import me.dratadex.config.permission.PermissionsActivity;
 import me.dratadex.picker.PickerActivity;
 import dialog.PhotoConfirmDialog;
@@ -192,6 +196,49 @@ public class NewsTest {
             PickerState.resultCallback = null;
             PickerState.selection = new java.util.ArrayList();
         }
+    }
+
+    @Test
+    public void eachTabLiesBetweenTheBarsAndATapOnLogOutAsksToLogOut() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View window = main.getWindow().getDecorView();
+        for (int i = 0; i < 5; i++) {
+            main.binding.tabLayout.getTabAt(i).select();
+            assertTrue(StandIn.waitFor(() -> main.navigator.currentFragment.getValue().getView() != null, 10_000));
+            idle(1000);
+            View page = main.navigator.currentFragment.getValue().getView();
+            int[] bar = new int[2], at = new int[2], tabs = new int[2];
+            main.binding.appbarLayout.getLocationInWindow(bar);
+            page.getLocationInWindow(at);
+            main.binding.tabLayout.getLocationInWindow(tabs);
+            assertTrue(at[1] >= bar[1] + main.binding.appbarLayout.getHeight());
+            assertTrue(at[1] + page.getHeight() <= tabs[1]);
+            View logout = main.binding.btnLogout;
+            logout.getLocationInWindow(at);
+            float x = at[0] + logout.getWidth() / 2f, y = at[1] + logout.getHeight() / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            idle(300);
+            android.app.Dialog question = ShadowDialog.getLatestDialog();
+            assertEquals("خروج از حساب کاربری", String.valueOf(((android.widget.TextView) question.findViewById(androidx.appcompat.R.id.alertTitle)).getText()));
+            question.dismiss();
+        }
+    }
+
+    @Test
+    public void accountButtonShowsTheSignedInUsersSheet() throws Exception {
+        app.barcode.CategoryHolder.allTowns = new java.util.ArrayList<>(java.util.List.of(new ModelTC("t1", "Alborz Industrial Town", true)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.btnAccount.performClick();
+        idle(300);
+        UserInfoDialog sheet = (UserInfoDialog) main.getSupportFragmentManager().findFragmentByTag("userInfo");
+        assertEquals("Town Agent", sheet.binding.e.getText().toString());
+        assertEquals("09120000003", sheet.binding.f.getText().toString());
+        assertEquals("Alborz Industrial Town", sheet.binding.i.getText().toString());
+        sheet.dismiss();
+        idle(300);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("userInfo"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import app.poll.actions.EndlessScrollListener;
 import app.poll.actions.LandsManageAction;
 import app.poll.actions.LandsManageHandler;
 import app.poll.actions.SearchEditorActionListener;
+import app.ui.dialogs.UserInfoDialog;
 import app.util.ViewUtils;
 
 import layouts.LandsManageBinding;
@@ -66,6 +67,7 @@ public class LandsManageActivity extends BaseActivity {
         ViewUtils.setOnClick(binding.btnBack, new LandsManageHandler(this, 4));
         ViewUtils.setOnClick(binding.card, new LandsManageHandler(this, 3));
         ViewUtils.setOnClick(binding.btnLogout, new LandsManageHandler(this, 1));
+        binding.btnAccount.setOnClickListener(v -> new UserInfoDialog((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null)).show(getSupportFragmentManager(), "userInfo"));
         ViewUtils.setOnClick(binding.fabAdd, new LandsManageHandler(this, 6));
         LandsManageHandler sessionExpired = new LandsManageHandler(this, 8);
         NetworkSetup.converter.observe(this, sessionExpired::invoke);

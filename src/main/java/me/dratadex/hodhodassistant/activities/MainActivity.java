@@ -15,6 +15,7 @@ import app.poll.actions.BaseActivity;
 import app.poll.actions.MainActionHandler;
 import app.poll.actions.ObserverAdapter;
 import app.tabs.TabSelectedHandler;
+import app.ui.dialogs.UserInfoDialog;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
@@ -50,6 +51,7 @@ public class MainActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         insetsCallback = new MainActionHandler(this, 0);
         binding.btnLogout.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new MainActionHandler(this, 1)));
+        binding.btnAccount.setOnClickListener(v -> new UserInfoDialog(user).show(getSupportFragmentManager(), "userInfo"));
         NetworkSetup.converter.observe(this, new ObserverAdapter(new MainActionHandler(this, 2), 0));
         setUpTabs();
     }

@@ -7,14 +7,17 @@ import java.util.HashMap;
 import api.ApiClient;
 import app.api.callbacks.ApiCallback2;
 import app.api.callbacks.NetworkSetup;
+import app.barcode.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.poll.actions.BaseActivity;
 import app.poll.actions.LogoutAction2;
 import app.poll.actions.PollRegHandler;
 import app.poll.actions.VoteCheckAction;
+import app.ui.dialogs.UserInfoDialog;
 import databinding.PollRegBinding;
 import kotlin.jvm.internal.Ref;
 import listeners.ClickHandler;
+import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import network.RequestFactory;
 import request.RequestBuilder;
 
@@ -35,6 +38,7 @@ public class PollRegActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         insetsCallback = new PollRegHandler(this, 0);
         binding.btnLogout.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new PollRegHandler(this, 1)));
+        binding.btnAccount.setOnClickListener(v -> new UserInfoDialog((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null)).show(getSupportFragmentManager(), "userInfo"));
         binding.btnScan.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new PollRegHandler(this, 4)));
         PollRegHandler sessionExpired = new PollRegHandler(this, 5);
         NetworkSetup.converter.observe(this, sessionExpired::invoke);
