@@ -1,7 +1,9 @@
 package me.dratadex.hodhodassistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupMenu;
@@ -21,6 +26,9 @@ import app.ui.dialogs.ConfirmationDialog;
 import app.ui.dialogs.CreateLandDialog;
 import app.ui.dialogs.LocationPickerFragment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.activities.SplashActivity;
@@ -107,6 +115,20 @@ public class LandsTest {
         return message;
     }
 
+    /** The location picker the form's location button opened. */
+    private LocationPickerFragment picker() {
+        idle();
+        return (LocationPickerFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LocationPickerFragment).findFirst().get();
+    }
+
+    /** Whether the form's map shows a marker at its centre (a pixel unlike the map's corner). */
+    private static boolean marked(CreateLandDialog form) {
+        View map = form.getChildFragmentManager().findFragmentById(R.id.mapView).requireView();
+        Bitmap bitmap = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
+        map.draw(new Canvas(bitmap));
+        return bitmap.getPixel(map.getWidth() / 2, map.getHeight() / 2) != bitmap.getPixel(0, 0);
+    }
+
     private void menu(int position, int itemId) {
         row(position).findViewById(R.id.btnMore).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -177,12 +199,11 @@ public class LandsTest {
         fill(form, "Nima Rad", "09125556677", "300", "000001");
         assertTrue(StandIn.waitFor(() -> "شناسه تکراری است".equals(String.valueOf(form.binding.inputCodeId.getError())), 10_000));
 
-        // the location button asks for the picker over the map
+        // the picker closed without a tap hands back no point: the land is saved without a location
         form.binding.btnChangeLocation.performClick();
+        picker().binding.fabMyLocation.performClick();
         idle();
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LocationPickerFragment));
-        ((LocationPickerFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LocationPickerFragment).findFirst().get()).dismiss();
-        idle();
+        assertNull(form.selectedLocation);
 
         fill(form, "Nima Rad", "0912 555 6677", "300", "777777");
         assertTrue(StandIn.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dcl") == null, 10_000));
@@ -191,6 +212,48 @@ public class LandsTest {
         assertEquals("14777777", added.getCodeId());
         assertEquals("09125556677", added.getOwnerPhone());
         assertTrue(StandIn.server.dump("lands").contains("14777777"));
+        assertTrue(added.getLocation().isEmpty());
+    }
+
+    @Test
+    public void aTappedPointIsShownMarkedSavedAndMarkedOnEdit() throws Exception {
+        open();
+        activity.binding.fabAdd.performClick();
+        CreateLandDialog form = form();
+        assertTrue(StandIn.waitFor(() -> form.map != null, 10_000));
+        assertFalse(marked(form));
+        form.binding.btnChangeLocation.performClick();
+        LocationPickerFragment picker = picker();
+        assertTrue(StandIn.waitFor(() -> picker.mMap != null, 10_000));
+
+        // a tap 30 px right of and 40 px above the centre of the picker's camera (its fixed point at zoom 10)
+        View map = picker.getChildFragmentManager().findFragmentById(R.id.mapView).requireView();
+        float x = map.getWidth() / 2f + 30, y = map.getHeight() / 2f - 40;
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        double world = 256 * Math.pow(2, 10), sin = Math.sin(Math.toRadians(36.29579632447228));
+        double lng = 50.01699987798929 + 30 / world * 360;
+        double lat = Math.toDegrees(Math.atan(Math.sinh(Math.log((1 + sin) / (1 - sin)) / 2 + 2 * Math.PI * 40 / world)));
+        String[] shown = picker.binding.txtChoiceLoc.getText().toString().split(" , ");
+        assertEquals(lat, Double.parseDouble(shown[0]), 1e-9);
+        assertEquals(lng, Double.parseDouble(shown[1]), 1e-9);
+
+        picker.binding.btnSelectedLoc.performClick();
+        idle();
+        assertTrue(marked(form));
+        fill(form, "Nima Rad", "09125556677", "300", "777777");
+        assertTrue(StandIn.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("dcl") == null, 10_000));
+        JsonArray location = null;
+        for (JsonElement land : JsonParser.parseString(StandIn.server.dump("lands")).getAsJsonArray())
+            if (land.getAsJsonObject().get("codeId").getAsString().equals("14777777")) location = land.getAsJsonObject().getAsJsonArray("location");
+        assertEquals(lat, location.get(0).getAsDouble(), 1e-9);
+        assertEquals(lng, location.get(1).getAsDouble(), 1e-9);
+
+        menu(0, R.id.edit);
+        CreateLandDialog edit = form();
+        assertTrue(StandIn.waitFor(() -> edit.map != null, 10_000));
+        idle();
+        assertTrue(marked(edit));
     }
 
     @Test
