@@ -12,6 +12,8 @@ import com.google.gson.*;
 import java.util.*;
 import java.util.regex.Pattern;
 
+import phone.SmsInbox;
+
 import static server.StandInServer.*;
 
 final class Routes {
@@ -142,10 +144,14 @@ final class Routes {
         return "code sent";
     }
 
-    /** The SMS stand-in: keeps the text for the tests and writes it to the log (stdout), as the phone would receive it. */
+    /**
+     * The SMS stand-in: keeps the text for the tests, writes it to the log (stdout) and hands it to
+     * the phone the app runs on (phone.SmsInbox, the same process).
+     */
     void sendSms(String phone, String text) {
         s.sms.put(phone, new Object[] {text, now()});
         System.out.println("[stand-in SMS] to " + phone + ": " + text.replace("\n", " | "));
+        SmsInbox.receive(text);
     }
 
     Object verifyOptCode(Req r) throws Fail {

@@ -15,7 +15,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -174,10 +173,7 @@ public class LoginTest {
     public void smsAutoFillSubmitsTheCode() throws Exception {
         LoginActivity a = open(LoginActivity.class, null);
         assertTrue(sendCode(a, "09120000003"));
-        Intent sms = new Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        sms.putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", new Status(0));
-        sms.putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", StandIn.server.lastSms("09120000003"));
-        app().sendBroadcast(sms);
+        // no code typed: the SMS reaches the phone and the retriever hands it to the app
         Intent next = waitForNext();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
