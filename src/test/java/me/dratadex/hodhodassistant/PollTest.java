@@ -3,6 +3,7 @@ package me.dratadex.hodhodassistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,14 +12,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
+import androidx.camera.core.CameraControl;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.barcode.PreferenceStore;
@@ -26,6 +29,16 @@ import app.ui.dialogs.PollVotingDialog;
 import app.ui.dialogs.QrScannerDialog;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kotlin.jvm.functions.Function1;
+
+import me.dratadex.config.permission.PermissionsActivity;
 
 import me.dratadex.hodhodassistant.activities.PollRegActivity;
 import me.dratadex.hodhodassistant.activities.SplashActivity;
@@ -95,24 +108,74 @@ public class PollTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void scannedCodesThatDoNotDecodeShowInvalidQr() throws Exception {
-        shadowOf((Application) App.appContext).grantPermissions(Manifest.permission.CAMERA);
-        QrScannerDialog[] scanner = new QrScannerDialog[1];
-        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentAttached(FragmentManager fm, Fragment f, android.content.Context context) {
-                if (f instanceof QrScannerDialog) scanner[0] = (QrScannerDialog) f;
-            }
-        }, false);
-        activity.binding.btnScan.performClick();
-        StandIn.waitFor(() -> false, 500);
-        assertEquals("Err open camera !!!", ShadowToast.getTextOfLatestToast());
-        for (String text : new String[] {"14000004", "hodhod#bm90LWEtcGF5bG9hZA=="}) {
-            Dialog before = alert();
-            scanner[0].qrAnalyzer.invoke(text);
-            assertEquals("کد QR اسکن شده نامعتیر است", nextDialog(before));
+    /** A picture for the stand-in camera: a QR code of the text, or a blank page without one. */
+    private static File picture(String text) throws Exception {
+        BitMatrix code = text == null ? new BitMatrix(240) : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) bitmap.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
         }
+        File file = File.createTempFile("camera", ".png");
+        file.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Points the camera at the picture (none: a grey frame), allows the camera and taps scan; returns the open scanner. */
+    private QrScannerDialog scan(File picture) {
+        if (picture == null) System.clearProperty("camera.image");
+        else System.setProperty("camera.image", picture.getPath());
+        shadowOf((Application) App.appContext).grantPermissions(Manifest.permission.CAMERA);
+        activity.binding.btnScan.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return (QrScannerDialog) activity.getSupportFragmentManager().findFragmentByTag("dqs");
+    }
+
+    @Test
+    public void theScannerStaysOpenWithoutACodeThenReadsOneAndShowsInvalidQr() throws Exception {
+        QrScannerDialog scanner = scan(picture(null));
+        String[] read = new String[1];
+        Function1 handler = scanner.qrAnalyzer;
+        scanner.qrAnalyzer = it -> handler.invoke(read[0] = (String) it);
+        StandIn.waitFor(() -> false, 1_500);
+        assertNull(read[0]);
+        assertTrue(scanner.getDialog().isShowing());
+        assertEquals(View.GONE, scanner.binding.txtQrInvalid.getVisibility());
+
+        // pointed at a code whose text is no payload of the QR cipher
+        String text = "hodhod#bm90LWEtcGF5bG9hZA==";
+        Dialog before = alert();
+        System.setProperty("camera.image", picture(text).getPath());
+        assertEquals("کد QR اسکن شده نامعتیر است", nextDialog(before));
+        assertEquals(text, read[0]);
+        assertFalse(scanner.isAdded());
+    }
+
+    @Test
+    public void theLightButtonTurnsTheTorchOnAndOff() throws Exception {
+        QrScannerDialog scanner = scan(null);
+        assertTrue(StandIn.waitFor(() -> scanner.binding.btnLight.hasOnClickListeners(), 5_000));
+        CameraControl torch = ProcessCameraProvider.getInstance(activity).get().camera.getCameraControl();
+        scanner.binding.btnLight.performClick();
+        assertTrue(torch.torch);
+        scanner.binding.btnLight.performClick();
+        assertFalse(torch.torch);
+        scanner.dismissNow();
+    }
+
+    @Test
+    public void aDeniedCameraOpensNoScanner() throws Exception {
+        activity.binding.btnScan.performClick();
+        Intent ask = shadowOf((Application) App.appContext).getNextStartedActivity();
+        assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class, ask).setup().get();
+        permissions.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(permissions.isFinishing());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dqs"));
     }
 
     @Test
