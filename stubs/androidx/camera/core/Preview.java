@@ -1,12 +1,9 @@
 // Stand-in for CameraX's Preview use case: the stand-in camera draws no preview, so the surface
-// provider is only kept.
+// provider it is given is not drawn on.
 package androidx.camera.core;
 
 public final class Preview extends UseCase {
-    private SurfaceProvider surfaceProvider;
-
     public void setSurfaceProvider(SurfaceProvider provider) {
-        surfaceProvider = provider;
     }
 
     /** Where a preview would be drawn (a PreviewView's). */

@@ -295,7 +295,7 @@ public class LandsTest {
         assertEquals("Alborz Industrial Town", sheet.binding.i.getText().toString());
         sheet.dismiss();
         idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("userInfo") == null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("userInfo"));
     }
 
     @Test

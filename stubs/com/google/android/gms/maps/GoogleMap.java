@@ -31,7 +31,6 @@ public final class GoogleMap {
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2;
-    private MapStyleOptions style;
     private OnMapClickListener clickListener;
 
     GoogleMap(Context context) {
@@ -68,8 +67,8 @@ public final class GoogleMap {
         return uiSettings;
     }
 
+    /** The stand-in draws a plain area whatever the style says. */
     public void setMapStyle(MapStyleOptions style) {
-        this.style = style;
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -1,9 +1,10 @@
-// Stand-in for the maps client's UiSettings (play-services-maps, not run here): keeps the settings
-// the app turns off; the stand-in map has no toolbar, zoom buttons or gestures that move it anyway.
+// Stand-in for the maps client's UiSettings (play-services-maps, not run here): the stand-in map has
+// no toolbar, zoom buttons or gestures that move it, so the settings the app turns off change nothing
+// (the toolbar one is kept, as Kotlin reads it as a property).
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean mapToolbar = true, scrollGestures = true, zoomGestures = true, zoomControls;
+    private boolean mapToolbar = true;
 
     UiSettings() {
     }
@@ -17,14 +18,11 @@ public final class UiSettings {
     }
 
     public void setScrollGesturesEnabled(boolean enabled) {
-        scrollGestures = enabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGestures = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControls = enabled;
     }
 }

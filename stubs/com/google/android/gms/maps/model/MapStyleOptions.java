@@ -1,5 +1,5 @@
 // Stand-in for the maps client's MapStyleOptions (play-services-maps, not run here): the style JSON
-// read from a raw resource; the stand-in map keeps it but draws a plain area whatever it says.
+// read from a raw resource; the stand-in map draws a plain area whatever it says.
 package com.google.android.gms.maps.model;
 
 import android.content.Context;
