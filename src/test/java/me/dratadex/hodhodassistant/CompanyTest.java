@@ -1,11 +1,13 @@
 package me.dratadex.hodhodassistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -192,6 +194,7 @@ public class CompanyTest {
         openTab();
         StandIn.waitFor(() -> false, 300);
         View row = fragment.binding.listCompanies.getLayoutManager().findViewByPosition(0);
+        assertNotNull(((ImageView) row.findViewById(R.id.btnMore)).getDrawable());
         row.findViewById(R.id.btnMore).performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.getID, 0);
         Dialog details = ShadowDialog.getLatestDialog();

@@ -157,6 +157,7 @@ public class PollTest {
     public void theLightButtonTurnsTheTorchOnAndOff() throws Exception {
         QrScannerDialog scanner = scan(null);
         assertTrue(StandIn.waitFor(() -> scanner.binding.btnLight.hasOnClickListeners(), 5_000));
+        assertEquals("چراغ", ((TextView) scanner.binding.btnLight.getChildAt(0)).getText().toString());
         CameraControl torch = ProcessCameraProvider.getInstance(activity).get().camera.getCameraControl();
         scanner.binding.btnLight.performClick();
         assertTrue(torch.torch);
