@@ -7,6 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.textview.MaterialTextView;
 import app.databinding.RowDirectoryBinding;
 import app.media.list.ContentViewHolder;
@@ -112,14 +113,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 // The chip view is built in code rather than inflated, with 8 units of padding on
-                // every side. -1 is the ARGB int 0xFFFFFFFF, opaque white.
+                // every side. -1 is the ARGB int 0xFFFFFFFF, opaque white text on the theme's
+                // primary colour.
                 MaterialTextView materialTextView5 = new MaterialTextView(recyclerView.getContext(), null);
                 float f = 8;
                 materialTextView5.setPaddingRelative((int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f));
                 materialTextView5.setTextColor(-1);
                 Context context2 = recyclerView.getContext();
                 materialTextView5.setBackgroundDrawable(ContextCompat.getDrawable(context2, R.drawable.shape_tag_badge));
-                materialTextView5.setBackgroundTintList(ColorStateList.valueOf(-1));
+                materialTextView5.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(materialTextView5, R.attr.colorPrimary)));
                 TextViewHolder textViewHolder = new TextViewHolder(materialTextView5);
                 textViewHolder.textView = materialTextView5;
                 return textViewHolder;

@@ -79,7 +79,7 @@ public final class GarbageRemoveAction extends Lambda implements Function0 {
                 n = this.position;
                 // Rebinds the rows after the removed one so their captured positions move down by
                 // one.
-                this.adapter.notifyItemRangeChanged(n, items.size());
+                this.adapter.notifyItemRangeChanged(n, items.size() - n);
                 this.adapter.onChanged.invoke();
                 break;
             }

@@ -84,13 +84,13 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0 -> {
                 ExitBillViewHolder exitBillViewHolder = (ExitBillViewHolder) baseHolder;
-                // A plaque containing "-" is shown as a split four-part plate, any other plaque as
-                // one external text.
-                if (StringsKt.contains(((ModelExitBill) items.get(n)).getPlaque(), "-", false)) {
+                // A plaque of four "-"-separated parts is shown as a split plate, any other plaque
+                // as one external text.
+                if (StringsKt.split(((ModelExitBill) items.get(n)).getPlaque(), new String[]{"-"}, false, 0).size() == 4) {
                     exitBillViewHolder.binding.txtExternalPlaque.setVisibility(View.GONE);
                     exitBillViewHolder.binding.layPlque.setVisibility(View.VISIBLE);
-                    // Exactly four parts are read, so "12-B-345-67" fills suffix 12, char B,
-                    // prefix 345, code 67; fewer than four parts throws IndexOutOfBoundsException.
+                    // The four parts are read in order, so "12-B-345-67" fills suffix 12, char B,
+                    // prefix 345, code 67.
                     List<String> list2 = StringsKt.split(((ModelExitBill) items.get(n)).getPlaque(), new String[]{"-"}, false, 0);
                     exitBillViewHolder.binding.txtPlateSuffix.setText(list2.get(0));
                     exitBillViewHolder.binding.txtPlateChar.setText(list2.get(1));

@@ -118,8 +118,8 @@ public final class LandAction extends Lambda implements Function0 {
                 multiViewAdapter.getItems().remove(n4);
                 multiViewAdapter.notifyItemRemoved(n4);
                 // Rebinds rows from the removed index on so their positions shift down; e.g.
-                // removing index 2 of 5 leaves 4 items and passes (2, 4).
-                multiViewAdapter.notifyItemRangeChanged(n4, multiViewAdapter.getItems().size());
+                // removing index 2 of 5 leaves 4 items and passes (2, 2).
+                multiViewAdapter.notifyItemRangeChanged(n4, multiViewAdapter.getItems().size() - n4);
                 ((Function0) multiViewAdapter.callback).invoke();
             }
         }

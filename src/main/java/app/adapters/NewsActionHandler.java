@@ -65,8 +65,8 @@ public final class NewsActionHandler extends Lambda implements Function0 {
                 itemListAdapter.getItems().remove(n2);
                 itemListAdapter.notifyItemRemoved(n2);
                 // Rebinds rows from the removed index on; e.g. removing index 1 of 3 passes (1,
-                // 2).
-                itemListAdapter.notifyItemRangeChanged(n2, itemListAdapter.getItems().size());
+                // 1).
+                itemListAdapter.notifyItemRangeChanged(n2, itemListAdapter.getItems().size() - n2);
                 return;
             }
             default: {

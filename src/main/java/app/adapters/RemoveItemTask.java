@@ -54,7 +54,7 @@ public final class RemoveItemTask extends Lambda implements Function0 {
                 // removed; a position at or beyond the size throws.
                 itemListAdapter.getItems().remove(this.position);
                 itemListAdapter.notifyItemRemoved(this.position);
-                itemListAdapter.notifyItemRangeChanged(this.position, itemListAdapter.getItems().size());
+                itemListAdapter.notifyItemRangeChanged(this.position, itemListAdapter.getItems().size() - this.position);
                 return;
             case 1:
                 ItemListAdapter itemListAdapter2 = (ItemListAdapter) this.adapter;
@@ -63,13 +63,13 @@ public final class RemoveItemTask extends Lambda implements Function0 {
                 Toast.makeText(itemListAdapter2.getActivity(), "\u0634\u0645\u0627 \u0645\u062c\u0648\u0632 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u06cc\u0646 \u0622\u06cc\u062a\u0645 \u0631\u0627 \u0646\u062f\u0627\u0631\u06cc\u062f", 0).show();
                 itemListAdapter2.getItems().remove(this.position);
                 itemListAdapter2.notifyItemRemoved(this.position);
-                itemListAdapter2.notifyItemRangeChanged(this.position, itemListAdapter2.getItems().size());
+                itemListAdapter2.notifyItemRangeChanged(this.position, itemListAdapter2.getItems().size() - this.position);
                 return;
             default:
                 ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
                 itemAdapter.items.remove(this.position);
                 itemAdapter.notifyItemRemoved(this.position);
-                itemAdapter.notifyItemRangeChanged(this.position, itemAdapter.items.size());
+                itemAdapter.notifyItemRangeChanged(this.position, itemAdapter.items.size() - this.position);
                 return;
         }
     }

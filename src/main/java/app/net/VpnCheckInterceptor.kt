@@ -73,7 +73,7 @@ class VpnCheckInterceptor : Interceptor {
                 } else {
                     // Before API 23 the VPN network type is queried directly.
                     val networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN)
-                    if (networkInfo!!.isConnectedOrConnecting) {
+                    if (networkInfo?.isConnectedOrConnecting == true) {
                     }else {
                         return chain.proceed(request)
                     }

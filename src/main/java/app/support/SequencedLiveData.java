@@ -37,11 +37,14 @@ public final class SequencedLiveData extends MutableLiveData {
     @Override
     public void removeObserver(@NonNull Observer observer) {
         Intrinsics.checkNotNullParameter(observer, "observer");
-        // An observer that was never registered here is ignored instead of being passed on.
+        // The lifecycle removes the registered wrapper itself; an observer that was never
+        // registered here is ignored instead of being passed on.
         final Observer wrapper = observerMap.get(observer);
         if (wrapper != null) {
             observerMap.remove(observer);
             super.removeObserver(wrapper);
+        } else if (observerMap.values().remove(observer)) {
+            super.removeObserver(observer);
         }
     }
 

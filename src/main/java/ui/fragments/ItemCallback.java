@@ -155,7 +155,7 @@ public final class ItemCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
                             multiViewAdapter7 = null;
                         }
-                        multiViewAdapter7.notifyItemRangeChanged(i4, multiViewAdapter7.getItems().size());
+                        multiViewAdapter7.notifyItemRangeChanged(i4, multiViewAdapter7.getItems().size() - i4);
                         // If the viewed adapter is null, the item is removed from need-review and
                         // not added anywhere.
                         MultiViewAdapter multiViewAdapter8 = owner.adapterViewed;

@@ -2,12 +2,15 @@ package app.api.callbacks;
 
 import actions.ActionCallback;
 
+import android.widget.Toast;
+
 import androidx.lifecycle.SwitchLambda;
 
 import app.dialogs.DialogAction;
 import app.model.land.CertificateLoadAction;
 import app.model.land.LandLoadCallback;
 
+import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.models.ModelLand;
 
 import app.errors.ErrorResponse;
@@ -65,6 +68,8 @@ public final class LandResponseHandler implements ResponseCallback {
                     notFoundHandler.invoke();
                 } else if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "this land is already in use", false)) {
                     errorHandler.invoke();
+                } else {
+                    Toast.makeText(App.appContext, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
                 }
                 return;
         }

@@ -198,7 +198,7 @@ public final class CreateCompanyDialog extends DialogFragment {
         window.setWindowAnimations(R.style.DialogAnimations);
         // Back and outside touches cannot close the dialog, so it closes only through the toolbar
         // navigation.
-        dialog.setCancelable(false);
+        setCancelable(false);
         if (dialog.getWindow() != null) {
             Window window2 = dialog.getWindow();
             Intrinsics.checkNotNull(window2);

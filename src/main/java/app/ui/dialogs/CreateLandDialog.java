@@ -385,7 +385,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         window.setWindowAnimations(R.style.DialogAnimations);
         // The dialog cannot be dismissed by back or by an outside tap. Leaving goes through the
         // toolbar navigation button or the alert below.
-        dialog.setCancelable(false);
+        setCancelable(false);
         if (dialog.getWindow() != null) {
             Window window2 = dialog.getWindow();
             Intrinsics.checkNotNull(window2);

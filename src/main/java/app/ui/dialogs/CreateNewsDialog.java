@@ -268,7 +268,7 @@ public final class CreateNewsDialog extends DialogFragment {
         window.setWindowAnimations(R.style.DialogAnimations);
         // The dialog is not cancelable, so it closes only through the toolbar navigation or after
         // a successful save.
-        dialog.setCancelable(false);
+        setCancelable(false);
         if (dialog.getWindow() != null) {
             final Window window2 = dialog.getWindow();
             Intrinsics.checkNotNull((Object) window2);

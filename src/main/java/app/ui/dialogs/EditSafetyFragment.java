@@ -513,7 +513,7 @@ public final class EditSafetyFragment extends DialogFragment {
         window.setWindowAnimations(i);
         // The back key and outside touches do not dismiss the dialog. It closes only through code,
         // such as the toolbar's navigation listener or the done chip.
-        dialog.setCancelable(false);
+        setCancelable(false);
         window = dialog.getWindow();
         if (window != null) {
             Window window2 = dialog.getWindow();

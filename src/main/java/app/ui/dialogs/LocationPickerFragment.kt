@@ -72,7 +72,7 @@ class LocationPickerFragment : DialogFragment(), OnMapReadyCallback {
         // for a null window.
         dialog.window!!.setWindowAnimations(R.style.DialogAnimations)
         // The dialog cannot be cancelled, so it closes only through the two buttons.
-        dialog.setCancelable(false)
+        isCancelable = false
         if (dialog.window != null) {
             dialog.window!!.statusBarColor = Color.TRANSPARENT
             dialog.window!!.navigationBarColor = AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark)

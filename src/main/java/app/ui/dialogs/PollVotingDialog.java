@@ -239,7 +239,7 @@ public final class PollVotingDialog extends DialogFragment {
 
         // Not cancelable, so touches outside the dialog do not close it. The back key goes only
         // through BackKeyListener.
-        dialog.setCancelable(false);
+        setCancelable(false);
         if (dialog.getWindow() != null) {
             // Lets content draw under the transparent status and navigation bars. The activity's
             // screen offsets applied as padding in N keep controls clear of them.

@@ -1,6 +1,7 @@
 package me.dratadex.hodhodassistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import ui.fragments.RegisterFragment;
 
@@ -154,6 +157,8 @@ public class CompanyTest {
         stateForm.editEmploymentCount.setText("12");
         Dialog cats = click(stateForm.chipAddCategory);
         ((androidx.appcompat.app.AlertDialog) cats).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        TextView chip = (TextView) state.adapterCats.onCreateViewHolder(stateForm.listCategories, 0).itemView;
+        assertNotEquals(chip.getCurrentTextColor(), chip.getBackgroundTintList().getDefaultColor());
         stateForm.fabSave.performClick();
         FragmentRegEnergyBinding energy = (FragmentRegEnergyBinding) ((RegistrationFragment) pages[4]).binding;
         energy.editElectricity.setText("55");
@@ -219,6 +224,13 @@ public class CompanyTest {
         StandIn.waitFor(() -> Boolean.TRUE.equals(NetworkSetup.converter.getValue()), 5_000);
         assertEquals(Boolean.TRUE, NetworkSetup.converter.getValue());
         StandIn.server.stop();
+        ChoiceDialog codeDialog = new ChoiceDialog(activity, land -> null, ChoiceDialog.LAND_CODE_MODE);
+        codeDialog.applyWindowLayout();
+        ((CodeEntryBinding) codeDialog.binding).editCodeId.setText("14000001");
+        int toasts = ShadowToast.shownToastCount();
+        ((CodeEntryBinding) codeDialog.binding).btnDone.performClick();
+        StandIn.waitFor(() -> ShadowToast.shownToastCount() > toasts, 10_000);
+        assertEquals("عدم ارتباط با سرور", ShadowToast.getTextOfLatestToast());
         fragment.loadCompanies(0);
         StandIn.waitFor(() -> !fragment.loading, 10_000);
         assertEquals(View.VISIBLE, fragment.binding.layEmpty.getVisibility());

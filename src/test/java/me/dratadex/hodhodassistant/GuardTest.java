@@ -118,9 +118,14 @@ public class GuardTest {
         search(guard, "nobody");
         assertTrue(StandIn.waitFor(() -> guard.adapterEnqueue.items.isEmpty(), 10_000));
         assertEquals(View.VISIBLE, guard.binding.layEmpty.getVisibility());
+        // a plaque with a dash but not four parts is one external text
+        StandIn.server.setField("exitBills", "e2", "plaque", "FOREIGN-778");
         search(guard, "");
         assertTrue(StandIn.waitFor(() -> guard.adapterEnqueue.items.size() == 2, 10_000));
         assertEquals(View.GONE, guard.binding.layEmpty.getVisibility());
+        idle(300);
+        assertEquals("FOREIGN-778", text(guard.binding.list.getChildAt(1), R.id.txtExternalPlaque));
+        StandIn.server.setField("exitBills", "e2", "plaque", "FOREIGN 778");
     }
 
     @Test

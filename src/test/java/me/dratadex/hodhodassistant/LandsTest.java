@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.callbacks.NetworkSetup;
 import app.barcode.CategoryHolder;
 import app.ui.dialogs.ConfirmationDialog;
 import app.ui.dialogs.CreateLandDialog;
@@ -41,6 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -255,6 +257,13 @@ public class LandsTest {
         assertTrue(StandIn.waitFor(() -> edit.map != null, 10_000));
         idle();
         assertTrue(marked(edit));
+        // confirmed without a tap, the picker keeps the saved point
+        edit.binding.btnChangeLocation.performClick();
+        LocationPickerFragment again = picker();
+        assertTrue(StandIn.waitFor(() -> again.mMap != null, 10_000));
+        again.binding.btnSelectedLoc.performClick();
+        idle();
+        assertEquals(lat, edit.selectedLocation.latitude, 1e-9);
     }
 
     @Test
@@ -314,5 +323,11 @@ public class LandsTest {
         assertTrue(StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10_000));
         assertTrue(confirmAlert().contains("لطفا دوباره وارد شوید"));
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a destroyed screen no longer listens for the expiry
+        ActivityController<LandsManageActivity> closed = Robolectric.buildActivity(LandsManageActivity.class).setup();
+        int listening = NetworkSetup.converter.observerMap.size();
+        closed.destroy();
+        assertEquals(listening - 1, NetworkSetup.converter.observerMap.size());
     }
 }

@@ -168,6 +168,7 @@ public class LoginTest {
         a.binding.btnSendCode.performClick();
         assertTrue(StandIn.waitFor(() -> "عدم ارتباط با سرور".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertEquals(View.VISIBLE, a.binding.inputCode.getVisibility());
+        assertFalse(a.loadingDialog.isShowing());
     }
 
     @Test

@@ -75,6 +75,7 @@ public final class InvertProgressView extends View {
     public final void onSizeChanged(int w, int h, int oldW, int oldH) {
         // The rounded clip is built from cornerRadius as it is at this point. A later change to
         // cornerRadius only takes effect on the next size change.
+        this.clipPath.reset();
         this.clipPath.addRoundRect(new RectF(0.0F, 0.0F, (float)w, (float)h), this.cornerRadius, this.cornerRadius, Path.Direction.CW);
         super.onSizeChanged(w, h, oldW, oldH);
     }
