@@ -305,9 +305,8 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
     public static MultiHolder fromString(String encoded) {
         EnumMap<ConsentType, Unit> enumMap = new EnumMap<>(ConsentType.class);
         // Returns an all-empty map when the string is too short or lacks the leading '1'. The
-        // length check allows one character fewer than the loop reads, so a string exactly
-        // values().length long runs one index past the end.
-        if (encoded.length() < ConsentType.values().length || encoded.charAt(0) != '1') {
+        // length check asks for the leading '1' and one character per consent type.
+        if (encoded.length() <= ConsentType.values().length || encoded.charAt(0) != '1') {
             return new MultiHolder(21);
         }
         // Each character after the leading '1' holds the code of one consent type

@@ -338,7 +338,7 @@ public final class DispatchRunnable implements Runnable
 				final ListenerGroup target = (ListenerGroup)this.target;
 
 				Preconditions.check(this.payload);
-				target.listeners.remove(null);
+				target.listeners.remove(this.payload);
 
 				return;
 			}

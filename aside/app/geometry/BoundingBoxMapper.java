@@ -16,6 +16,7 @@ import app.barcode.ze;
  */
 public final class BoundingBoxMapper {
     public final h9.a_2 result;
+    public final Rect boundingBox;
 
     public BoundingBoxMapper(i_2 barcode, Matrix matrix) {
         int minY;
@@ -85,6 +86,7 @@ public final class BoundingBoxMapper {
             // The casts truncate toward zero: 10.7 becomes 10 and -3.6 becomes -3.
             rect.set((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom);
         }
+        this.boundingBox = rect;
         Point[] pointArr3;
         switch (format) {
             case 0:

@@ -1,13 +1,14 @@
 package app.sequence
 
-class GeneratorIterator<T : Any>(private val sequence: GeneratorSequence<T>) : Iterator<T> {
+class GeneratorIterator<T : Any>(private val sequence: GeneratorSequence) : Iterator<T> {
     private var nextValue: T? = null
     private var state = -2 // -2: not started, -1: next value needed, 0: done, 1: have value
 
+    @Suppress("UNCHECKED_CAST")
     private fun computeNext() {
-        // The first call takes the seed from initialValue(); later calls feed the last value to
-        // nextFunction, so a null result ends the sequence for good.
-        nextValue = if (state == -2) sequence.initialValue() else sequence.nextFunction(nextValue!!)
+        // The first call takes the seed from the source function; later calls feed the last value
+        // to the transformer, so a null result ends the sequence for good.
+        nextValue = (if (state == -2) (sequence.source as () -> Any?)() else sequence.transformer.invoke(nextValue!!)) as T?
         state = if (nextValue == null) 0 else 1
     }
 

@@ -303,8 +303,11 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
                 for (int i = 0; i < childCount; ++i) {
                     View childView = coordinatorLayout.getChildAt(i);
                     WeakHashMap viewProperty = ViewState.viewMap;
-                    if (ViewInsetsHelper.getFitsSystemWindows(childView) && ((Continuation) childView.getLayoutParams()).behavior != null && insetsType.isConsumed()) {
-                        break;
+                    if (ViewInsetsHelper.getFitsSystemWindows(childView) && ((Continuation) childView.getLayoutParams()).behavior != null) {
+                        insets = ((Continuation) childView.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, childView, insets);
+                        if (insets.impl.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }

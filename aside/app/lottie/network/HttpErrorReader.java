@@ -37,6 +37,9 @@ public final class HttpErrorReader implements Closeable {
         }
         try {
             StringBuilder errorMessage = new StringBuilder("Unable to fetch ").append(connection.getURL()).append(". Failed with ").append(connection.getResponseCode()).append('\n');
+            if (connection.getErrorStream() == null) {
+                return errorMessage.toString();
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
             StringBuilder body = new StringBuilder();
             try {
