@@ -125,8 +125,8 @@ public final class PhotoConfirmDialog extends DialogFragment {
             throw null;
         }
         ((MaterialTextView) viewBinding4.txtSize).setText(FormatUtils.formatSize(this.photoItem.size));
-        // The extension is what follows the last dot of the file name (the first commit took the
-        // first dot of the whole path); with no dot the whole name is kept as the "extension".
+        // The extension is what follows the last dot of the file name; with no dot the whole name
+        // is kept as the "extension".
         String extension = new File(this.photoItem.path).getName();
         Intrinsics.checkNotNullExpressionValue(extension, "photoItem.path");
         int indexOf = extension.lastIndexOf(".");

@@ -27,7 +27,7 @@ public final class ImageInfoTask implements Runnable {
             BitmapFactory.decodeFile(imageLoadRequest.outputPath, options);
             long[] imageSize = {options.outWidth, options.outHeight};
             String dataFromSource = imageLoadRequest.outputPath;
-            // The name starts after the last "/" (the first commit kept the "/").
+            // The name starts one character after the last "/", so it does not begin with the "/".
             int nameStart = dataFromSource.lastIndexOf("/");
             String substring = dataFromSource.substring(nameStart + 1);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");

@@ -29,7 +29,8 @@ public final class MimeData {
         } else {
             prefix = null;
         }
-        if (mimeType != null) {
+        // A type without a "/" has no suffix.
+        if (mimeType != null && mimeType.indexOf('/') >= 0) {
             suffix = (String) StringsKt.split(mimeType, new char[]{'/'}, false, 0).get(1);
         }
         boolean application = Intrinsics.areEqual(prefix, "application");

@@ -159,6 +159,8 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Directories are always enabled and clickable. The file filters below apply only
                 // to regular files.
                 if (((MediaItem) arrayList.get(position)).file.isDirectory()) {
+                    // A load still pending from a recycled file row would replace the folder icon.
+                    Glide.with(this.context).clear((ShapeableImageView) holder.binding.img);
                     ((ShapeableImageView) holder.binding.img).setImageResource(R.drawable.ic_mime_folder);
                     // listFiles() returns null for directories that cannot be read
                     File[] children = ((MediaItem) arrayList.get(position)).file.listFiles();
@@ -394,7 +396,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Intrinsics.checkNotNullExpressionValue(indexPath, "arrayList[position].path");
                 // The extension is taken from the last dot onward. It includes the dot so it
                 // matches entries like ".mp4".
-                // A path without a dot has no extension (the first commit threw here).
+                // A path without a dot has no extension.
                 String extension = indexPath.lastIndexOf(".") < 0 ? "" : itemPath.substring(indexPath.lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
                 // Video rows are checked against the audio picker limits: extension, size and

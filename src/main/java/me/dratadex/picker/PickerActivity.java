@@ -383,10 +383,10 @@ public final class PickerActivity extends AppCompatActivity {
         Locale locale = new Locale("en");
         Locale.setDefault(locale);
         config.setLocale(locale);
-        // From API 24 this goes through createConfigurationContext, while older versions update
-        // the resources in place.
+        // Every version updates this activity's resources in place; from API 24
+        // createConfigurationContext would only return a separate context and leave them as they were.
         if (Build.VERSION.SDK_INT >= 24) {
-            this.createConfigurationContext(config);
+            this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
         } else {
             this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
         }

@@ -20,6 +20,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -282,9 +284,9 @@ public class PickerTest {
     @Test
     public void videosAreListedWithTheirLimitsAndAPathWithoutDotDoesNotBreakTheList() throws Exception {
         File clip = file(app().getFilesDir() + "/movies/clip.mp4", 4096);
-        File raw = file(app().getFilesDir() + "/movies/raw", 1024);
         Media.video.add(new Object[]{1, clip.getPath(), "v", "Movies", "clip.mp4", 10_000L, clip.length(), 1L});
-        Media.video.add(new Object[]{2, raw.getPath(), "v", "Movies", "raw", 2_000L, raw.length(), 1L});
+        // No dot anywhere in the path (the files dir has some).
+        Media.video.add(new Object[]{2, "/storage/emulated/0/Movies/raw", "v", "Movies", "raw", 2_000L, 1024L, 1L});
         PickerAudioDefaults.audioItems.add(".mp4");
         PickerActivity activity = open("video");
         assertEquals("All Videos", activity.binding.txtFolderName.getText().toString());
@@ -318,6 +320,32 @@ public class PickerTest {
         } finally {
             kotlin.io.FilesKt.deleteRecursively(dir);
         }
+    }
+
+    @Test
+    public void aFileWhoseTypeHasNoSlashIsListedAndPicked() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).clearMappings();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("xyz", "bogus");
+        File dir = new File("/storage/emulated/0/pickertest");
+        file(dir + "/note.xyz", 10);
+        try {
+            PickerActivity activity = open("file");
+            MediaAdapter files = activity.listAdapter;
+            assertTrue(StandIn.waitFor(() -> names(files).contains("pickertest"), 5_000));
+            click(activity.binding.list, names(files).indexOf("pickertest"));
+            assertTrue(StandIn.waitFor(() -> names(files).equals(List.of("note.xyz")), 5_000));
+            click(activity.binding.list, 0);
+            assertTrue(activity.isFinishing());
+        } finally {
+            kotlin.io.FilesKt.deleteRecursively(dir);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void resumeSwitchesThePickersResourcesToEnglish() {
+        PickerActivity activity = open("video");
+        assertEquals("Cancel", activity.getString(android.R.string.cancel));
     }
 
     private static List<String> names(MediaAdapter adapter) {
