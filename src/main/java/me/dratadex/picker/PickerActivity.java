@@ -1,7 +1,6 @@
 package me.dratadex.picker;
 
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -383,13 +382,8 @@ public final class PickerActivity extends AppCompatActivity {
         Locale locale = new Locale("en");
         Locale.setDefault(locale);
         config.setLocale(locale);
-        // Every version updates this activity's resources in place; from API 24
-        // createConfigurationContext would only return a separate context and leave them as they were.
-        if (Build.VERSION.SDK_INT >= 24) {
-            this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
-        } else {
-            this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
-        }
+        // The activity's own resources are updated in place on every version.
+        this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
 
     }
 }
