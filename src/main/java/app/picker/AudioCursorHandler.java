@@ -22,6 +22,7 @@ import app.support2.TextChangeWatcher;
  */
 public final class AudioCursorHandler extends CursorHandler {
     public final PickerActivity activity;
+    private TextChangeWatcher searchWatcher;
 
     public AudioCursorHandler(PickerActivity pickerActivity) {
         this.activity = pickerActivity;
@@ -76,8 +77,9 @@ public final class AudioCursorHandler extends CursorHandler {
         }
         TextView editSearch = pickerBinding2.editSearch;
         Intrinsics.checkNotNullExpressionValue(editSearch, "binding.editSearch");
-        // Search text changes go to this adapter, and each load adds a further watcher to the
-        // field.
-        editSearch.addTextChangedListener(new TextChangeWatcher(4, audioListAdapter));
+        // Search text changes go to this adapter; the watcher of an earlier load leaves the field.
+        editSearch.removeTextChangedListener(this.searchWatcher);
+        this.searchWatcher = new TextChangeWatcher(4, audioListAdapter);
+        editSearch.addTextChangedListener(this.searchWatcher);
     }
 }

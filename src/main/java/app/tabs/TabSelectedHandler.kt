@@ -131,11 +131,15 @@ class TabSelectedHandler(private val tabType: Int,private val context:Any) : Tab
                     fragToShow
                 }
 
-                // Registered on every selection, including reselection of a fragment that may
-                // already have an observer from an earlier visit.
-                targetFragment.lifecycle.addObserver(
-                    NotifyFragmentDestinationChange(targetFragment, navigator)
-                )
+                // A reused fragment that kept its view (ordinal 0) still has the tracking observer of
+                // an earlier visit on that view, so it is only made current again.
+                if (fragment != null && helper.mode.kind.ordinal == 0) {
+                    navigator.currentFragment.value = targetFragment
+                } else {
+                    targetFragment.lifecycle.addObserver(
+                        NotifyFragmentDestinationChange(targetFragment, navigator)
+                    )
+                }
             }
             2 -> {
             // Matching is by exact label text, so a changed or translated label sends every tab to
