@@ -94,9 +94,9 @@ public final class ImageCursorHandler extends CursorHandler {
     public final void showResults(Object obj) {
         AlbumResult albumResult = (AlbumResult) obj;
         PickerActivity pickerActivity = this.activity;
-        pickerActivity.selection = albumResult;
+        pickerActivity.photoResult = albumResult;
         PhotoFolder imageAlbum = new PhotoFolder();
-        List<CropResult> list = pickerActivity.selection.items;
+        List<CropResult> list = pickerActivity.photoResult.items;
         imageAlbum.photos = list;
         // The cover is the first image, or null when there are no images.
         imageAlbum.cover = list.isEmpty() ? null : list.get(0).path;
@@ -104,17 +104,17 @@ public final class ImageCursorHandler extends CursorHandler {
         imageAlbum.id = "::All";
         // This changes the albums list of the stored result itself, so the combined album comes
         // first.
-        pickerActivity.selection.albums.add(0, imageAlbum);
-        pickerActivity.unusedCallback = imageAlbum;
+        pickerActivity.photoResult.albums.add(0, imageAlbum);
+        pickerActivity.currentFolder = imageAlbum;
         Collection collection = albumResult.items;
-        // The adapter gets its own copy, so changes to its list leave selection.items as they are.
+        // The adapter gets its own copy, so changes to its list leave photoResult.items as they are.
         ArrayList arrayList = new ArrayList(collection);
         PickerResultHandler pickerResultHandler = new PickerResultHandler(pickerActivity, 1);
         ImageAdapter imageAdapter = new ImageAdapter();
         imageAdapter.context = pickerActivity;
         imageAdapter.images = arrayList;
         imageAdapter.listener = pickerResultHandler;
-        pickerActivity.unusedState = imageAdapter;
+        pickerActivity.adapterPhotos = imageAdapter;
         PickerBinding pickerBinding = pickerActivity.binding;
         // The binding must be set before the cursor loads; otherwise this throws.
         if (pickerBinding != null) {

@@ -48,11 +48,11 @@ public final class PickerClickListener implements View.OnClickListener {
                 case 1: {
                     int flag = PickerActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
-                    PhotoFolder selectedFolder = pickerActivity.unusedCallback;
+                    PhotoFolder selectedFolder = pickerActivity.currentFolder;
                     // With no folder selected an empty id is passed, so the dialog marks no folder
                     // as current.
                     String folderId = selectedFolder == null ? "" : selectedFolder.id;
-                    List list = pickerActivity.selection.albums;
+                    List list = pickerActivity.photoResult.albums;
                     Intrinsics.checkNotNullExpressionValue(list, "photoResult.folders");
                     PhotoFolder[] folders = (PhotoFolder[]) list.toArray(new PhotoFolder[0]);
                     Intrinsics.checkNotNullExpressionValue(folderId, "folderId");
@@ -84,7 +84,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     Uri uri = FileProvider.getUriForFile(pickerActivity, pickerActivity.getPackageName() + ".provider", createTempFile);
                     // Saves the capture path because the camera result reports only success, and
                     // onActivityResult reopens this file.
-                    pickerActivity.searchQuery = createTempFile.getAbsolutePath();
+                    pickerActivity.capturePath = createTempFile.getAbsolutePath();
                     pickerActivity.resultLauncher.launch(uri);
                     return;
                 }

@@ -47,8 +47,8 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
         int top = systemBars.top;
         int bottom = systemBars.bottom;
         // Keeps the top and bottom insets on the activity for later layout use.
-        pickerActivity.location[0] = top;
-        pickerActivity.location[1] = bottom;
+        pickerActivity.barInsets[0] = top;
+        pickerActivity.barInsets[1] = bottom;
         PickerBinding binding = pickerActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,7 +60,7 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
         appbarLayout.setPaddingRelative(appbarLayout.getPaddingStart(), top, appbarLayout.getPaddingEnd(), appbarLayout.getPaddingBottom());
         // While the bottom audio bar is showing, the list needs 140dp of extra padding on top of
         // the navigation inset so its last rows aren't hidden.
-        if (pickerActivity.unusedFlag) {
+        if (pickerActivity.bottomBarShown) {
             PickerBinding binding2 = pickerActivity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,7 +101,7 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
         PickerActivity pickerActivity = this.activity;
         Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
         if (captured) {
-            File file = new File(pickerActivity.searchQuery);
+            File file = new File(pickerActivity.capturePath);
             // Reads only the image size, without decoding the pixels
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -112,7 +112,7 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
             long length = file.length();
             // Builds the photo entry with id 0 and a zero second size field, then asks the user to
             // confirm it; type 8 handles the confirmation.
-            CropResult photo = new CropResult(0, file.getName(), pickerActivity.searchQuery, length, 0L, width, height);
+            CropResult photo = new CropResult(0, file.getName(), pickerActivity.capturePath, length, 0L, width, height);
             new PhotoConfirmDialog(photo, new PickerResultHandler(pickerActivity, 8)).show(pickerActivity.getSupportFragmentManager(), "cph");
         }
     }

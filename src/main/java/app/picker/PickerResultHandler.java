@@ -115,8 +115,8 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 PhotoFolder photoFolder = (PhotoFolder) obj;
                 Intrinsics.checkNotNullParameter(photoFolder, "it");
                 // Remembers the chosen folder so the next folder dialog shows it as current.
-                pickerActivity.unusedCallback = photoFolder;
-                ImageAdapter photosAdapter = pickerActivity.unusedState;
+                pickerActivity.currentFolder = photoFolder;
+                ImageAdapter photosAdapter = pickerActivity.adapterPhotos;
                 if (photosAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterPhotos");
                     throw null;
@@ -155,8 +155,8 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 binding2.txtAudioInfo.setText(FormatUtils.formatDuration(audio.duration) + "  ●  " + FormatUtils.formatSize(audio.size));
                 // The flag makes the bar reveal and the 140dp list padding happen only once, so
                 // repeated selections don't keep adding padding.
-                if (!pickerActivity.unusedFlag) {
-                    pickerActivity.unusedFlag = true;
+                if (!pickerActivity.bottomBarShown) {
+                    pickerActivity.bottomBarShown = true;
                     PickerBinding binding3 = pickerActivity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -61,15 +61,15 @@ import files.CategoryRowBinding;
 public final class PickerActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public PickerBinding binding;
-    public String searchQuery = "";
-    public ImageAdapter unusedState;
-    public boolean unusedFlag;
-    public PhotoFolder unusedCallback;
+    public String capturePath = "";
+    public ImageAdapter adapterPhotos;
+    public boolean bottomBarShown;
+    public PhotoFolder currentFolder;
     public CategoryAdapter directoryAdapter;
     public MediaAdapter listAdapter;
     public CategoryRowBinding fileLoader;
-    public AlbumResult selection = new AlbumResult();
-    public final int[] location = new int[2];
+    public AlbumResult photoResult = new AlbumResult();
+    public final int[] barInsets = new int[2];
     public final ActivityResultLauncher resultLauncher;
 
     public PickerActivity() {

@@ -174,7 +174,7 @@ public class NewsTest {
             assertEquals("image", pick.getStringExtra("pick"));
             PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, pick).setup().get();
             assertEquals(View.GONE, picker.binding.btnCamera.getVisibility());
-            assertTrue(StandIn.waitFor(() -> picker.unusedState != null, 5_000));
+            assertTrue(StandIn.waitFor(() -> picker.adapterPhotos != null, 5_000));
             RecyclerView grid = picker.binding.list;
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);

@@ -174,9 +174,9 @@ public class PickerTest {
             hash[0] = h;
         };
         PickerActivity activity = open("image");
-        assertTrue(StandIn.waitFor(() -> activity.unusedState != null, 5_000));
-        assertEquals("All Images", activity.selection.albums.get(0).name);
-        assertEquals(3, activity.selection.albums.size());
+        assertTrue(StandIn.waitFor(() -> activity.adapterPhotos != null, 5_000));
+        assertEquals("All Images", activity.photoResult.albums.get(0).name);
+        assertEquals(3, activity.photoResult.albums.size());
 
         // The folder chooser narrows the grid to one folder.
         activity.binding.btnFolders.performClick();
@@ -185,7 +185,7 @@ public class PickerTest {
         click((RecyclerView) folders.getView(), 1);
         StandIn.waitFor(() -> folders.isRemoving() || !folders.isAdded(), 2_000);
         assertEquals("Camera", activity.binding.txtFolderName.getText().toString());
-        assertEquals(1, activity.unusedState.getItemCount());
+        assertEquals(1, activity.adapterPhotos.getItemCount());
 
         click(activity.binding.list, 0);
         StandIn.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("cph") != null, 2_000);
@@ -231,7 +231,7 @@ public class PickerTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("me.dratadex.hodhodassistant.provider", output.getAuthority());
-        File taken = new File(activity.searchQuery);
+        File taken = new File(activity.capturePath);
         assertEquals(new File(app().getCacheDir(), "capImages"), taken.getParentFile());
         picture("cam.jpg", 320, 240).renameTo(taken);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
@@ -254,12 +254,12 @@ public class PickerTest {
         click(list, 1);
         // The .wav row is outside PickerDefaults' types: no radio, and its card takes no click.
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radioButton).getVisibility());
-        assertFalse(activity.unusedFlag);
+        assertFalse(activity.bottomBarShown);
 
         activity.binding.editSearch.setText("BIRD");
         assertEquals(1, list.getAdapter().getItemCount());
         click(list, 0);
-        assertTrue(activity.unusedFlag);
+        assertTrue(activity.bottomBarShown);
         assertEquals("bird song.mp3", activity.binding.txtAudioName.getText().toString());
         StandIn.waitFor(() -> activity.binding.layoutBottom.getVisibility() == View.VISIBLE, 2_000);
         assertEquals(View.VISIBLE, activity.binding.layoutBottom.getVisibility());
