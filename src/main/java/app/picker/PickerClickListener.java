@@ -91,7 +91,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 default: {
                     int flag = PickerActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
-                    ArrayList selectedItems = PickerDefaults.selectedItems;
+                    ArrayList selectedItems = PickerAudioDefaults.extensions;
                     pickerActivity.finishAndRemoveTask();
                     return;
                 }

@@ -188,7 +188,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
             }
             case 5: {
                 Intrinsics.checkNotNullParameter((VideoItem) obj, "it");
-                ArrayList audioItems = PickerAudioDefaults.audioItems;
+                ArrayList audioItems = PickerVideoDefaults.extensions;
                 pickerActivity.finishAndRemoveTask();
                 return unit;
             }
@@ -197,7 +197,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(file, "filePick");
                 // A plain file ends picking; a directory is opened and loaded.
                 if (!file.isDirectory()) {
-                    ArrayList folderItems = PickerFolderDefaults.folderItems;
+                    ArrayList folderItems = PickerFolderDefaults.extensions;
                     pickerActivity.finishAndRemoveTask();
                 } else {
                     CategoryAdapter categoryAdapter = pickerActivity.directoryAdapter;

@@ -33,7 +33,7 @@ import model.AudioItem;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.picker.PickerActivity;
 
-import app.picker.PickerDefaults;
+import app.picker.PickerAudioDefaults;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,13 +86,13 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
         String extensionFile = audio.path.lastIndexOf(".") < 0 ? "" : audio.path.substring(audio.path.lastIndexOf("."));
         Intrinsics.checkNotNullExpressionValue(extensionFile, "this as java.lang.String).substring(startIndex)");
 
-        // An empty selectedItems list allows every extension. Otherwise the extension must appear
+        // An empty extensions list allows every extension. Otherwise the extension must appear
         // in the list.
-        boolean fileTypeRestriction = !PickerDefaults.selectedItems.isEmpty() && !PickerDefaults.selectedItems.contains(extensionFile);
-        // A negative size is treated as restricted, like a size above maxFileSize.
-        boolean fileSizeRestriction = audio.size > PickerDefaults.maxFileSize || audio.size < 0L;
+        boolean fileTypeRestriction = !PickerAudioDefaults.extensions.isEmpty() && !PickerAudioDefaults.extensions.contains(extensionFile);
+        // A negative size is treated as restricted, like a size above maxSize.
+        boolean fileSizeRestriction = audio.size > PickerAudioDefaults.maxSize || audio.size < 0L;
         // A duration equal to maxDuration is still allowed.
-        boolean fileDurationRestriction = audio.duration > PickerDefaults.maxDuration;
+        boolean fileDurationRestriction = audio.duration > PickerAudioDefaults.maxDuration;
         RowAudioBinding viewHolderAudio = holder.binding;
 
         // Holders are recycled, so the references are pointed at whichever row currently shows the

@@ -23,7 +23,7 @@ import app.media.model.VideoItem;
 import app.media.model.MediaItem;
 import app.mime.MimeData;
 import app.picker.DrawableUtils;
-import app.picker.PickerAudioDefaults;
+import app.picker.PickerVideoDefaults;
 import app.picker.PickerFolderDefaults;
 import app.picker.PickerResultHandler;
 import app.databinding.RowVideoBinding;
@@ -327,7 +327,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     // An empty extension list allows every type. Otherwise the text from the last
                     // dot onward, such as ".pdf", must be in the list.
-                    ArrayList allowedExtensions = PickerFolderDefaults.folderItems;
+                    ArrayList allowedExtensions = PickerFolderDefaults.extensions;
                     boolean isEmpty = allowedExtensions.isEmpty();
                     boolean withinSizeLimit = true;
                     boolean checkFileType = false;
@@ -349,9 +349,9 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
 
-                    // The size limit is strict: a file exactly maxFolderLimit bytes long is
+                    // The size limit is strict: a file exactly maxSize bytes long is
                     // rejected.
-                    if ((((MediaItem) arrayList.get(position)).file.length() < PickerFolderDefaults.maxFolderLimit ? 1 : 0) == 0) {
+                    if ((((MediaItem) arrayList.get(position)).file.length() < PickerFolderDefaults.maxSize ? 1 : 0) == 0) {
                         withinSizeLimit = false;
                     }
 
@@ -399,16 +399,16 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A path without a dot has no extension.
                 String extension = indexPath.lastIndexOf(".") < 0 ? "" : itemPath.substring(indexPath.lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
-                // Video rows are checked against the audio picker limits: extension, size and
+                // Video rows are checked against the video picker limits: extension, size and
                 // duration.
-                ArrayList allowedExtensions = PickerAudioDefaults.audioItems;
+                ArrayList allowedExtensions = PickerVideoDefaults.extensions;
                 boolean isEmpty = allowedExtensions.isEmpty();
                 int tooLong = 1;
                 int wrongType = isEmpty || allowedExtensions.contains(extension) ? 0 : 1;
                 // A negative size is treated as invalid, in the same way as one above
-                // maxAudioSize.
-                int wrongSize = ((VideoItem) items.get(position)).size > PickerAudioDefaults.maxAudioSize || ((VideoItem) items.get(position)).size < 0 ? 1 : 0;
-                if (!(((VideoItem) items.get(position)).duration > PickerAudioDefaults.maxAudioDuration)) {
+                // maxSize.
+                int wrongSize = ((VideoItem) items.get(position)).size > PickerVideoDefaults.maxSize || ((VideoItem) items.get(position)).size < 0 ? 1 : 0;
+                if (!(((VideoItem) items.get(position)).duration > PickerVideoDefaults.maxDuration)) {
                     tooLong = 0;
                 }
                 // All three checks must pass. The root's alpha and scale are reset here because a

@@ -30,7 +30,7 @@ import app.media.list.ImageAdapter;
 import app.picker.AudioCursorHandler;
 import app.picker.ImageCursorHandler;
 import app.picker.PickerClickListener;
-import app.picker.PickerDefaults;
+import app.picker.PickerAudioDefaults;
 import app.picker.PickerInsetsListener;
 import app.picker.PickerResultHandler;
 import app.picker.PickerState;
@@ -216,7 +216,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.btnConfirm.setText((CharSequence)PickerDefaults.confirmLabel);
+                                                                        currentBinding.btnConfirm.setText((CharSequence)PickerAudioDefaults.confirmLabel);
                                                                         currentBinding = this.binding;
                                                                         if (currentBinding == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");

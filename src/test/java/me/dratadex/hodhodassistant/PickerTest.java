@@ -34,8 +34,8 @@ import app.crop.AspectRatio;
 import app.media.list.AudioListAdapter;
 import app.media.list.ImageAdapter;
 import app.media.list.MediaAdapter;
+import app.picker.PickerVideoDefaults;
 import app.picker.PickerAudioDefaults;
-import app.picker.PickerDefaults;
 import app.picker.PickerState;
 import app.ui.dialogs.PhotoFolderDialog;
 import dialog.AudioPlayerDialog;
@@ -156,8 +156,8 @@ public class PickerTest {
         Media.video.clear();
         PickerState.resultCallback = null;
         PickerState.loading = false;
-        PickerDefaults.selectedItems.clear();
-        PickerAudioDefaults.audioItems.clear();
+        PickerAudioDefaults.extensions.clear();
+        PickerVideoDefaults.extensions.clear();
     }
 
     @Test
@@ -246,13 +246,13 @@ public class PickerTest {
         File other = file(app().getFilesDir() + "/music/rain.wav", 1024);
         Media.audio.add(new Object[]{1, song.getPath(), "bird song.mp3", 5_000L, song.length(), 1L});
         Media.audio.add(new Object[]{2, other.getPath(), "rain.wav", 3_000L, other.length(), 1L});
-        PickerDefaults.selectedItems.add(".mp3");
+        PickerAudioDefaults.extensions.add(".mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(5_000, 0));
         PickerActivity activity = open("music");
         assertTrue(StandIn.waitFor(() -> activity.binding.list.getAdapter() instanceof AudioListAdapter, 5_000));
         RecyclerView list = activity.binding.list;
         click(list, 1);
-        // The .wav row is outside PickerDefaults' types: no radio, and its card takes no click.
+        // The .wav row is outside PickerAudioDefaults' types: no radio, and its card takes no click.
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radioButton).getVisibility());
         assertFalse(activity.bottomBarShown);
 
@@ -287,7 +287,7 @@ public class PickerTest {
         Media.video.add(new Object[]{1, clip.getPath(), "v", "Movies", "clip.mp4", 10_000L, clip.length(), 1L});
         // No dot anywhere in the path (the files dir has some).
         Media.video.add(new Object[]{2, "/storage/emulated/0/Movies/raw", "v", "Movies", "raw", 2_000L, 1024L, 1L});
-        PickerAudioDefaults.audioItems.add(".mp4");
+        PickerVideoDefaults.extensions.add(".mp4");
         PickerActivity activity = open("video");
         assertEquals("All Videos", activity.binding.txtFolderName.getText().toString());
         assertTrue(StandIn.waitFor(() -> activity.binding.list.getAdapter() instanceof MediaAdapter, 5_000));
