@@ -156,7 +156,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CropImageView) viewBinding7.cropView).setCropMode(PickerState.pickerPlan);
+        ((CropImageView) viewBinding7.cropView).setCropMode(PickerState.cropMode);
         // Crops are written under the app cache. Old crops are cleared only when a new one is
         // confirmed (SwitchClickListener kind 16), so a crop already handed out as a cover stays
         // while the dialog is opened and cancelled.

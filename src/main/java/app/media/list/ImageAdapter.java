@@ -44,7 +44,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.PhotoH
         Glide.with(context).load(photo.path).centerCrop().into(holder.image);
         int dot = photo.path.lastIndexOf('.');
         String extension = dot < 0 ? "" : photo.path.substring(dot).toLowerCase(Locale.ROOT);
-        boolean allowed = (PickerState.selection.isEmpty() || PickerState.selection.contains(extension))
+        boolean allowed = (PickerState.extensions.isEmpty() || PickerState.extensions.contains(extension))
                 && photo.size <= PickerState.maxSize;
         holder.itemView.setAlpha(allowed ? 1f : 0.4f);
         holder.itemView.setEnabled(allowed);

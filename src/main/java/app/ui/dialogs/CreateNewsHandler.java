@@ -115,13 +115,13 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                     final Context context = fragment.requireContext();
                     // PickerState is static and shared, so every option is reset here before
                     // launching; values left from an earlier pick would otherwise carry over.
-                    final boolean loading = PickerState.loading;
-                    PickerState.loading = false;
+                    final boolean loading = PickerState.cameraEnabled;
+                    PickerState.cameraEnabled = false;
                     final String[] extensions = {".jpg", ".jpeg"};
                     final List<String> extensionList = Arrays.asList(extensions);
                     // Only JPEG extensions are offered to the picker.
-                    PickerState.selection = new ArrayList<>(extensionList);
-                    PickerState.pickerPlan = AspectRatio.RATIO_16_9;
+                    PickerState.extensions = new ArrayList<>(extensionList);
+                    PickerState.cropMode = AspectRatio.RATIO_16_9;
                     PickerState.confirmLabel = "\u062a\u0627\u06cc\u06cc\u062f \u0639\u06a9\u0633";
                     // The picked photo comes back through PhotoPickCallback, not through this
                     // handler.

@@ -246,7 +246,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                         int cameraVisibility;
                                                                         // The camera button is shown only when PickerState
                                                                         // allows it.
-                                                                        if (PickerState.loading) {
+                                                                        if (PickerState.cameraEnabled) {
                                                                             cameraVisibility = View.VISIBLE;
                                                                         } else {
                                                                             cameraVisibility = View.GONE;

@@ -194,7 +194,7 @@ public class NewsTest {
         } finally {
             PickerTest.Media.images.clear();
             PickerState.resultCallback = null;
-            PickerState.selection = new java.util.ArrayList();
+            PickerState.extensions = new java.util.ArrayList();
         }
     }
 

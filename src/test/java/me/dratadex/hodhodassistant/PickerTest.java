@@ -155,7 +155,7 @@ public class PickerTest {
         Media.audio.clear();
         Media.video.clear();
         PickerState.resultCallback = null;
-        PickerState.loading = false;
+        PickerState.cameraEnabled = false;
         PickerAudioDefaults.extensions.clear();
         PickerVideoDefaults.extensions.clear();
     }
@@ -166,7 +166,7 @@ public class PickerTest {
         File b = picture("b.jpg", 300, 300);
         Media.images.add(new Object[]{1, a.getPath(), "b1", "Camera", "a.jpg", a.length(), 2L, 400L, 300L});
         Media.images.add(new Object[]{2, b.getPath(), "b2", "Shots", "b.jpg", b.length(), 1L, 300L, 300L});
-        PickerState.pickerPlan = AspectRatio.RATIO_16_9;
+        PickerState.cropMode = AspectRatio.RATIO_16_9;
         CropResult[] picked = new CropResult[1];
         String[] hash = new String[1];
         PickerState.resultCallback = (photo, h) -> {
@@ -206,7 +206,7 @@ public class PickerTest {
 
     @Test
     public void cameraAsksForCameraFirstAndATakenPhotoOpensTheConfirmDialog() throws Exception {
-        PickerState.loading = true;
+        PickerState.cameraEnabled = true;
         PickerActivity activity = open("image");
         assertEquals(View.VISIBLE, activity.binding.btnCamera.getVisibility());
 
