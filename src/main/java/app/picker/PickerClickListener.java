@@ -1,5 +1,7 @@
 package app.picker;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -12,7 +14,6 @@ import app.ui.dialogs.PhotoFolderDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import me.dratadex.picker.PickerActivity;
@@ -40,13 +41,11 @@ public final class PickerClickListener implements View.OnClickListener {
             // other type closes the picker.
             switch (this.type) {
                 case 0: {
-                    int flag = PickerActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
                     pickerActivity.finishAndRemoveTask();
                     return;
                 }
                 case 1: {
-                    int flag = PickerActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
                     PhotoFolder selectedFolder = pickerActivity.currentFolder;
                     // With no folder selected an empty id is passed, so the dialog marks no folder
@@ -61,12 +60,11 @@ public final class PickerClickListener implements View.OnClickListener {
                     return;
                 }
                 case 2: {
-                    int flag = PickerActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
                     // The camera app may be started only once CAMERA is granted (the app declares
                     // it), so it is asked for first and the click runs again once granted.
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(pickerActivity, "android.permission.CAMERA") != 0) {
-                        PermissionHelper.request(pickerActivity, new String[]{"android.permission.CAMERA"}, null, new Task() {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(pickerActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        PermissionHelper.request(pickerActivity, new String[]{Manifest.permission.CAMERA}, null, new Task() {
                             @Override
                             public void run() {
                                 onClick(view);
@@ -89,9 +87,7 @@ public final class PickerClickListener implements View.OnClickListener {
                     return;
                 }
                 default: {
-                    int flag = PickerActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
-                    ArrayList selectedItems = PickerAudioDefaults.extensions;
                     pickerActivity.finishAndRemoveTask();
                     return;
                 }

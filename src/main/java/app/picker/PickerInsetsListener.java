@@ -36,13 +36,12 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int i = PickerActivity.DEFAULT_FLAG;
         PickerActivity pickerActivity = this.activity;
         Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
-        // Type mask 7 combines the status bar, navigation bar and caption bar insets into one
-        // system bars value.
-        Insets systemBars = windowInsets.getInsets(7);
+        // systemBars() combines the status bar, navigation bar and caption bar insets into one
+        // value.
+        Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         Intrinsics.checkNotNullExpressionValue(systemBars, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
         int top = systemBars.top;
         int bottom = systemBars.bottom;
@@ -97,7 +96,6 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
     public final void onActivityResult(Object o) {
         // The camera result reports only whether a photo was written to the saved path.
         boolean captured = (Boolean) o;
-        int i = PickerActivity.DEFAULT_FLAG;
         PickerActivity pickerActivity = this.activity;
         Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
         if (captured) {

@@ -164,9 +164,9 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     }
                     LinearLayoutCompat linearLayoutCompat = binding3.layoutBottom;
                     Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.layoutBottom");
-                    // Visibility 4 is INVISIBLE, which keeps the bar's space for layout while it's
-                    // hidden, so the delayed reveal can show it after 350 ms.
-                    linearLayoutCompat.setVisibility(4);
+                    // INVISIBLE keeps the bar's space for layout while it's hidden, so the delayed
+                    // reveal can show it after 350 ms.
+                    linearLayoutCompat.setVisibility(View.INVISIBLE);
                     linearLayoutCompat.post(new CircularRevealTask(linearLayoutCompat, 350L));
                     PickerBinding binding4 = pickerActivity.binding;
                     if (binding4 == null) {
@@ -188,7 +188,6 @@ public final class PickerResultHandler extends Lambda implements Function1 {
             }
             case 5: {
                 Intrinsics.checkNotNullParameter((VideoItem) obj, "it");
-                ArrayList audioItems = PickerVideoDefaults.extensions;
                 pickerActivity.finishAndRemoveTask();
                 return unit;
             }
@@ -197,7 +196,6 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(file, "filePick");
                 // A plain file ends picking; a directory is opened and loaded.
                 if (!file.isDirectory()) {
-                    ArrayList folderItems = PickerFolderDefaults.extensions;
                     pickerActivity.finishAndRemoveTask();
                 } else {
                     CategoryAdapter categoryAdapter = pickerActivity.directoryAdapter;

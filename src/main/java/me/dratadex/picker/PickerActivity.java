@@ -59,7 +59,6 @@ import files.CategoryRowBinding;
  * Picks music, images, videos or files depending on the "pick" intent extra.
  */
 public final class PickerActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public PickerBinding binding;
     public String capturePath = "";
     public ImageAdapter adapterPhotos;
