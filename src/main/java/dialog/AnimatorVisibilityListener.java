@@ -2,6 +2,7 @@ package dialog;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.material.button.MaterialButton;
@@ -32,8 +33,8 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
                 if (viewBinding != null) {
                     MaterialButton materialButton = (MaterialButton) viewBinding.btnConfirm;
                     Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnConfirm");
-                    // 8 is View.GONE, so the button also stops taking up layout space.
-                    materialButton.setVisibility(8);
+                    // GONE, so the button also stops taking up layout space.
+                    materialButton.setVisibility(View.GONE);
                     return;
                 } else {
                     // Reached only if the animation ends before the dialog's view was inflated.
@@ -56,8 +57,7 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
                 if (viewBinding != null) {
                     ProgressBar progressBar = (ProgressBar) viewBinding.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                    // 0 is View.VISIBLE.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

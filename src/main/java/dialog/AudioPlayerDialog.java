@@ -1,5 +1,6 @@
 package dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
@@ -33,7 +35,6 @@ import util.FormatUtils;
  * Dialog that plays one audio item with a play button, a seek bar and an elapsed/total time label.
  */
 public final class AudioPlayerDialog extends AppCompatDialog {
-    public static final int defaultState = 0;
     public PlayerBinding binding;
     public boolean isSeeking;
 
@@ -58,41 +59,41 @@ public final class AudioPlayerDialog extends AppCompatDialog {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Same pattern as a generated binding: i tracks the id being checked so a missing view is
+        // Same pattern as a generated binding: missingId tracks the id being checked so a missing view is
         // named in the exception.
         View rootView = getLayoutInflater().inflate(R.layout.dialog_player, (ViewGroup) null, false);
-        int i = R.id.btnPlay;
-        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.btnPlay);
-        if (materialCardView != null) {
-            i = R.id.imgPlay;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgPlay);
-            if (imageView != null) {
-                i = R.id.seekbar;
+        int missingId = R.id.btnPlay;
+        MaterialCardView playButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.btnPlay);
+        if (playButton != null) {
+            missingId = R.id.imgPlay;
+            AppCompatImageView playIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgPlay);
+            if (playIcon != null) {
+                missingId = R.id.seekbar;
                 AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(rootView, R.id.seekbar);
                 if (seekBar != null) {
-                    i = R.id.txtAudioName;
-                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtAudioName);
-                    if (materialTextView != null) {
-                        i = R.id.txtDuration;
-                        MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtDuration);
-                        if (materialTextView2 != null) {
-                            this.binding = new PlayerBinding((MaterialCardView) rootView, materialCardView, imageView, seekBar, materialTextView, materialTextView2);
+                    missingId = R.id.txtAudioName;
+                    MaterialTextView nameText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtAudioName);
+                    if (nameText != null) {
+                        missingId = R.id.txtDuration;
+                        MaterialTextView durationText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtDuration);
+                        if (durationText != null) {
+                            this.binding = new PlayerBinding((MaterialCardView) rootView, playButton, playIcon, seekBar, nameText, durationText);
                             Window window = getWindow();
                             Intrinsics.checkNotNull(window);
-                            // Clears window flags by their bit mask so the dialog window can take
+                            // Clears the not-focusable flags so the dialog window can take
                             // input focus and the soft keyboard.
-                            window.clearFlags(131080);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
                             Window window2 = getWindow();
                             Intrinsics.checkNotNull(window2);
                             // A transparent background lets the card layout's own shape show
                             // instead of the default dialog frame.
-                            window2.setBackgroundDrawable(new ColorDrawable(0));
-                            PlayerBinding loginBinding = this.binding;
-                            if (loginBinding == null) {
+                            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            PlayerBinding playerBinding = this.binding;
+                            if (playerBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            setContentView(loginBinding.getRoot());
+                            setContentView(playerBinding.getRoot());
                             PlayerBinding loginBinding2 = this.binding;
                             if (loginBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -144,7 +145,7 @@ public final class AudioPlayerDialog extends AppCompatDialog {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     // Rethrows the checked exception unchanged, without wrapping it.

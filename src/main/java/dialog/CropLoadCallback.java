@@ -18,6 +18,6 @@ public final class CropLoadCallback implements ImageLoadCallback {
     public final void onLoadFailed() {
         PhotoConfirmDialog photoConfirmDialog = this.dialog;
         photoConfirmDialog.dismiss();
-        Toast.makeText(photoConfirmDialog.requireContext(), "Image load failed", 0).show();
+        Toast.makeText(photoConfirmDialog.requireContext(), "Image load failed", Toast.LENGTH_SHORT).show();
     }
 }

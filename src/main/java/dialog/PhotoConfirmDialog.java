@@ -40,7 +40,6 @@ import util.FormatUtils;
  * and reports the result through callback.
  */
 public final class PhotoConfirmDialog extends DialogFragment {
-    public static final int defaultState = 0;
     public ConfirmPhotoBinding binding;
 
     public final CropResult photoItem;
@@ -54,38 +53,38 @@ public final class PhotoConfirmDialog extends DialogFragment {
     }
 
     /**
-     * Binds each required child by hand; i always holds the id being checked, so the exception
+     * Binds each required child by hand; missingId always holds the id being checked, so the exception
      * names the first missing view.
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View rootView = getLayoutInflater().inflate(R.layout.dialog_confirm_photo, (ViewGroup) null, false);
-        int i = R.id.btnConfirm;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
-        if (materialButton != null) {
-            i = R.id.cropView;
+        int missingId = R.id.btnConfirm;
+        MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
+        if (confirmButton != null) {
+            missingId = R.id.cropView;
             CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, R.id.cropView);
             if (cropImageView != null) {
-                i = R.id.layBottom;
-                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.layBottom);
-                if (materialCardView != null) {
-                    i = R.id.progressBar;
+                missingId = R.id.layBottom;
+                MaterialCardView bottomCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.layBottom);
+                if (bottomCard != null) {
+                    missingId = R.id.progressBar;
                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
-                        i = R.id.txtPath;
-                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtPath);
-                        if (materialTextView != null) {
-                            i = R.id.txtResolution;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtResolution);
-                            if (materialTextView2 != null) {
-                                i = R.id.txtSize;
-                                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtSize);
-                                if (materialTextView3 != null) {
+                        missingId = R.id.txtPath;
+                        MaterialTextView pathText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtPath);
+                        if (pathText != null) {
+                            missingId = R.id.txtResolution;
+                            MaterialTextView resolutionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtResolution);
+                            if (resolutionText != null) {
+                                missingId = R.id.txtSize;
+                                MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtSize);
+                                if (sizeText != null) {
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                                    // binding must be set here before N runs, because every later
+                                    // binding must be set here before onViewCreated runs, because every later
                                     // access fails if it is still null.
-                                    this.binding = new ConfirmPhotoBinding(coordinatorLayout, materialButton, cropImageView, materialCardView, progressBar, materialTextView, materialTextView2, materialTextView3);
+                                    this.binding = new ConfirmPhotoBinding(coordinatorLayout, confirmButton, cropImageView, bottomCard, progressBar, pathText, resolutionText, sizeText);
                                     Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
                                     return coordinatorLayout;
                                 }
@@ -95,7 +94,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -169,7 +168,6 @@ public final class PhotoConfirmDialog extends DialogFragment {
         }
         CropImageView loadView = (CropImageView) viewBinding8.cropView;
         Uri uriFromFile = Uri.fromFile(new File(this.photoItem.path));
-        loadView.getClass();
         CropLoadCallback callback = new CropLoadCallback(this);
         // A scale of 0 is set before loading, so it applies to the image that is about to load.
         loadView.setInitialFrameScale(0.0f);

@@ -22,12 +22,12 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        PlayerBinding loginBinding = this.owner.binding;
-        if (loginBinding == null) {
+        PlayerBinding playerBinding = this.owner.binding;
+        if (playerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) loginBinding.imgPlay).setImageResource(R.drawable.ic_play);
+        ((AppCompatImageView) playerBinding.imgPlay).setImageResource(R.drawable.ic_play);
         PlayerBinding loginBinding2 = this.owner.binding;
         if (loginBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -21,10 +21,10 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        PlayerBinding loginBinding = this.owner.binding;
+        PlayerBinding playerBinding = this.owner.binding;
         // Throws if the player becomes ready before the dialog's view was bound.
-        if (loginBinding != null) {
-            ((AppCompatImageView) loginBinding.imgPlay).setImageResource(R.drawable.ic_pause);
+        if (playerBinding != null) {
+            ((AppCompatImageView) playerBinding.imgPlay).setImageResource(R.drawable.ic_pause);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -24,12 +24,12 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        PlayerBinding loginBinding = this.owner.binding;
-        if (loginBinding == null) {
+        PlayerBinding playerBinding = this.owner.binding;
+        if (playerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        MaterialTextView materialTextView = (MaterialTextView) loginBinding.txtDuration;
+        MaterialTextView materialTextView = (MaterialTextView) playerBinding.txtDuration;
         StringBuilder sb = new StringBuilder();
         PlayerBinding loginBinding2 = this.owner.binding;
         if (loginBinding2 != null) {
@@ -49,14 +49,14 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         MediaPlayer mediaPlayer = this.owner.mediaPlayer;
-        PlayerBinding loginBinding = this.owner.binding;
-        if (loginBinding == null) {
+        PlayerBinding playerBinding = this.owner.binding;
+        if (playerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The seek bar max is the item duration, so progress maps straight to a player position in
         // the same unit.
-        mediaPlayer.seekTo(((AppCompatSeekBar) loginBinding.seekbar).getProgress());
+        mediaPlayer.seekTo(((AppCompatSeekBar) playerBinding.seekbar).getProgress());
         this.owner.isSeeking = false;
     }
 }

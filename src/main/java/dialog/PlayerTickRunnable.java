@@ -32,12 +32,12 @@ public final class PlayerTickRunnable implements Runnable {
                 // While the user drags the seek bar the tick skips the UI update, so it does not
                 // fight the thumb position.
                 if (!this.owner.isSeeking) {
-                    PlayerBinding loginBinding = this.owner.binding;
-                    if (loginBinding == null) {
+                    PlayerBinding playerBinding = this.owner.binding;
+                    if (playerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialTextView materialTextView = (MaterialTextView) loginBinding.txtDuration;
+                    MaterialTextView materialTextView = (MaterialTextView) playerBinding.txtDuration;
                     MediaPlayer mediaPlayer = this.owner.mediaPlayer;
                     materialTextView.setText(FormatUtils.formatTime(mediaPlayer.getCurrentPosition()) + " / " + FormatUtils.formatTime(this.owner.item.duration));
                     PlayerBinding loginBinding2 = this.owner.binding;
@@ -65,7 +65,7 @@ public final class PlayerTickRunnable implements Runnable {
                     // Any prepare or start failure closes the dialog and shows a toast rather than
                     // leaving a dead player on screen.
                     this.owner.cancel();
-                    Toast.makeText(this.owner.getContext(), "پخش کننده با مشکل مواجه شد", 0).show();
+                    Toast.makeText(this.owner.getContext(), "پخش کننده با مشکل مواجه شد", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                     return;
                 }
