@@ -40,29 +40,29 @@ public final class AudioCursorHandler extends CursorHandler {
 
     @Override
     public final void onCursorLoaded(final Cursor cursor) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList audios = new ArrayList();
         // The cursor must not be null, because it is used without a check.
         while (cursor.moveToNext()) {
             AudioItem audioItem = new AudioItem();
-            int i3 = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-            String string = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-            String string2 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-            long j3 = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
-            long j5 = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
+            int audioId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+            String filePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            long durationMs = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+            long fileSize = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
             cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
-            audioItem.id = i3;
-            audioItem.name = string;
-            audioItem.path = string2;
-            audioItem.duration = j3;
-            audioItem.size = j5;
-            arrayList.add(audioItem);
+            audioItem.id = audioId;
+            audioItem.name = displayName;
+            audioItem.path = filePath;
+            audioItem.duration = durationMs;
+            audioItem.size = fileSize;
+            audios.add(audioItem);
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList audiosCopy = new ArrayList();
         // The adapter receives a separate list from the one filled above.
-        CollectionsKt.toCollection(arrayList, arrayList2);
+        CollectionsKt.toCollection(audios, audiosCopy);
         PickerActivity pickerActivity = this.activity;
         PickerResultHandler pickerResultHandler = new PickerResultHandler(pickerActivity, 3);
-        AudioListAdapter audioListAdapter = new AudioListAdapter(pickerActivity, arrayList2, pickerResultHandler);
+        AudioListAdapter audioListAdapter = new AudioListAdapter(pickerActivity, audiosCopy, pickerResultHandler);
         PickerBinding pickerBinding = pickerActivity.binding;
         // The binding must be set before the cursor loads; otherwise this throws.
         if (pickerBinding == null) {

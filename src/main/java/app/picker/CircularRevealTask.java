@@ -15,9 +15,9 @@ public final class CircularRevealTask implements Runnable {
     public final View view;
     public final long durationMs;
 
-    public CircularRevealTask(LinearLayoutCompat _view, long _durationMs) {
-        this.view = _view;
-        this.durationMs = _durationMs;
+    public CircularRevealTask(LinearLayoutCompat layout, long duration) {
+        this.view = layout;
+        this.durationMs = duration;
     }
 
     @Override
@@ -26,21 +26,21 @@ public final class CircularRevealTask implements Runnable {
         Intrinsics.checkNotNullParameter(view, "$view");
         // With reverse false, the centre lies below the bottom edge, at height plus bottom
         // padding.
-        int i3 = reverse ? 0 : view.getHeight() + view.getPaddingBottom();
+        int centerY = reverse ? 0 : view.getHeight() + view.getPaddingBottom();
         // Width 101 gives a centre of 50, and the larger half, 51, is used so the circle reaches
         // the far side.
-        int width = view.getWidth() / 2;
-        int width2 = view.getWidth() - width;
-        if (width >= width2) {
-            width2 = width;
+        int centerX = view.getWidth() / 2;
+        int reachX = view.getWidth() - centerX;
+        if (centerX >= reachX) {
+            reachX = centerX;
         }
         // Height 200 with padding 10 gives a centre at 210, so height - 210 is -10 and the
         // vertical reach becomes 210.
-        int height = view.getHeight() - i3;
-        if (i3 >= height) {
-            height = i3;
+        int reachY = view.getHeight() - centerY;
+        if (centerY >= reachY) {
+            reachY = centerY;
         }
-        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(view, width, i3, 0.0f, (float) Math.hypot(width2, height));
+        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0.0f, (float) Math.hypot(reachX, reachY));
         createCircularReveal.addListener(new RevealListener(14, view));
         createCircularReveal.setDuration(this.durationMs);
         createCircularReveal.start();

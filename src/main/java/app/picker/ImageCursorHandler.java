@@ -42,47 +42,47 @@ public final class ImageCursorHandler extends CursorHandler {
 
     @Override
     public final void onCursorLoaded(Cursor cursor) {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList albumList = new ArrayList();
+        ArrayList photoList = new ArrayList();
         AlbumResult albumResult;
         // A null cursor still produces a result, with no albums and no items, so the list is shown
         // empty rather than skipped.
         if (cursor == null) {
             albumResult = new AlbumResult();
-            albumResult.albums = arrayList;
-            albumResult.items = arrayList2;
+            albumResult.albums = albumList;
+            albumResult.items = photoList;
         } else {
             while (cursor.moveToNext()) {
-                String string = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
-                String string2 = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
-                int i3 = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-                String string3 = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-                long j3 = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
-                String string4 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                long j5 = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
-                long j6 = cursor.getLong(cursor.getColumnIndexOrThrow("width"));
-                long j7 = cursor.getLong(cursor.getColumnIndexOrThrow("height"));
+                String albumId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
+                String albumName = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
+                int imageId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+                String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+                long fileSize = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
+                String filePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
+                long imageWidth = cursor.getLong(cursor.getColumnIndexOrThrow("width"));
+                long imageHeight = cursor.getLong(cursor.getColumnIndexOrThrow("height"));
                 PhotoFolder imageAlbum = new PhotoFolder();
-                imageAlbum.id = string;
-                imageAlbum.name = string2;
-                CropResult cropResult = new CropResult(i3, string3, string4, j3, j5, j6, j7);
-                // Grouping is a linear scan through ImageAlbum equality; when a match exists, the
+                imageAlbum.id = albumId;
+                imageAlbum.name = albumName;
+                CropResult cropResult = new CropResult(imageId, displayName, filePath, fileSize, dateModified, imageWidth, imageHeight);
+                // Grouping is a linear scan through PhotoFolder equality; when a match exists, the
                 // freshly built album is dropped.
-                if (arrayList.contains(imageAlbum)) {
-                    ((PhotoFolder) arrayList.get(arrayList.indexOf(imageAlbum))).photos.add(cropResult);
+                if (albumList.contains(imageAlbum)) {
+                    ((PhotoFolder) albumList.get(albumList.indexOf(imageAlbum))).photos.add(cropResult);
                 } else {
                     // The first image of a bucket becomes its cover
-                    imageAlbum.cover = string4;
+                    imageAlbum.cover = filePath;
                     imageAlbum.photos.add(cropResult);
-                    arrayList.add(imageAlbum);
+                    albumList.add(imageAlbum);
                 }
                 // Every image also goes into the flat list, in cursor order, whatever bucket it
                 // belongs to.
-                arrayList2.add(cropResult);
+                photoList.add(cropResult);
             }
             albumResult = new AlbumResult();
-            albumResult.albums = arrayList;
-            albumResult.items = arrayList2;
+            albumResult.albums = albumList;
+            albumResult.items = photoList;
         }
         showResults(albumResult);
     }
@@ -108,11 +108,11 @@ public final class ImageCursorHandler extends CursorHandler {
         pickerActivity.currentFolder = imageAlbum;
         Collection collection = albumResult.items;
         // The adapter gets its own copy, so changes to its list leave photoResult.items as they are.
-        ArrayList arrayList = new ArrayList(collection);
+        ArrayList photosCopy = new ArrayList(collection);
         PickerResultHandler pickerResultHandler = new PickerResultHandler(pickerActivity, 1);
         ImageAdapter imageAdapter = new ImageAdapter();
         imageAdapter.context = pickerActivity;
-        imageAdapter.images = arrayList;
+        imageAdapter.images = photosCopy;
         imageAdapter.listener = pickerResultHandler;
         pickerActivity.adapterPhotos = imageAdapter;
         PickerBinding pickerBinding = pickerActivity.binding;

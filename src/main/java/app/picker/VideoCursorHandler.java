@@ -40,43 +40,43 @@ public final class VideoCursorHandler extends CursorHandler {
 
     @Override
     public final void onCursorLoaded(final Cursor cursor) {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList albumList = new ArrayList();
+        ArrayList videoList = new ArrayList();
         // The cursor must not be null, because it is used without a check.
         while (cursor.moveToNext()) {
-            final String string = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
-            final String string2 = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
-            final int i3 = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-            String string3 = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-            String string4 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-            long j3 = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
-            long j5 = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
+            final String albumId = cursor.getString(cursor.getColumnIndexOrThrow("bucket_id"));
+            final String albumName = cursor.getString(cursor.getColumnIndexOrThrow("bucket_display_name"));
+            final int videoId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
+            String filePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+            long durationMs = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
+            long fileSize = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
             cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
-            VideoItem videoItem = new VideoItem(i3, string3, string4, j5);
-            videoItem.duration = j3;
+            VideoItem videoItem = new VideoItem(videoId, displayName, filePath, fileSize);
+            videoItem.duration = durationMs;
             final VideoAlbum videoAlbum = new VideoAlbum();
             // Each new album starts with its own list, so items of one bucket never go into
             // another bucket's list.
             videoAlbum.items = new ArrayList();
-            videoAlbum.bucketId = string;
-            videoAlbum.bucketName = string2;
+            videoAlbum.bucketId = albumId;
+            videoAlbum.bucketName = albumName;
             // Grouping is a linear scan through VideoAlbum equality; when a match exists, this
             // album is dropped.
-            if (arrayList.contains(videoAlbum)) {
-                ((VideoAlbum) arrayList.get(arrayList.indexOf(videoAlbum))).items.add(videoItem);
+            if (albumList.contains(videoAlbum)) {
+                ((VideoAlbum) albumList.get(albumList.indexOf(videoAlbum))).items.add(videoItem);
             } else {
                 videoAlbum.items.add(videoItem);
-                arrayList.add(videoAlbum);
+                albumList.add(videoAlbum);
             }
             // Every video also goes into the flat list, in cursor order.
-            arrayList2.add(videoItem);
+            videoList.add(videoItem);
         }
-        ArrayList arrayList3 = new ArrayList();
+        ArrayList videoListCopy = new ArrayList();
         // The adapter receives a separate list from the one filled above.
-        CollectionsKt.toCollection(arrayList2, arrayList3);
+        CollectionsKt.toCollection(videoList, videoListCopy);
         final PickerActivity pickerActivity = this.activity;
         PickerResultHandler pickerResultHandler = new PickerResultHandler(pickerActivity, 5);
-        MediaAdapter mediaAdapter = new MediaAdapter(pickerActivity, arrayList3, pickerResultHandler, 1);
+        MediaAdapter mediaAdapter = new MediaAdapter(pickerActivity, videoListCopy, pickerResultHandler, 1);
         PickerBinding pickerBinding = pickerActivity.binding;
         if (pickerBinding != null) {
             pickerBinding.list.setAdapter(mediaAdapter);
