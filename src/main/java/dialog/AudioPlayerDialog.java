@@ -94,36 +94,36 @@ public final class AudioPlayerDialog extends AppCompatDialog {
                                 throw null;
                             }
                             setContentView(playerBinding.getRoot());
-                            PlayerBinding loginBinding2 = this.binding;
-                            if (loginBinding2 == null) {
+                            PlayerBinding playerBinding2 = this.binding;
+                            if (playerBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialTextView) loginBinding2.txtAudioName).setText(this.item.name);
-                            PlayerBinding loginBinding3 = this.binding;
-                            if (loginBinding3 == null) {
+                            ((MaterialTextView) playerBinding2.txtAudioName).setText(this.item.name);
+                            PlayerBinding playerBinding3 = this.binding;
+                            if (playerBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialTextView) loginBinding3.txtDuration).setText("00:00 / " + FormatUtils.formatTime(this.item.duration));
-                            PlayerBinding loginBinding4 = this.binding;
-                            if (loginBinding4 == null) {
+                            ((MaterialTextView) playerBinding3.txtDuration).setText("00:00 / " + FormatUtils.formatTime(this.item.duration));
+                            PlayerBinding playerBinding4 = this.binding;
+                            if (playerBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((AppCompatSeekBar) loginBinding4.seekbar).setMax((int) this.item.duration);
-                            PlayerBinding loginBinding5 = this.binding;
-                            if (loginBinding5 == null) {
+                            ((AppCompatSeekBar) playerBinding4.seekbar).setMax((int) this.item.duration);
+                            PlayerBinding playerBinding5 = this.binding;
+                            if (playerBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialCardView) loginBinding5.btnPlay).setOnClickListener(new SwitchClickListener(17, this));
-                            PlayerBinding loginBinding6 = this.binding;
-                            if (loginBinding6 == null) {
+                            ((MaterialCardView) playerBinding5.btnPlay).setOnClickListener(new SwitchClickListener(17, this));
+                            PlayerBinding playerBinding6 = this.binding;
+                            if (playerBinding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((AppCompatSeekBar) loginBinding6.seekbar).setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+                            ((AppCompatSeekBar) playerBinding6.seekbar).setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
                             try {
                                 // A bad path fails here, at creation, rethrown without a wrapper
                                 // rather than at prepare time.

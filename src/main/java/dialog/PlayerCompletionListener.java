@@ -28,12 +28,12 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
             throw null;
         }
         ((AppCompatImageView) playerBinding.imgPlay).setImageResource(R.drawable.ic_play);
-        PlayerBinding loginBinding2 = this.owner.binding;
-        if (loginBinding2 == null) {
+        PlayerBinding playerBinding2 = this.owner.binding;
+        if (playerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatSeekBar) loginBinding2.seekbar).setProgress(0);
+        ((AppCompatSeekBar) playerBinding2.seekbar).setProgress(0);
         // Seeking to 0 keeps the player position in line with the seek bar that was just reset.
         this.owner.mediaPlayer.seekTo(0);
     }

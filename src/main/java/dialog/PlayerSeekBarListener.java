@@ -31,9 +31,9 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         }
         MaterialTextView materialTextView = (MaterialTextView) playerBinding.txtDuration;
         StringBuilder sb = new StringBuilder();
-        PlayerBinding loginBinding2 = this.owner.binding;
-        if (loginBinding2 != null) {
-            materialTextView.setText(sb.append(FormatUtils.formatTime(((AppCompatSeekBar) loginBinding2.seekbar).getProgress())).append(" / ").append(FormatUtils.formatTime(this.owner.item.duration)).toString());
+        PlayerBinding playerBinding2 = this.owner.binding;
+        if (playerBinding2 != null) {
+            materialTextView.setText(sb.append(FormatUtils.formatTime(((AppCompatSeekBar) playerBinding2.seekbar).getProgress())).append(" / ").append(FormatUtils.formatTime(this.owner.item.duration)).toString());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

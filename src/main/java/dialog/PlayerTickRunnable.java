@@ -40,9 +40,9 @@ public final class PlayerTickRunnable implements Runnable {
                     MaterialTextView materialTextView = (MaterialTextView) playerBinding.txtDuration;
                     MediaPlayer mediaPlayer = this.owner.mediaPlayer;
                     materialTextView.setText(FormatUtils.formatTime(mediaPlayer.getCurrentPosition()) + " / " + FormatUtils.formatTime(this.owner.item.duration));
-                    PlayerBinding loginBinding2 = this.owner.binding;
-                    if (loginBinding2 != null) {
-                        ((AppCompatSeekBar) loginBinding2.seekbar).setProgress(mediaPlayer.getCurrentPosition());
+                    PlayerBinding playerBinding2 = this.owner.binding;
+                    if (playerBinding2 != null) {
+                        ((AppCompatSeekBar) playerBinding2.seekbar).setProgress(mediaPlayer.getCurrentPosition());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
