@@ -31,7 +31,7 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 ConfirmPhotoBinding viewBinding = this.dialog.binding;
                 if (viewBinding != null) {
-                    MaterialButton materialButton = (MaterialButton) viewBinding.btnConfirm;
+                    MaterialButton materialButton = viewBinding.btnConfirm;
                     Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnConfirm");
                     // GONE, so the button also stops taking up layout space.
                     materialButton.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 ConfirmPhotoBinding viewBinding = this.dialog.binding;
                 if (viewBinding != null) {
-                    ProgressBar progressBar = (ProgressBar) viewBinding.progressBar;
+                    ProgressBar progressBar = viewBinding.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                     progressBar.setVisibility(View.VISIBLE);
                     return;

@@ -99,31 +99,31 @@ public final class AudioPlayerDialog extends AppCompatDialog {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialTextView) playerBinding2.txtAudioName).setText(this.item.name);
+                            playerBinding2.txtAudioName.setText(this.item.name);
                             PlayerBinding playerBinding3 = this.binding;
                             if (playerBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialTextView) playerBinding3.txtDuration).setText("00:00 / " + FormatUtils.formatTime(this.item.duration));
+                            playerBinding3.txtDuration.setText("00:00 / " + FormatUtils.formatTime(this.item.duration));
                             PlayerBinding playerBinding4 = this.binding;
                             if (playerBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((AppCompatSeekBar) playerBinding4.seekbar).setMax((int) this.item.duration);
+                            playerBinding4.seekbar.setMax((int) this.item.duration);
                             PlayerBinding playerBinding5 = this.binding;
                             if (playerBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((MaterialCardView) playerBinding5.btnPlay).setOnClickListener(new SwitchClickListener(17, this));
+                            playerBinding5.btnPlay.setOnClickListener(new SwitchClickListener(17, this));
                             PlayerBinding playerBinding6 = this.binding;
                             if (playerBinding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((AppCompatSeekBar) playerBinding6.seekbar).setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+                            playerBinding6.seekbar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
                             try {
                                 // A bad path fails here, at creation, rethrown without a wrapper
                                 // rather than at prepare time.

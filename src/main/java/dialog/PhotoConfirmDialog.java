@@ -105,25 +105,25 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialButton) viewBinding.btnConfirm).setText(PickerState.confirmLabel);
+        viewBinding.btnConfirm.setText(PickerState.confirmLabel);
         ConfirmPhotoBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) viewBinding2.txtPath).setText(this.photoItem.path);
+        viewBinding2.txtPath.setText(this.photoItem.path);
         ConfirmPhotoBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) viewBinding3.txtResolution).setText(this.photoItem.width + "x" + this.photoItem.height);
+        viewBinding3.txtResolution.setText(this.photoItem.width + "x" + this.photoItem.height);
         ConfirmPhotoBinding viewBinding4 = this.binding;
         if (viewBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) viewBinding4.txtSize).setText(FormatUtils.formatSize(this.photoItem.size));
+        viewBinding4.txtSize.setText(FormatUtils.formatSize(this.photoItem.size));
         // The extension is what follows the last dot of the file name; with no dot the whole name
         // is kept as the "extension".
         String extension = new File(this.photoItem.path).getName();
@@ -138,13 +138,13 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CropImageView) viewBinding5.cropView).setCompressQuality(80);
+        viewBinding5.cropView.setCompressQuality(80);
         ConfirmPhotoBinding viewBinding6 = this.binding;
         if (viewBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CropImageView cropImageView = (CropImageView) viewBinding6.cropView;
+        CropImageView cropImageView = viewBinding6.cropView;
         String lowerCase = extension.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // Only a lowercase-equal "png" keeps PNG; everything else, including a path with no dot,
@@ -155,7 +155,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CropImageView) viewBinding7.cropView).setCropMode(PickerState.cropMode);
+        viewBinding7.cropView.setCropMode(PickerState.cropMode);
         // Crops are written under the app cache. Old crops are cleared only when a new one is
         // confirmed (SwitchClickListener kind 16), so a crop already handed out as a cover stays
         // while the dialog is opened and cancelled.
@@ -166,7 +166,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CropImageView loadView = (CropImageView) viewBinding8.cropView;
+        CropImageView loadView = viewBinding8.cropView;
         Uri uriFromFile = Uri.fromFile(new File(this.photoItem.path));
         CropLoadCallback callback = new CropLoadCallback(this);
         // A scale of 0 is set before loading, so it applies to the image that is about to load.
@@ -177,7 +177,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
         loadView.executor.submit(loadTask);
         ConfirmPhotoBinding viewBinding9 = this.binding;
         if (viewBinding9 != null) {
-            ((MaterialButton) viewBinding9.btnConfirm).setOnClickListener(new SwitchClickListener(16, this));
+            viewBinding9.btnConfirm.setOnClickListener(new SwitchClickListener(16, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -2,9 +2,6 @@ package dialog;
 
 import android.media.MediaPlayer;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatSeekBar;
-
 import app.databinding.PlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.hodhodassistant.R;
@@ -27,13 +24,13 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) playerBinding.imgPlay).setImageResource(R.drawable.ic_play);
+        playerBinding.imgPlay.setImageResource(R.drawable.ic_play);
         PlayerBinding playerBinding2 = this.owner.binding;
         if (playerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatSeekBar) playerBinding2.seekbar).setProgress(0);
+        playerBinding2.seekbar.setProgress(0);
         // Seeking to 0 keeps the player position in line with the seek bar that was just reset.
         this.owner.mediaPlayer.seekTo(0);
     }

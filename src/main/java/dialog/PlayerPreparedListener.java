@@ -2,8 +2,6 @@ package dialog;
 
 import android.media.MediaPlayer;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 import app.databinding.PlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.hodhodassistant.R;
@@ -24,7 +22,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
         PlayerBinding playerBinding = this.owner.binding;
         // Throws if the player becomes ready before the dialog's view was bound.
         if (playerBinding != null) {
-            ((AppCompatImageView) playerBinding.imgPlay).setImageResource(R.drawable.ic_pause);
+            playerBinding.imgPlay.setImageResource(R.drawable.ic_pause);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -3,8 +3,6 @@ package dialog;
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
-
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.PlayerBinding;
@@ -29,11 +27,11 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        MaterialTextView materialTextView = (MaterialTextView) playerBinding.txtDuration;
+        MaterialTextView materialTextView = playerBinding.txtDuration;
         StringBuilder sb = new StringBuilder();
         PlayerBinding playerBinding2 = this.owner.binding;
         if (playerBinding2 != null) {
-            materialTextView.setText(sb.append(FormatUtils.formatTime(((AppCompatSeekBar) playerBinding2.seekbar).getProgress())).append(" / ").append(FormatUtils.formatTime(this.owner.item.duration)).toString());
+            materialTextView.setText(sb.append(FormatUtils.formatTime(playerBinding2.seekbar.getProgress())).append(" / ").append(FormatUtils.formatTime(this.owner.item.duration)).toString());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -56,7 +54,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         }
         // The seek bar max is the item duration, so progress maps straight to a player position in
         // the same unit.
-        mediaPlayer.seekTo(((AppCompatSeekBar) playerBinding.seekbar).getProgress());
+        mediaPlayer.seekTo(playerBinding.seekbar.getProgress());
         this.owner.isSeeking = false;
     }
 }

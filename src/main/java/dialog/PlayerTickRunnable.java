@@ -3,8 +3,6 @@ package dialog;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
-
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.PlayerBinding;
@@ -37,12 +35,12 @@ public final class PlayerTickRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialTextView materialTextView = (MaterialTextView) playerBinding.txtDuration;
+                    MaterialTextView materialTextView = playerBinding.txtDuration;
                     MediaPlayer mediaPlayer = this.owner.mediaPlayer;
                     materialTextView.setText(FormatUtils.formatTime(mediaPlayer.getCurrentPosition()) + " / " + FormatUtils.formatTime(this.owner.item.duration));
                     PlayerBinding playerBinding2 = this.owner.binding;
                     if (playerBinding2 != null) {
-                        ((AppCompatSeekBar) playerBinding2.seekbar).setProgress(mediaPlayer.getCurrentPosition());
+                        playerBinding2.seekbar.setProgress(mediaPlayer.getCurrentPosition());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -98,9 +98,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
         // Holders are recycled, so the references are pointed at whichever row currently shows the
         // selected id.
         if(this.selectedPosition == audio.id) {
-            selectedRadio = (MaterialRadioButton)viewHolderAudio.radioButton;
+            selectedRadio = viewHolderAudio.radioButton;
             selectedCard = viewHolderAudio.getCardView();
-            MaterialRadioButton materialRadioButton = (MaterialRadioButton) viewHolderAudio.radioButton;
+            MaterialRadioButton materialRadioButton = viewHolderAudio.radioButton;
             materialRadioButton.setChecked(true);
             MaterialCardView cardMaterial = viewHolderAudio.getCardView();
             cardMaterial.setStrokeWidth((int) DimenUtils.applyDimension(1,2));
@@ -108,7 +108,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
         else {
             // Unselected rows are reset explicitly so a recycled holder does not keep a previous
             // row's check mark or stroke.
-            MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) viewHolderAudio.radioButton;
+            MaterialRadioButton materialRadioButton2 = viewHolderAudio.radioButton;
             materialRadioButton2.setChecked(false);
             MaterialCardView cardMaterial2 = viewHolderAudio.getCardView();
             cardMaterial2.setStrokeWidth((int) DimenUtils.applyDimension(1,0));
@@ -116,20 +116,20 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
 
         // Only rows passing all three checks get selection listeners.
         if(!fileTypeRestriction && !fileSizeRestriction && !fileDurationRestriction) {
-            ((MaterialRadioButton) viewHolderAudio.radioButton).setVisibility(View.VISIBLE);
+            viewHolderAudio.radioButton.setVisibility(View.VISIBLE);
             viewHolderAudio.getCardView().setEnabled(true);
             viewHolderAudio.getCardView().setOnClickListener(new AudioRowClickListener(this, audio, holder, 0));
-            ((MaterialRadioButton) viewHolderAudio.radioButton).setOnClickListener(new AudioRowClickListener(this, audio, holder, 1));
+            viewHolderAudio.radioButton.setOnClickListener(new AudioRowClickListener(this, audio, holder, 1));
         }
         else {
-            ((MaterialRadioButton) viewHolderAudio.radioButton).setVisibility(View.GONE);
+            viewHolderAudio.radioButton.setVisibility(View.GONE);
             // A recycled holder may still have an earlier listener, but the disabled card and
             // hidden radio do not fire it.
             viewHolderAudio.getCardView().setEnabled(false);
         }
-        ((MaterialCardView) viewHolderAudio.btnPlay).setOnClickListener(new ClickHandler(this, 3, audio));
-        ((MaterialTextView) viewHolderAudio.txtName).setText(audio.name); // Song title
-        ((MaterialTextView) viewHolderAudio.txtBitrate).setText(FormatUtils.formatSize(audio.size) + "  ●  " + FormatUtils.formatDuration(audio.duration)); // Size + duration
+        viewHolderAudio.btnPlay.setOnClickListener(new ClickHandler(this, 3, audio));
+        viewHolderAudio.txtName.setText(audio.name); // Song title
+        viewHolderAudio.txtBitrate.setText(FormatUtils.formatSize(audio.size) + "  ●  " + FormatUtils.formatDuration(audio.duration)); // Size + duration
         // Restricted rows get this stroke color too. Only the stroke width shows selection.
         viewHolderAudio.getCardView().setStrokeColor(ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor, 102)));
     }
@@ -158,7 +158,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
                         MaterialTextView name = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.txtName);
                         if(name != null) {
                             RowAudioBinding audioViewHolder = new RowAudioBinding((MaterialCardView) view, btnPlay, imgPlay, radioButton, txtBitrate, name);
-                            AudioViewHolder holder = new AudioViewHolder((MaterialCardView)audioViewHolder.getCardView());
+                            AudioViewHolder holder = new AudioViewHolder(audioViewHolder.getCardView());
                             holder.binding = audioViewHolder;
                             return holder;
                         }

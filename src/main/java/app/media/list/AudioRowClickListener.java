@@ -68,7 +68,7 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     // Selection state is updated before the animation and callback, so a rebind in
                     // between already sees the new row as selected.
                     RowAudioBinding viewHolderAudio = holder.binding;
-                    adapter.selectedRadio = (MaterialRadioButton) viewHolderAudio.radioButton;
+                    adapter.selectedRadio = viewHolderAudio.radioButton;
                     adapter.selectedCard = viewHolderAudio.getCardView();
                     adapter.selectedPosition = audio.id;
 
@@ -82,7 +82,7 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     animation2.setDuration(130L);
                     animation2.start();
 
-                    MaterialRadioButton materialRadioButton = (MaterialRadioButton) viewHolderAudio.radioButton;
+                    MaterialRadioButton materialRadioButton = viewHolderAudio.radioButton;
                     materialRadioButton.setChecked(true);
 
                     // The listener runs only when the selection actually changes.
@@ -117,7 +117,7 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     }
 
                     RowAudioBinding viewHolderAudio2 = holder2.binding;
-                    adapter2.selectedRadio = (MaterialRadioButton) viewHolderAudio2.radioButton;
+                    adapter2.selectedRadio = viewHolderAudio2.radioButton;
                     adapter2.selectedCard = viewHolderAudio2.getCardView();
                     adapter2.selectedPosition = audio2.id;
 
@@ -129,7 +129,7 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     animation4.setDuration(130L);
                     animation4.start();
 
-                    MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) viewHolderAudio2.radioButton;
+                    MaterialRadioButton materialRadioButton2 = viewHolderAudio2.radioButton;
                     materialRadioButton2.setChecked(true);
 
                     adapter2.listener.invoke(audio2);

@@ -56,10 +56,10 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> 
 
         RequestBuilder request = requestManager.asDrawable().load(cover);
         int folderSize = thumbSize;
-        ((RequestBuilder) request.override(folderSize, folderSize)).into((AppCompatImageView) holder.binding.imgView);
+        ((RequestBuilder) request.override(folderSize, folderSize)).into(holder.binding.imgView);
 
-        ((MaterialTextView) holder.binding.txtFolderName).setText(folder.name);
-        ((MaterialTextView) holder.binding.txtSizeFolder).setText(folder.photos.size() + " photos");
+        holder.binding.txtFolderName.setText(folder.name);
+        holder.binding.txtSizeFolder.setText(folder.photos.size() + " photos");
 
         String folderPath = folder.id;
         MaterialCardView card;
@@ -67,15 +67,15 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> 
         // The selected row is re-registered as selectedButton and selectedCard on every bind, so
         // later clicks can clear it.
         if (Intrinsics.areEqual(selectedPath, folderPath)) {
-            selectedButton = (MaterialRadioButton) holder.binding.radioButton;
+            selectedButton = holder.binding.radioButton;
             selectedCard = holder.binding.getRoot();
-            ((MaterialRadioButton) holder.binding.radioButton).setChecked(true);
+            holder.binding.radioButton.setChecked(true);
 
             card = holder.binding.getRoot();
             double selectedStroke = DimenUtils.applyDimension(1, 2);
             card.setStrokeWidth((int) selectedStroke);
         } else {
-            ((MaterialRadioButton) holder.binding.radioButton).setChecked(false);
+            holder.binding.radioButton.setChecked(false);
             card = holder.binding.getRoot();
             double plainStroke = DimenUtils.applyDimension(1, 0);
             card.setStrokeWidth((int) plainStroke);
@@ -83,7 +83,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> 
 
         // The row and its radio button both get the same folder-selection listener.
         holder.binding.getRoot().setOnClickListener(new FolderClickListener(this, holder, folder, 0));
-        ((MaterialRadioButton) holder.binding.radioButton).setOnClickListener(new FolderClickListener(this, holder, folder, 1));
+        holder.binding.radioButton.setOnClickListener(new FolderClickListener(this, holder, folder, 1));
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> 
         RequestManager requestManager = Glide.with(context);
 
         // Stop any pending thumbnail load for the recycled row
-        AppCompatImageView imageView = (AppCompatImageView) holder.binding.imgView;
+        AppCompatImageView imageView = holder.binding.imgView;
         requestManager.clear(imageView);
     }
 }

@@ -9,7 +9,6 @@ import model.PhotoFolder;
 import util.DimenUtils;
 
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +43,7 @@ public final class FolderClickListener implements View.OnClickListener {
 
                 // Clicking the row that is already selected does nothing, so the listener is not
                 // called again.
-                if (!Intrinsics.areEqual(advanceAdapter.selectedButton, (MaterialRadioButton) advanceHolder.binding.radioButton)) {
+                if (!Intrinsics.areEqual(advanceAdapter.selectedButton, advanceHolder.binding.radioButton)) {
                     CompoundButton previousButton = adapter.selectedButton;
 
                     // The previous card's stroke is animated down to zero. A previous button
@@ -62,7 +61,7 @@ public final class FolderClickListener implements View.OnClickListener {
 
                     // The new selection is recorded before the animation starts, so a quick second
                     // tap sees it as selected.
-                    adapter.selectedButton = (MaterialRadioButton) advanceHolder.binding.radioButton;
+                    adapter.selectedButton = advanceHolder.binding.radioButton;
                     adapter.selectedCard = advanceHolder.binding.getRoot();
                     // Rebinding checks rows against selectedPath, so it follows the selection too
                     // (else two rows look selected after scrolling).
@@ -77,7 +76,7 @@ public final class FolderClickListener implements View.OnClickListener {
                     growAnimator.setDuration(130);
                     growAnimator.start();
 
-                    ((MaterialRadioButton) advanceHolder.binding.radioButton).setChecked(true);
+                    advanceHolder.binding.radioButton.setChecked(true);
                     // The listener is told only when the selection actually changes.
                     adapter.listener.invoke(selectedFolder);
 

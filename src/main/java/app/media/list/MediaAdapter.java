@@ -126,7 +126,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // Builds the video-row holder. The binding exposes the card as card,
                             // the thumbnail as image and the label as durationText.
                             RowVideoBinding videoBinding = new RowVideoBinding((ConstraintLayout) inflate, cardView, img, txt);
-                            CardHolder videoHolder = new CardHolder((ConstraintLayout) videoBinding.root);
+                            CardHolder videoHolder = new CardHolder(videoBinding.root);
                             videoHolder.binding = videoBinding;
                             return videoHolder;
                         }
@@ -154,17 +154,17 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0: {
                 final DetailViewHolder holder = (DetailViewHolder) viewHolder;
                 final ArrayList arrayList = this.items;
-                ((MaterialTextView) holder.binding.txtName).setText(((MediaItem) arrayList.get(position)).file.getName());
+                holder.binding.txtName.setText(((MediaItem) arrayList.get(position)).file.getName());
 
                 // Directories are always enabled and clickable. The file filters below apply only
                 // to regular files.
                 if (((MediaItem) arrayList.get(position)).file.isDirectory()) {
                     // A load still pending from a recycled file row would replace the folder icon.
-                    Glide.with(this.context).clear((ShapeableImageView) holder.binding.img);
-                    ((ShapeableImageView) holder.binding.img).setImageResource(R.drawable.ic_mime_folder);
+                    Glide.with(this.context).clear(holder.binding.img);
+                    holder.binding.img.setImageResource(R.drawable.ic_mime_folder);
                     // listFiles() returns null for directories that cannot be read
                     File[] children = ((MediaItem) arrayList.get(position)).file.listFiles();
-                    ((MaterialTextView) holder.binding.txtSize).setText((children == null ? 0 : children.length) + " items");
+                    holder.binding.txtSize.setText((children == null ? 0 : children.length) + " items");
 
                     holder.binding.getRoot().setAlpha(1.0f);
                     holder.binding.getRoot().setOnClickListener(new ItemClickListener(this, position, 0));
@@ -177,12 +177,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         final File file = item.file;
                         final String absolutePath = file.getAbsolutePath();
 
-                        requestManager.asDrawable().load(absolutePath).into((ShapeableImageView) holder.binding.img);
+                        requestManager.asDrawable().load(absolutePath).into(holder.binding.img);
                     } else {
                         // The thumbnail is worked out once per item and kept on the MediaItem, so
                         // later binds take the branch that loads the cached drawable.
                         if (((MediaItem) arrayList.get(position)).thumbnail == null) {
-                            final ShapeableImageView imageView = (ShapeableImageView) holder.binding.img;
+                            final ShapeableImageView imageView = holder.binding.img;
                             Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.img");
 
                             File file2 = ((MediaItem) arrayList.get(position)).file;
@@ -319,11 +319,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             MediaItem item = (MediaItem) arrayList.get(position);
                             Drawable thumbnail = item.thumbnail;
                             RequestBuilder request = requestManager.load(thumbnail);
-                            request.into((ShapeableImageView) holder.binding.img);
+                            request.into(holder.binding.img);
                         }
                     }
 
-                    ((MaterialTextView) holder.binding.txtSize).setText(FormatUtils.formatSize(((MediaItem) arrayList.get(position)).file.length()));
+                    holder.binding.txtSize.setText(FormatUtils.formatSize(((MediaItem) arrayList.get(position)).file.length()));
 
                     // An empty extension list allows every type. Otherwise the text from the last
                     // dot onward, such as ".pdf", must be in the list.
@@ -366,7 +366,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
 
-                TextView dateText = (MaterialTextView) holder.binding.txtModifyDate;
+                TextView dateText = holder.binding.txtModifyDate;
                 long lastModified = ((MediaItem) arrayList.get(position)).file.lastModified();
                 // A new formatter is built on each bind and uses the device time zone, so a row
                 // shows text like "2020/01/31 , 14:05:09".
@@ -387,9 +387,9 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String videoPath = ((VideoItem) items.get(position)).path;
                 RequestBuilder request = requestManager.asDrawable().load(videoPath);
                 RowVideoBinding binding = (RowVideoBinding) holder.binding;
-                request.into((AppCompatImageView) binding.imgView);
+                request.into(binding.imgView);
                 String formattedSize = FormatUtils.formatSize(((VideoItem) items.get(position)).size);
-                ((MaterialTextView) binding.txtDuration).setText(formattedSize);
+                binding.txtDuration.setText(formattedSize);
                 String itemPath = ((VideoItem) items.get(position)).path;
                 Intrinsics.checkNotNullExpressionValue(itemPath, "arrayList[position].path");
                 String indexPath = ((VideoItem) items.get(position)).path;
@@ -414,21 +414,21 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // All three checks must pass. The root's alpha and scale are reset here because a
                 // recycled holder may have been dimmed by an earlier bind.
                 if (wrongType == 0 && wrongSize == 0 && tooLong == 0) {
-                    ConstraintLayout root = (ConstraintLayout) binding.root;
+                    ConstraintLayout root = binding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "holder.binding.root");
                     root.setAlpha(1);
                     root.setScaleX(1);
                     root.setScaleY(1);
-                    MaterialCardView card = (MaterialCardView) binding.cardBack;
+                    MaterialCardView card = binding.cardBack;
                     card.setEnabled(true);
                     card.setOnClickListener(new RowClickListener(this, position, 5));
                     return;
                 }
                 // Invalid rows disable the card, then shrink and fade the root. Any click listener
                 // from an earlier bind stays attached, but the card is disabled.
-                MaterialCardView disabledCard = (MaterialCardView) binding.cardBack;
+                MaterialCardView disabledCard = binding.cardBack;
                 disabledCard.setEnabled(false);
-                ConstraintLayout disabledRoot = (ConstraintLayout) binding.root;
+                ConstraintLayout disabledRoot = binding.root;
                 Intrinsics.checkNotNullExpressionValue(disabledRoot, "holder.binding.root");
                 disabledRoot.setAlpha(0.3f);
                 disabledRoot.setScaleX(0.8f);

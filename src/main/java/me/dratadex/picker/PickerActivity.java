@@ -197,7 +197,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.txtFolderName.setText((CharSequence)"All Audios");
+                                                                        currentBinding.txtFolderName.setText("All Audios");
 
                                                                         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                                                                         currentBinding = this.binding;
@@ -215,7 +215,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.btnConfirm.setText((CharSequence)PickerAudioDefaults.confirmLabel);
+                                                                        currentBinding.btnConfirm.setText(PickerAudioDefaults.confirmLabel);
                                                                         currentBinding = this.binding;
                                                                         if (currentBinding == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -240,7 +240,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        View cameraView = (View)currentBinding.btnCamera;
+                                                                        View cameraView = currentBinding.btnCamera;
                                                                         Intrinsics.checkNotNullExpressionValue(cameraView, "binding.btnCamera");
                                                                         int cameraVisibility;
                                                                         // The camera button is shown only when PickerState
@@ -268,7 +268,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        View foldersView = (View)currentBinding.btnFolders;
+                                                                        View foldersView = currentBinding.btnFolders;
                                                                         Intrinsics.checkNotNullExpressionValue(foldersView, "binding.btnFolders");
                                                                         foldersView.setVisibility(View.GONE);
                                                                         currentBinding = this.binding;
@@ -276,7 +276,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.txtFolderName.setText((CharSequence)"All Videos");
+                                                                        currentBinding.txtFolderName.setText("All Videos");
                                                                         MediaLoader.instance.load(this, new VideoCursorHandler(this));
                                                                         break;
                                                                     }
@@ -287,13 +287,13 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.txtFolderName.setText((CharSequence)"Files picker");
+                                                                        currentBinding.txtFolderName.setText("Files picker");
                                                                         currentBinding = this.binding;
                                                                         if (currentBinding == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        View foldersView = (View)currentBinding.btnFolders;
+                                                                        View foldersView = currentBinding.btnFolders;
                                                                         Intrinsics.checkNotNullExpressionValue(foldersView, "binding.btnFolders");
                                                                         foldersView.setVisibility(View.GONE);
                                                                         currentBinding = this.binding;
@@ -301,7 +301,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        View dirsView = (View)currentBinding.listDirs;
+                                                                        View dirsView = currentBinding.listDirs;
                                                                         Intrinsics.checkNotNullExpressionValue(dirsView, "binding.listDirs");
                                                                         dirsView.setVisibility(View.VISIBLE);
                                                                         currentBinding = this.binding;
