@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.textview.MaterialTextView;
 import app.databinding.RowDirectoryBinding;
-import app.media.list.ContentViewHolder;
+import app.media.list.DirectoryViewHolder;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -75,7 +75,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 materialTextView.setText(charSequence);
                 break;
             default:
-                ((MaterialTextView) ((ContentViewHolder) viewHolder).binding.txtPath).setText((CharSequence) this.arrayList.get(i));
+                ((MaterialTextView) ((DirectoryViewHolder) viewHolder).binding.txtPath).setText((CharSequence) this.arrayList.get(i));
                 return;
         }
     }
@@ -131,7 +131,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 MaterialTextView materialTextView7 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.txtPath);
                 if (materialTextView7 != null) {
                     RowDirectoryBinding pathRowBinding = new RowDirectoryBinding((LinearLayoutCompat) inflate2, materialTextView7);
-                    ContentViewHolder contentViewHolder = new ContentViewHolder((LinearLayoutCompat) pathRowBinding.root);
+                    DirectoryViewHolder contentViewHolder = new DirectoryViewHolder((LinearLayoutCompat) pathRowBinding.root);
                     contentViewHolder.binding = pathRowBinding;
                     return contentViewHolder;
                 }

@@ -43,7 +43,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,13 +95,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             missingId = R.id.txtSize;
                             MaterialTextView txtSize = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtSize);
                             if (txtSize != null) {
-                                // Builds the file-row holder. The binding exposes the image as
-                                // image, the date as secondary, the name as nameText and the size
-                                // as sizeText.
-                                RowFilesBinding header = new RowFilesBinding((MaterialCardView) inflate, img, txtModifyDate, txtName, txtSize);
-                                DetailViewHolder tabViewHolder = new DetailViewHolder(header.getRoot());
-                                tabViewHolder.binding = header;
-                                return tabViewHolder;
+                                // Builds the file-row holder around a binding of the views found
+                                // above.
+                                RowFilesBinding filesBinding = new RowFilesBinding((MaterialCardView) inflate, img, txtModifyDate, txtName, txtSize);
+                                FileViewHolder fileHolder = new FileViewHolder(filesBinding.getRoot());
+                                fileHolder.binding = filesBinding;
+                                return fileHolder;
                             }
                         }
                     }
@@ -123,8 +121,8 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         missingId = R.id.txtDuration;
                         MaterialTextView txt = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDuration);
                         if (txt != null) {
-                            // Builds the video-row holder. The binding exposes the card as card,
-                            // the thumbnail as image and the label as durationText.
+                            // Builds the video-row holder around a binding of the views found
+                            // above.
                             RowVideoBinding videoBinding = new RowVideoBinding((ConstraintLayout) inflate, cardView, img, txt);
                             CardHolder videoHolder = new CardHolder(videoBinding.root);
                             videoHolder.binding = videoBinding;
@@ -152,7 +150,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0: {
-                final DetailViewHolder holder = (DetailViewHolder) viewHolder;
+                final FileViewHolder holder = (FileViewHolder) viewHolder;
                 final ArrayList arrayList = this.items;
                 holder.binding.txtName.setText(((MediaItem) arrayList.get(position)).file.getName());
 
@@ -196,13 +194,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // package manager. On API 33 and above this uses the flags
                                 // overload.
                                 if (StringsKt.endsWith(fileName, ".apk", false)) {
-                                    ExecutorService executor = DrawableUtils.executor;
                                     Context context = this.context;
                                     String path = file2.getAbsolutePath();
                                     Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
 
                                     Intrinsics.checkNotNullParameter(context, "<this>");
-                                    PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageArchiveInfo(path, android.content.pm.PackageManager.PackageInfoFlags.of(1)) : context.getPackageManager().getPackageArchiveInfo(path, 1);
+                                    PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getPackageManager().getPackageArchiveInfo(path, android.content.pm.PackageManager.PackageInfoFlags.of(android.content.pm.PackageManager.GET_ACTIVITIES)) : context.getPackageManager().getPackageArchiveInfo(path, android.content.pm.PackageManager.GET_ACTIVITIES);
                                     // An APK that cannot be parsed (null) gets the generic APK
                                     // drawable; the archive's own paths let loadIcon find its icon.
                                     Drawable icon = null;
@@ -224,7 +221,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Intrinsics.checkNotNullExpressionValue(rarName, "file.name");
 
                                     if (StringsKt.endsWith(rarName, ".rar", false)) {
-                                        ExecutorService executor = DrawableUtils.executor;
                                         ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                     } else {
@@ -232,7 +228,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         Intrinsics.checkNotNullExpressionValue(zipName, "file.name");
 
                                         if (StringsKt.endsWith(zipName, ".zip", false)) {
-                                            ExecutorService executor = DrawableUtils.executor;
                                             ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                         } else {
@@ -240,11 +235,9 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             Intrinsics.checkNotNullExpressionValue(sevenZipName, "file.name");
 
                                             if (StringsKt.endsWith(sevenZipName, ".7z", false)) {
-                                                ExecutorService executor = DrawableUtils.executor;
                                                 ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                             } else {
-                                                ExecutorService executor = DrawableUtils.executor;
                                                 ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_unknown);
 
                                             }
@@ -259,7 +252,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             } else {
                                 if (mime.isArchive) {
-                                    ExecutorService executor = DrawableUtils.executor;
                                     ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                     RequestManager requestManager = Glide.with(this.context);
@@ -271,7 +263,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // gets the position and the image view, and no thumbnail is
                                     // set here.
                                     if (mime.isAudio) {
-                                        ExecutorService executor = DrawableUtils.executor;
 
                                         Context context2 = this.context;
                                         String absolutePath = file2.getAbsolutePath();
@@ -286,21 +277,17 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                     } else {
                                         if (mime.isDocument) {
-                                            ExecutorService executor = DrawableUtils.executor;
                                             ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_document);
 
                                         } else {
                                             if (mime.isFont) {
-                                                ExecutorService executor = DrawableUtils.executor;
                                                 ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_font);
 
                                             } else {
                                                 if (mime.isText) {
-                                                    ExecutorService executor = DrawableUtils.executor;
                                                     ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_text);
 
                                                 } else {
-                                                    ExecutorService executor = DrawableUtils.executor;
                                                     ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_unknown);
 
                                                 }

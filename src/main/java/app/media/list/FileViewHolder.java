@@ -2,17 +2,17 @@ package app.media.list;
 
 import android.view.View;
 
-import app.databinding.RowDirectoryBinding;
+import app.databinding.RowFilesBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ContentViewHolder extends RecyclerView.ViewHolder {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; it stays null until assigned.
      */
-    public RowDirectoryBinding binding;
+    public RowFilesBinding binding;
 
-    public ContentViewHolder(View view) {
+    public FileViewHolder(View view) {
         super(view);
     }
 }

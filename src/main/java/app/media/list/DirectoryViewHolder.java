@@ -2,17 +2,17 @@ package app.media.list;
 
 import android.view.View;
 
-import app.databinding.RowFilesBinding;
+import app.databinding.RowDirectoryBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class DetailViewHolder extends RecyclerView.ViewHolder {
+public final class DirectoryViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; it stays null until assigned.
      */
-    public RowFilesBinding binding;
+    public RowDirectoryBinding binding;
 
-    public DetailViewHolder(View view) {
+    public DirectoryViewHolder(View view) {
         super(view);
     }
 }
