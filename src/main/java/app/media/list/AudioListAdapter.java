@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Tracks one selected row through selectedPosition and holds that row's radio button and card so
+ * Tracks one selected row through selectedAudioId and holds that row's radio button and card so
  * they can be cleared on the next selection.
  */
 public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder> {
@@ -49,7 +49,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
     public final Function1 listener;
     public final ArrayList<AudioItem> filtered;
     public final int primaryColor;
-    public int selectedPosition;
+    public int selectedAudioId;
     public MaterialRadioButton selectedRadio;
     public MaterialCardView selectedCard;
 
@@ -70,7 +70,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         primaryColor = typedValue.data;
         // -1 means nothing is selected; it is compared with audio ids.
-        selectedPosition = -1;
+        selectedAudioId = -1;
     }
 
     @Override
@@ -79,10 +79,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
     }
 
     @Override
-    public void onBindViewHolder(AudioViewHolder item, int i) {
-        AudioViewHolder holder = (AudioViewHolder)item;
-        AudioItem audio = (AudioItem)audios.get(i);
-        // A path without a dot has no extension (the first commit threw here).
+    public void onBindViewHolder(AudioViewHolder holder, int i) {
+        AudioItem audio = audios.get(i);
+        // A path without a dot has no extension.
         String extensionFile = audio.path.lastIndexOf(".") < 0 ? "" : audio.path.substring(audio.path.lastIndexOf("."));
         Intrinsics.checkNotNullExpressionValue(extensionFile, "this as java.lang.String).substring(startIndex)");
 
@@ -93,45 +92,45 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
         boolean fileSizeRestriction = audio.size > PickerAudioDefaults.maxSize || audio.size < 0L;
         // A duration equal to maxDuration is still allowed.
         boolean fileDurationRestriction = audio.duration > PickerAudioDefaults.maxDuration;
-        RowAudioBinding viewHolderAudio = holder.binding;
+        RowAudioBinding rowBinding = holder.binding;
 
         // Holders are recycled, so the references are pointed at whichever row currently shows the
         // selected id.
-        if(this.selectedPosition == audio.id) {
-            selectedRadio = viewHolderAudio.radioButton;
-            selectedCard = viewHolderAudio.getCardView();
-            MaterialRadioButton materialRadioButton = viewHolderAudio.radioButton;
+        if(this.selectedAudioId == audio.id) {
+            selectedRadio = rowBinding.radioButton;
+            selectedCard = rowBinding.getCardView();
+            MaterialRadioButton materialRadioButton = rowBinding.radioButton;
             materialRadioButton.setChecked(true);
-            MaterialCardView cardMaterial = viewHolderAudio.getCardView();
+            MaterialCardView cardMaterial = rowBinding.getCardView();
             cardMaterial.setStrokeWidth((int) DimenUtils.applyDimension(1,2));
         }
         else {
             // Unselected rows are reset explicitly so a recycled holder does not keep a previous
             // row's check mark or stroke.
-            MaterialRadioButton materialRadioButton2 = viewHolderAudio.radioButton;
+            MaterialRadioButton materialRadioButton2 = rowBinding.radioButton;
             materialRadioButton2.setChecked(false);
-            MaterialCardView cardMaterial2 = viewHolderAudio.getCardView();
+            MaterialCardView cardMaterial2 = rowBinding.getCardView();
             cardMaterial2.setStrokeWidth((int) DimenUtils.applyDimension(1,0));
         }
 
         // Only rows passing all three checks get selection listeners.
         if(!fileTypeRestriction && !fileSizeRestriction && !fileDurationRestriction) {
-            viewHolderAudio.radioButton.setVisibility(View.VISIBLE);
-            viewHolderAudio.getCardView().setEnabled(true);
-            viewHolderAudio.getCardView().setOnClickListener(new AudioRowClickListener(this, audio, holder, 0));
-            viewHolderAudio.radioButton.setOnClickListener(new AudioRowClickListener(this, audio, holder, 1));
+            rowBinding.radioButton.setVisibility(View.VISIBLE);
+            rowBinding.getCardView().setEnabled(true);
+            rowBinding.getCardView().setOnClickListener(new AudioRowClickListener(this, audio, holder, 0));
+            rowBinding.radioButton.setOnClickListener(new AudioRowClickListener(this, audio, holder, 1));
         }
         else {
-            viewHolderAudio.radioButton.setVisibility(View.GONE);
+            rowBinding.radioButton.setVisibility(View.GONE);
             // A recycled holder may still have an earlier listener, but the disabled card and
             // hidden radio do not fire it.
-            viewHolderAudio.getCardView().setEnabled(false);
+            rowBinding.getCardView().setEnabled(false);
         }
-        viewHolderAudio.btnPlay.setOnClickListener(new ClickHandler(this, 3, audio));
-        viewHolderAudio.txtName.setText(audio.name); // Song title
-        viewHolderAudio.txtBitrate.setText(FormatUtils.formatSize(audio.size) + "  ●  " + FormatUtils.formatDuration(audio.duration)); // Size + duration
+        rowBinding.btnPlay.setOnClickListener(new ClickHandler(this, 3, audio));
+        rowBinding.txtName.setText(audio.name); // Song title
+        rowBinding.txtBitrate.setText(FormatUtils.formatSize(audio.size) + "  ●  " + FormatUtils.formatDuration(audio.duration)); // Size + duration
         // Restricted rows get this stroke color too. Only the stroke width shows selection.
-        viewHolderAudio.getCardView().setStrokeColor(ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor, 102)));
+        rowBinding.getCardView().setStrokeColor(ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor, 102)));
     }
 
     @Override
@@ -157,9 +156,9 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
                         resId = R.id.txtName;
                         MaterialTextView name = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.txtName);
                         if(name != null) {
-                            RowAudioBinding audioViewHolder = new RowAudioBinding((MaterialCardView) view, btnPlay, imgPlay, radioButton, txtBitrate, name);
-                            AudioViewHolder holder = new AudioViewHolder(audioViewHolder.getCardView());
-                            holder.binding = audioViewHolder;
+                            RowAudioBinding rowBinding = new RowAudioBinding((MaterialCardView) view, btnPlay, imgPlay, radioButton, txtBitrate, name);
+                            AudioViewHolder holder = new AudioViewHolder(rowBinding.getCardView());
+                            holder.binding = rowBinding;
                             return holder;
                         }
                     }

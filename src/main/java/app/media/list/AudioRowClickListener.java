@@ -44,35 +44,35 @@ public final class AudioRowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(audio, "$audio");
                 AudioViewHolder holder = this.holder;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
-                // selectedPosition holds an audio id, not an adapter position. Clicking the row
+                // selectedAudioId holds an audio id, not an adapter position. Clicking the row
                 // that is already selected does nothing and does not call the listener again.
-                if(adapter.selectedPosition != audio.id) {
-                    MaterialRadioButton selectedRadio_old = adapter.selectedRadio;
+                if(adapter.selectedAudioId != audio.id) {
+                    MaterialRadioButton previousRadio = adapter.selectedRadio;
                     // On the first selection there is no previous row to clear. When selectedRadio
                     // is set, selectedCard must be too, or the check below throws.
-                    if(selectedRadio_old != null) {
-                        selectedRadio_old.setChecked(false);
+                    if(previousRadio != null) {
+                        previousRadio.setChecked(false);
                         int[] values = new int[2];
-                        MaterialCardView selectedCard_old = adapter.selectedCard;
-                        Intrinsics.checkNotNull(selectedCard_old);
-                        values[0] = selectedCard_old.getStrokeWidth();
+                        MaterialCardView previousCard = adapter.selectedCard;
+                        Intrinsics.checkNotNull(previousCard);
+                        values[0] = previousCard.getStrokeWidth();
                         values[1] = 0;
 
                         // Shrinks the old card's stroke from its current width to 0 over 130 ms.
                         ValueAnimator animation = ValueAnimator.ofInt(values);
-                        animation.addUpdateListener(new UpdateListener(5, selectedCard_old));
+                        animation.addUpdateListener(new UpdateListener(5, previousCard));
                         animation.setDuration(130L);
                         animation.start();
                     }
 
                     // Selection state is updated before the animation and callback, so a rebind in
                     // between already sees the new row as selected.
-                    RowAudioBinding viewHolderAudio = holder.binding;
-                    adapter.selectedRadio = viewHolderAudio.radioButton;
-                    adapter.selectedCard = viewHolderAudio.getCardView();
-                    adapter.selectedPosition = audio.id;
+                    RowAudioBinding rowBinding = holder.binding;
+                    adapter.selectedRadio = rowBinding.radioButton;
+                    adapter.selectedCard = rowBinding.getCardView();
+                    adapter.selectedAudioId = audio.id;
 
-                    MaterialCardView targetView = viewHolderAudio.getCardView();
+                    MaterialCardView targetView = rowBinding.getCardView();
                     Intrinsics.checkNotNullExpressionValue(targetView, "holder.binding.root");
 
                     // Grows the stroke to the width onBindViewHolder gives selected rows, so
@@ -82,7 +82,7 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     animation2.setDuration(130L);
                     animation2.start();
 
-                    MaterialRadioButton materialRadioButton = viewHolderAudio.radioButton;
+                    MaterialRadioButton materialRadioButton = rowBinding.radioButton;
                     materialRadioButton.setChecked(true);
 
                     // The listener runs only when the selection actually changes.
@@ -100,28 +100,28 @@ public final class AudioRowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(audio2, "$audio");
                 AudioViewHolder holder2 = this.holder;
                 Intrinsics.checkNotNullParameter(holder2, "$holder");
-                if(adapter2.selectedPosition != audio2.id) {
-                    MaterialRadioButton selectedRadio_old2 = adapter2.selectedRadio;
-                    if(selectedRadio_old2 != null) {
-                        selectedRadio_old2.setChecked(false);
+                if(adapter2.selectedAudioId != audio2.id) {
+                    MaterialRadioButton previousRadio2 = adapter2.selectedRadio;
+                    if(previousRadio2 != null) {
+                        previousRadio2.setChecked(false);
                         int[] values2 = new int[2];
-                        MaterialCardView selectedCard_old2 = adapter2.selectedCard;
-                        Intrinsics.checkNotNull(selectedCard_old2);
-                        values2[0] = selectedCard_old2.getStrokeWidth();
+                        MaterialCardView previousCard2 = adapter2.selectedCard;
+                        Intrinsics.checkNotNull(previousCard2);
+                        values2[0] = previousCard2.getStrokeWidth();
                         values2[1] = 0;
 
                         ValueAnimator animation3 = ValueAnimator.ofInt(values2);
-                        animation3.addUpdateListener(new UpdateListener(5, selectedCard_old2));
+                        animation3.addUpdateListener(new UpdateListener(5, previousCard2));
                         animation3.setDuration(130L);
                         animation3.start();
                     }
 
-                    RowAudioBinding viewHolderAudio2 = holder2.binding;
-                    adapter2.selectedRadio = viewHolderAudio2.radioButton;
-                    adapter2.selectedCard = viewHolderAudio2.getCardView();
-                    adapter2.selectedPosition = audio2.id;
+                    RowAudioBinding rowBinding2 = holder2.binding;
+                    adapter2.selectedRadio = rowBinding2.radioButton;
+                    adapter2.selectedCard = rowBinding2.getCardView();
+                    adapter2.selectedAudioId = audio2.id;
 
-                    MaterialCardView targetView2 = viewHolderAudio2.getCardView();
+                    MaterialCardView targetView2 = rowBinding2.getCardView();
                     Intrinsics.checkNotNullExpressionValue(targetView2, "holder.binding.root");
 
                     ValueAnimator animation4 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(1,2));
@@ -129,7 +129,7 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     animation4.setDuration(130L);
                     animation4.start();
 
-                    MaterialRadioButton materialRadioButton2 = viewHolderAudio2.radioButton;
+                    MaterialRadioButton materialRadioButton2 = rowBinding2.radioButton;
                     materialRadioButton2.setChecked(true);
 
                     adapter2.listener.invoke(audio2);
