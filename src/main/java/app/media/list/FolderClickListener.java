@@ -25,8 +25,8 @@ public final class FolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final int index = mode;
 
-        FolderAdapter advanceAdapter;
-        FolderViewHolder advanceHolder;
+        FolderAdapter ownerAdapter;
+        FolderViewHolder rowHolder;
         PhotoFolder selectedFolder;
 
         switch (index) {
@@ -34,16 +34,16 @@ public final class FolderClickListener implements View.OnClickListener {
             case 0:
             default:
 
-                advanceAdapter = adapter;
-                advanceHolder = holder;
+                ownerAdapter = adapter;
+                rowHolder = holder;
                 selectedFolder = model;
-                Intrinsics.checkNotNullParameter(advanceAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(advanceHolder, "$holder");
+                Intrinsics.checkNotNullParameter(ownerAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(rowHolder, "$holder");
                 Intrinsics.checkNotNullParameter(selectedFolder, "$model");
 
                 // Clicking the row that is already selected does nothing, so the listener is not
                 // called again.
-                if (!Intrinsics.areEqual(advanceAdapter.selectedButton, advanceHolder.binding.radioButton)) {
+                if (!Intrinsics.areEqual(ownerAdapter.selectedButton, rowHolder.binding.radioButton)) {
                     CompoundButton previousButton = adapter.selectedButton;
 
                     // The previous card's stroke is animated down to zero. A previous button
@@ -61,13 +61,13 @@ public final class FolderClickListener implements View.OnClickListener {
 
                     // The new selection is recorded before the animation starts, so a quick second
                     // tap sees it as selected.
-                    adapter.selectedButton = advanceHolder.binding.radioButton;
-                    adapter.selectedCard = advanceHolder.binding.getRoot();
+                    adapter.selectedButton = rowHolder.binding.radioButton;
+                    adapter.selectedCard = rowHolder.binding.getRoot();
                     // Rebinding checks rows against selectedPath, so it follows the selection too
                     // (else two rows look selected after scrolling).
                     adapter.selectedPath = selectedFolder.id;
 
-                    MaterialCardView viewItem = advanceHolder.binding.getRoot();
+                    MaterialCardView viewItem = rowHolder.binding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(viewItem, "holder.binding.root");
 
                     double strokePx = DimenUtils.applyDimension(1, 2);
@@ -76,7 +76,7 @@ public final class FolderClickListener implements View.OnClickListener {
                     growAnimator.setDuration(130);
                     growAnimator.start();
 
-                    advanceHolder.binding.radioButton.setChecked(true);
+                    rowHolder.binding.radioButton.setChecked(true);
                     // The listener is told only when the selection actually changes.
                     adapter.listener.invoke(selectedFolder);
 
@@ -85,10 +85,10 @@ public final class FolderClickListener implements View.OnClickListener {
         }
     }
 
-    public FolderClickListener(FolderAdapter folderAdapter, FolderViewHolder holderClient, PhotoFolder folder, int index) {
+    public FolderClickListener(FolderAdapter folderAdapter, FolderViewHolder folderHolder, PhotoFolder folder, int index) {
         this.mode = index;
         adapter = folderAdapter;
-        holder = holderClient;
+        holder = folderHolder;
         model = folder;
 
     }
