@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import app.databinding.ConfirmPhotoBinding;
-import app.crop.LoadHolder;
+import app.crop.ImageLoadTask;
 import listeners.SwitchClickListener;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -171,7 +171,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
         CropLoadCallback callback = new CropLoadCallback(this);
         // A scale of 0 is set before loading, so it applies to the image that is about to load.
         loadView.setInitialFrameScale(0.0f);
-        LoadHolder loadTask = new LoadHolder(loadView, uriFromFile, null, false, callback, 4);
+        ImageLoadTask loadTask = new ImageLoadTask(loadView, uriFromFile, null, false, callback);
         // Loading runs on the crop view's executor, so the UI thread does not block; failures come
         // back through CropLoadCallback.
         loadView.executor.submit(loadTask);

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import java.io.File;
 
-import dialog.CropLoadCallback;
 import delivery.CropDelivery;
 import me.dratadex.picker.crop.CropImageView;
 import tasks.DetectionRunnable;
@@ -39,39 +38,35 @@ public final class CropResultTask implements Runnable {
                 // A delivery without a request skips the save and only redraws the view below.
                 if (cropRequest != null) {
                     File file = new File(cropRequest.outputPath);
-                    CropImageView cropImageView2 = cropRequest.cropImageView;
+                    CropImageView saveView = cropRequest.cropImageView;
                     Uri fromFile = Uri.fromFile(file);
                     ImageLoadRequest imageLoadRequest = new ImageLoadRequest(cropRequest.callback, cropRequest.outputPath, file);
                     // Detection on the cropped bitmap runs on the view's executor, not on this
                     // thread. The saved file is addressed through outputPath.
-                    DetectionRunnable detectionRunnable = new DetectionRunnable(cropImageView2, bitmap, fromFile, imageLoadRequest, 9);
-                    cropImageView2.executor.submit(detectionRunnable);
+                    DetectionRunnable detectionRunnable = new DetectionRunnable(saveView, bitmap, fromFile, imageLoadRequest, 9);
+                    saveView.executor.submit(detectionRunnable);
                 }
-                CropImageView cropImageView3 = (CropImageView) delivery.view;
+                CropImageView deliveryView = (CropImageView) delivery.view;
                 // Redraws only when the view has marked itself dirty.
-                if (cropImageView3.dirty) {
-                    cropImageView3.invalidate();
+                if (deliveryView.dirty) {
+                    deliveryView.invalidate();
                 }
                 return;
             }
             case 1: {
-                LoadHolder holder = (LoadHolder) payload;
-                CropImageView cropImageView4 = (CropImageView) holder.view;
+                ImageLoadTask loadTask = (ImageLoadTask) payload;
+                CropImageView loadView = loadTask.view;
                 // Keeps the image being replaced as previousImage before the new drawable is
                 // applied.
-                cropImageView4.previousImage = cropImageView4.defaultImage;
-                CropImageView.applyDrawable(cropImageView4, new BitmapDrawable(((CropImageView) holder.view).getResources(), bitmap));
-                CropLoadCallback callback = (CropLoadCallback) holder.callback;
-                if (callback != null) {
-                    callback.getClass();
-                }
+                loadView.previousImage = loadView.defaultImage;
+                CropImageView.applyDrawable(loadView, new BitmapDrawable(loadTask.view.getResources(), bitmap));
                 return;
             }
             // Any kind other than 0 or 1 takes payload as the CropImageView itself.
             default: {
-                CropImageView cropImageView5 = (CropImageView) payload;
-                cropImageView5.previousImage = cropImageView5.defaultImage;
-                CropImageView.applyDrawable(cropImageView5, new BitmapDrawable(cropImageView5.getResources(), bitmap));
+                CropImageView cropView = (CropImageView) payload;
+                cropView.previousImage = cropView.defaultImage;
+                CropImageView.applyDrawable(cropView, new BitmapDrawable(cropView.getResources(), bitmap));
                 return;
             }
         }

@@ -26,10 +26,10 @@ public final class ImageInfoTask implements Runnable {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imageLoadRequest.outputPath, options);
             long[] imageSize = {options.outWidth, options.outHeight};
-            String dataFromSource = imageLoadRequest.outputPath;
+            String path = imageLoadRequest.outputPath;
             // The name starts one character after the last "/", so it does not begin with the "/".
-            int nameStart = dataFromSource.lastIndexOf("/");
-            String substring = dataFromSource.substring(nameStart + 1);
+            int nameStart = path.lastIndexOf("/");
+            String substring = path.substring(nameStart + 1);
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             String name = substring;
             // File.length() gives 0 when the file does not exist.

@@ -8,22 +8,20 @@ import android.os.Looper;
 import crop.ImageLoadCallback;
 import me.dratadex.picker.crop.CropImageView;
 
-/** Kind 4: loads the image of uri into the crop view on its executor; failures go to callback. */
-public final class LoadHolder implements Runnable {
+/** Loads the image of uri into the crop view on its executor; failures go to callback. */
+public final class ImageLoadTask implements Runnable {
     public final CropImageView view;
     public final Uri uri;
     public final android.graphics.RectF initialFrame;
     public final boolean useThumbnail;
     public final ImageLoadCallback callback;
-    public final int kind;
 
-    public LoadHolder(CropImageView view, Uri uri, android.graphics.RectF initialFrame, boolean useThumbnail, ImageLoadCallback callback, int kind) {
+    public ImageLoadTask(CropImageView view, Uri uri, android.graphics.RectF initialFrame, boolean useThumbnail, ImageLoadCallback callback) {
         this.view = view;
         this.uri = uri;
         this.initialFrame = initialFrame;
         this.useThumbnail = useThumbnail;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override
