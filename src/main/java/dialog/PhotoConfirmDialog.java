@@ -157,7 +157,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
         }
         viewBinding7.cropView.setCropMode(PickerState.cropMode);
         // Crops are written under the app cache. Old crops are cleared only when a new one is
-        // confirmed (SwitchClickListener kind 16), so a crop already handed out as a cover stays
+        // confirmed (by the confirm button's listener), so a crop already handed out as a cover stays
         // while the dialog is opened and cancelled.
         File file = new File(requireContext().getCacheDir() + "/crops");
         file.mkdirs();

@@ -1,6 +1,6 @@
 // Stand-in for SimpleCropView's CropImageView (isseiaoki, not served by Maven Central), which the
 // picker's crop view copies: shows the image with a crop frame of the chosen ratio that can be
-// dragged, loads and saves on its own executor through the first commit's app/crop helpers.
+// dragged, loads and saves on its own executor through the app/crop helpers.
 package me.dratadex.picker.crop;
 
 import android.animation.ValueAnimator;
