@@ -2,8 +2,6 @@ package app.mime;
 
 import kotlin.text.StringsKt;
 
-
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MimeData {
@@ -25,13 +23,13 @@ public final class MimeData {
         boolean document = false;
         String prefix;
         if (mimeType != null) {
-            prefix = (String) StringsKt.split(mimeType, new char[]{'/'}, false, 0).get(0);
+            prefix = StringsKt.split(mimeType, new char[]{'/'}, false, 0).get(0);
         } else {
             prefix = null;
         }
         // A type without a "/" has no suffix.
         if (mimeType != null && mimeType.indexOf('/') >= 0) {
-            suffix = (String) StringsKt.split(mimeType, new char[]{'/'}, false, 0).get(1);
+            suffix = StringsKt.split(mimeType, new char[]{'/'}, false, 0).get(1);
         }
         boolean application = Intrinsics.areEqual(prefix, "application");
         boolean archive = false;

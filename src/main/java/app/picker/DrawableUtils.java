@@ -17,9 +17,9 @@ import java.util.concurrent.Executors;
 public abstract class DrawableUtils {
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public static Drawable getDrawable(Context context, int i) {
+    public static Drawable getDrawable(Context context, int resId) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Drawable drawable = ContextCompat.getDrawable(context, i);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         // Fails fast if the resource gives no drawable, so callers never receive null.
         Intrinsics.checkNotNull(drawable);
         return drawable;
