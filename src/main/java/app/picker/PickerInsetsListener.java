@@ -1,6 +1,7 @@
 package app.picker;
 
 import android.graphics.BitmapFactory;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -67,9 +68,9 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
             }
             View list = binding2.list;
             Intrinsics.checkNotNullExpressionValue(list, "binding.list");
-            // Unit 1 converts dp to pixels; for example, at density 2.0 and a 48px inset the
+            // COMPLEX_UNIT_DIP converts dp to pixels; for example, at density 2.0 and a 48px inset the
             // padding becomes 280 + 48 = 328.
-            list.setPaddingRelative(list.getPaddingStart(), list.getPaddingTop(), list.getPaddingEnd(), ((int) DimenUtils.applyDimension(1, 140)) + bottom);
+            list.setPaddingRelative(list.getPaddingStart(), list.getPaddingTop(), list.getPaddingEnd(), ((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140)) + bottom);
         } else {
             PickerBinding binding3 = pickerActivity.binding;
             if (binding3 == null) {

@@ -1,5 +1,6 @@
 package app.picker;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -182,7 +183,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     }
                     int paddingBottom = binding5.list.getPaddingBottom();
                     // Adds 140dp to the current padding, which already includes the bottom inset.
-                    view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), ((int) DimenUtils.applyDimension(1, 140)) + paddingBottom);
+                    view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), ((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140)) + paddingBottom);
                 }
                 return unit;
             }

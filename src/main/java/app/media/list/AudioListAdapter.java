@@ -102,7 +102,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
             MaterialRadioButton materialRadioButton = rowBinding.radioButton;
             materialRadioButton.setChecked(true);
             MaterialCardView cardMaterial = rowBinding.getCardView();
-            cardMaterial.setStrokeWidth((int) DimenUtils.applyDimension(1,2));
+            cardMaterial.setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
         }
         else {
             // Unselected rows are reset explicitly so a recycled holder does not keep a previous
@@ -110,7 +110,7 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
             MaterialRadioButton materialRadioButton2 = rowBinding.radioButton;
             materialRadioButton2.setChecked(false);
             MaterialCardView cardMaterial2 = rowBinding.getCardView();
-            cardMaterial2.setStrokeWidth((int) DimenUtils.applyDimension(1,0));
+            cardMaterial2.setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0));
         }
 
         // Only rows passing all three checks get selection listeners.

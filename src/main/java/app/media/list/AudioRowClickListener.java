@@ -1,6 +1,7 @@
 package app.media.list;
 
 import android.animation.ValueAnimator;
+import android.util.TypedValue;
 import android.view.View;
 
 import animation.UpdateListener;
@@ -77,7 +78,7 @@ public final class AudioRowClickListener implements View.OnClickListener {
 
                     // Grows the stroke to the width onBindViewHolder gives selected rows, so
                     // animated and rebound rows match.
-                    ValueAnimator animation2 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(1,2));
+                    ValueAnimator animation2 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
                     animation2.addUpdateListener(new UpdateListener(5, targetView));
                     animation2.setDuration(130L);
                     animation2.start();
@@ -124,7 +125,7 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     MaterialCardView targetView2 = rowBinding2.getCardView();
                     Intrinsics.checkNotNullExpressionValue(targetView2, "holder.binding.root");
 
-                    ValueAnimator animation4 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(1,2));
+                    ValueAnimator animation4 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
                     animation4.addUpdateListener(new UpdateListener(5, targetView2));
                     animation4.setDuration(130L);
                     animation4.start();

@@ -2,6 +2,7 @@ package app.media.list;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -72,12 +73,12 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> 
             holder.binding.radioButton.setChecked(true);
 
             card = holder.binding.getRoot();
-            double selectedStroke = DimenUtils.applyDimension(1, 2);
+            double selectedStroke = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2);
             card.setStrokeWidth((int) selectedStroke);
         } else {
             holder.binding.radioButton.setChecked(false);
             card = holder.binding.getRoot();
-            double plainStroke = DimenUtils.applyDimension(1, 0);
+            double plainStroke = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0);
             card.setStrokeWidth((int) plainStroke);
         }
 

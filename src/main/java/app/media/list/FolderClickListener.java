@@ -1,6 +1,7 @@
 package app.media.list;
 
 import android.animation.ValueAnimator;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -70,7 +71,7 @@ public final class FolderClickListener implements View.OnClickListener {
                     MaterialCardView viewItem = rowHolder.binding.getRoot();
                     Intrinsics.checkNotNullExpressionValue(viewItem, "holder.binding.root");
 
-                    double strokePx = DimenUtils.applyDimension(1, 2);
+                    double strokePx = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2);
                     ValueAnimator growAnimator = ValueAnimator.ofInt(0, (int) strokePx);
                     growAnimator.addUpdateListener(new UpdateListener(5, viewItem));
                     growAnimator.setDuration(130);
