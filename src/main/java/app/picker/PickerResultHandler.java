@@ -27,7 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 
 import me.dratadex.picker.PickerActivity;
 
@@ -123,7 +122,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 // Copies the photo list so the adapter's list is never the folder's own list.
-                ArrayList photos = new ArrayList((Collection) photoFolder.photos);
+                ArrayList photos = new ArrayList(photoFolder.photos);
                 ArrayList currentPhotos = photosAdapter.images;
                 // The diff must be computed before the adapter list is replaced, since it compares
                 // old against new contents.
@@ -163,12 +162,12 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat = binding3.layoutBottom;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.layoutBottom");
+                    LinearLayoutCompat bottomBar = binding3.layoutBottom;
+                    Intrinsics.checkNotNullExpressionValue(bottomBar, "binding.layoutBottom");
                     // INVISIBLE keeps the bar's space for layout while it's hidden, so the delayed
                     // reveal can show it after 350 ms.
-                    linearLayoutCompat.setVisibility(View.INVISIBLE);
-                    linearLayoutCompat.post(new CircularRevealTask(linearLayoutCompat, 350L));
+                    bottomBar.setVisibility(View.INVISIBLE);
+                    bottomBar.post(new CircularRevealTask(bottomBar, 350L));
                     PickerBinding binding4 = pickerActivity.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
