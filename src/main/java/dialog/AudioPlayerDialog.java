@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -61,7 +60,7 @@ public final class AudioPlayerDialog extends AppCompatDialog {
         super.onCreate(bundle);
         // Same pattern as a generated binding: missingId tracks the id being checked so a missing view is
         // named in the exception.
-        View rootView = getLayoutInflater().inflate(R.layout.dialog_player, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_player, null, false);
         int missingId = R.id.btnPlay;
         MaterialCardView playButton = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.btnPlay);
         if (playButton != null) {

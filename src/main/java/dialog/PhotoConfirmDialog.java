@@ -59,7 +59,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View rootView = getLayoutInflater().inflate(R.layout.dialog_confirm_photo, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_confirm_photo, null, false);
         int missingId = R.id.btnConfirm;
         MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
         if (confirmButton != null) {
