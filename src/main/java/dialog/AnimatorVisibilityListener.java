@@ -2,6 +2,7 @@ package dialog;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.material.button.MaterialButton;
@@ -30,10 +31,10 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 ConfirmPhotoBinding viewBinding = this.dialog.binding;
                 if (viewBinding != null) {
-                    MaterialButton materialButton = (MaterialButton) viewBinding.btnConfirm;
+                    MaterialButton materialButton = viewBinding.btnConfirm;
                     Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnConfirm");
-                    // 8 is View.GONE, so the button also stops taking up layout space.
-                    materialButton.setVisibility(8);
+                    // GONE, so the button also stops taking up layout space.
+                    materialButton.setVisibility(View.GONE);
                     return;
                 } else {
                     // Reached only if the animation ends before the dialog's view was inflated.
@@ -54,10 +55,9 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 ConfirmPhotoBinding viewBinding = this.dialog.binding;
                 if (viewBinding != null) {
-                    ProgressBar progressBar = (ProgressBar) viewBinding.progressBar;
+                    ProgressBar progressBar = viewBinding.progressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
-                    // 0 is View.VISIBLE.
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import app.databinding.ConfirmPhotoBinding;
-import app.crop.LoadHolder;
+import app.crop.ImageLoadTask;
 import listeners.SwitchClickListener;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -40,7 +40,6 @@ import util.FormatUtils;
  * and reports the result through callback.
  */
 public final class PhotoConfirmDialog extends DialogFragment {
-    public static final int defaultState = 0;
     public ConfirmPhotoBinding binding;
 
     public final CropResult photoItem;
@@ -54,38 +53,38 @@ public final class PhotoConfirmDialog extends DialogFragment {
     }
 
     /**
-     * Binds each required child by hand; i always holds the id being checked, so the exception
+     * Binds each required child by hand; missingId always holds the id being checked, so the exception
      * names the first missing view.
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View rootView = getLayoutInflater().inflate(R.layout.dialog_confirm_photo, (ViewGroup) null, false);
-        int i = R.id.btnConfirm;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
-        if (materialButton != null) {
-            i = R.id.cropView;
+        View rootView = getLayoutInflater().inflate(R.layout.dialog_confirm_photo, null, false);
+        int missingId = R.id.btnConfirm;
+        MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnConfirm);
+        if (confirmButton != null) {
+            missingId = R.id.cropView;
             CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(rootView, R.id.cropView);
             if (cropImageView != null) {
-                i = R.id.layBottom;
-                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.layBottom);
-                if (materialCardView != null) {
-                    i = R.id.progressBar;
+                missingId = R.id.layBottom;
+                MaterialCardView bottomCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.layBottom);
+                if (bottomCard != null) {
+                    missingId = R.id.progressBar;
                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
-                        i = R.id.txtPath;
-                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtPath);
-                        if (materialTextView != null) {
-                            i = R.id.txtResolution;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtResolution);
-                            if (materialTextView2 != null) {
-                                i = R.id.txtSize;
-                                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtSize);
-                                if (materialTextView3 != null) {
+                        missingId = R.id.txtPath;
+                        MaterialTextView pathText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtPath);
+                        if (pathText != null) {
+                            missingId = R.id.txtResolution;
+                            MaterialTextView resolutionText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtResolution);
+                            if (resolutionText != null) {
+                                missingId = R.id.txtSize;
+                                MaterialTextView sizeText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtSize);
+                                if (sizeText != null) {
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                                    // binding must be set here before N runs, because every later
+                                    // binding must be set here before onViewCreated runs, because every later
                                     // access fails if it is still null.
-                                    this.binding = new ConfirmPhotoBinding(coordinatorLayout, materialButton, cropImageView, materialCardView, progressBar, materialTextView, materialTextView2, materialTextView3);
+                                    this.binding = new ConfirmPhotoBinding(coordinatorLayout, confirmButton, cropImageView, bottomCard, progressBar, pathText, resolutionText, sizeText);
                                     Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "binding.root");
                                     return coordinatorLayout;
                                 }
@@ -95,7 +94,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -106,25 +105,25 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialButton) viewBinding.btnConfirm).setText(PickerState.confirmLabel);
+        viewBinding.btnConfirm.setText(PickerState.confirmLabel);
         ConfirmPhotoBinding viewBinding2 = this.binding;
         if (viewBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) viewBinding2.txtPath).setText(this.photoItem.path);
+        viewBinding2.txtPath.setText(this.photoItem.path);
         ConfirmPhotoBinding viewBinding3 = this.binding;
         if (viewBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) viewBinding3.txtResolution).setText(this.photoItem.width + "x" + this.photoItem.height);
+        viewBinding3.txtResolution.setText(this.photoItem.width + "x" + this.photoItem.height);
         ConfirmPhotoBinding viewBinding4 = this.binding;
         if (viewBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialTextView) viewBinding4.txtSize).setText(FormatUtils.formatSize(this.photoItem.size));
+        viewBinding4.txtSize.setText(FormatUtils.formatSize(this.photoItem.size));
         // The extension is what follows the last dot of the file name; with no dot the whole name
         // is kept as the "extension".
         String extension = new File(this.photoItem.path).getName();
@@ -139,13 +138,13 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CropImageView) viewBinding5.cropView).setCompressQuality(80);
+        viewBinding5.cropView.setCompressQuality(80);
         ConfirmPhotoBinding viewBinding6 = this.binding;
         if (viewBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CropImageView cropImageView = (CropImageView) viewBinding6.cropView;
+        CropImageView cropImageView = viewBinding6.cropView;
         String lowerCase = extension.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // Only a lowercase-equal "png" keeps PNG; everything else, including a path with no dot,
@@ -156,9 +155,9 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CropImageView) viewBinding7.cropView).setCropMode(PickerState.pickerPlan);
+        viewBinding7.cropView.setCropMode(PickerState.cropMode);
         // Crops are written under the app cache. Old crops are cleared only when a new one is
-        // confirmed (SwitchClickListener kind 16), so a crop already handed out as a cover stays
+        // confirmed (by the confirm button's listener), so a crop already handed out as a cover stays
         // while the dialog is opened and cancelled.
         File file = new File(requireContext().getCacheDir() + "/crops");
         file.mkdirs();
@@ -167,19 +166,18 @@ public final class PhotoConfirmDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CropImageView loadView = (CropImageView) viewBinding8.cropView;
+        CropImageView loadView = viewBinding8.cropView;
         Uri uriFromFile = Uri.fromFile(new File(this.photoItem.path));
-        loadView.getClass();
         CropLoadCallback callback = new CropLoadCallback(this);
         // A scale of 0 is set before loading, so it applies to the image that is about to load.
         loadView.setInitialFrameScale(0.0f);
-        LoadHolder loadTask = new LoadHolder(loadView, uriFromFile, null, false, callback, 4);
+        ImageLoadTask loadTask = new ImageLoadTask(loadView, uriFromFile, null, false, callback);
         // Loading runs on the crop view's executor, so the UI thread does not block; failures come
         // back through CropLoadCallback.
         loadView.executor.submit(loadTask);
         ConfirmPhotoBinding viewBinding9 = this.binding;
         if (viewBinding9 != null) {
-            ((MaterialButton) viewBinding9.btnConfirm).setOnClickListener(new SwitchClickListener(16, this));
+            viewBinding9.btnConfirm.setOnClickListener(new SwitchClickListener(16, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

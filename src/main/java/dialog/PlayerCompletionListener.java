@@ -2,9 +2,6 @@ package dialog;
 
 import android.media.MediaPlayer;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatSeekBar;
-
 import app.databinding.PlayerBinding;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.hodhodassistant.R;
@@ -22,18 +19,18 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        PlayerBinding loginBinding = this.owner.binding;
-        if (loginBinding == null) {
+        PlayerBinding playerBinding = this.owner.binding;
+        if (playerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatImageView) loginBinding.imgPlay).setImageResource(R.drawable.ic_play);
-        PlayerBinding loginBinding2 = this.owner.binding;
-        if (loginBinding2 == null) {
+        playerBinding.imgPlay.setImageResource(R.drawable.ic_play);
+        PlayerBinding playerBinding2 = this.owner.binding;
+        if (playerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((AppCompatSeekBar) loginBinding2.seekbar).setProgress(0);
+        playerBinding2.seekbar.setProgress(0);
         // Seeking to 0 keeps the player position in line with the seek bar that was just reset.
         this.owner.mediaPlayer.seekTo(0);
     }

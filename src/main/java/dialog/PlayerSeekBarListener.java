@@ -3,8 +3,6 @@ package dialog;
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
-
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.PlayerBinding;
@@ -23,17 +21,17 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        PlayerBinding loginBinding = this.owner.binding;
-        if (loginBinding == null) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        PlayerBinding playerBinding = this.owner.binding;
+        if (playerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        MaterialTextView materialTextView = (MaterialTextView) loginBinding.txtDuration;
+        MaterialTextView materialTextView = playerBinding.txtDuration;
         StringBuilder sb = new StringBuilder();
-        PlayerBinding loginBinding2 = this.owner.binding;
-        if (loginBinding2 != null) {
-            materialTextView.setText(sb.append(FormatUtils.formatTime(((AppCompatSeekBar) loginBinding2.seekbar).getProgress())).append(" / ").append(FormatUtils.formatTime(this.owner.item.duration)).toString());
+        PlayerBinding playerBinding2 = this.owner.binding;
+        if (playerBinding2 != null) {
+            materialTextView.setText(sb.append(FormatUtils.formatTime(playerBinding2.seekbar.getProgress())).append(" / ").append(FormatUtils.formatTime(this.owner.item.duration)).toString());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -49,14 +47,14 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         MediaPlayer mediaPlayer = this.owner.mediaPlayer;
-        PlayerBinding loginBinding = this.owner.binding;
-        if (loginBinding == null) {
+        PlayerBinding playerBinding = this.owner.binding;
+        if (playerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The seek bar max is the item duration, so progress maps straight to a player position in
         // the same unit.
-        mediaPlayer.seekTo(((AppCompatSeekBar) loginBinding.seekbar).getProgress());
+        mediaPlayer.seekTo(playerBinding.seekbar.getProgress());
         this.owner.isSeeking = false;
     }
 }

@@ -3,8 +3,6 @@ package dialog;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
-
 import com.google.android.material.textview.MaterialTextView;
 
 import app.databinding.PlayerBinding;
@@ -32,17 +30,17 @@ public final class PlayerTickRunnable implements Runnable {
                 // While the user drags the seek bar the tick skips the UI update, so it does not
                 // fight the thumb position.
                 if (!this.owner.isSeeking) {
-                    PlayerBinding loginBinding = this.owner.binding;
-                    if (loginBinding == null) {
+                    PlayerBinding playerBinding = this.owner.binding;
+                    if (playerBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialTextView materialTextView = (MaterialTextView) loginBinding.txtDuration;
+                    MaterialTextView materialTextView = playerBinding.txtDuration;
                     MediaPlayer mediaPlayer = this.owner.mediaPlayer;
                     materialTextView.setText(FormatUtils.formatTime(mediaPlayer.getCurrentPosition()) + " / " + FormatUtils.formatTime(this.owner.item.duration));
-                    PlayerBinding loginBinding2 = this.owner.binding;
-                    if (loginBinding2 != null) {
-                        ((AppCompatSeekBar) loginBinding2.seekbar).setProgress(mediaPlayer.getCurrentPosition());
+                    PlayerBinding playerBinding2 = this.owner.binding;
+                    if (playerBinding2 != null) {
+                        playerBinding2.seekbar.setProgress(mediaPlayer.getCurrentPosition());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -65,7 +63,7 @@ public final class PlayerTickRunnable implements Runnable {
                     // Any prepare or start failure closes the dialog and shows a toast rather than
                     // leaving a dead player on screen.
                     this.owner.cancel();
-                    Toast.makeText(this.owner.getContext(), "پخش کننده با مشکل مواجه شد", 0).show();
+                    Toast.makeText(this.owner.getContext(), "پخش کننده با مشکل مواجه شد", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                     return;
                 }

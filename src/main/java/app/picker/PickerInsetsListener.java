@@ -1,6 +1,7 @@
 package app.picker;
 
 import android.graphics.BitmapFactory;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -36,19 +37,18 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        int i = PickerActivity.DEFAULT_FLAG;
         PickerActivity pickerActivity = this.activity;
         Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
-        // Type mask 7 combines the status bar, navigation bar and caption bar insets into one
-        // system bars value.
-        Insets systemBars = windowInsets.getInsets(7);
+        // systemBars() combines the status bar, navigation bar and caption bar insets into one
+        // value.
+        Insets systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
         Intrinsics.checkNotNullExpressionValue(systemBars, "windowInsets.getInsets(W\u2026Compat.Type.systemBars())");
         int top = systemBars.top;
         int bottom = systemBars.bottom;
         // Keeps the top and bottom insets on the activity for later layout use.
-        pickerActivity.location[0] = top;
-        pickerActivity.location[1] = bottom;
+        pickerActivity.barInsets[0] = top;
+        pickerActivity.barInsets[1] = bottom;
         PickerBinding binding = pickerActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,7 +60,7 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
         appbarLayout.setPaddingRelative(appbarLayout.getPaddingStart(), top, appbarLayout.getPaddingEnd(), appbarLayout.getPaddingBottom());
         // While the bottom audio bar is showing, the list needs 140dp of extra padding on top of
         // the navigation inset so its last rows aren't hidden.
-        if (pickerActivity.unusedFlag) {
+        if (pickerActivity.bottomBarShown) {
             PickerBinding binding2 = pickerActivity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -68,9 +68,9 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
             }
             View list = binding2.list;
             Intrinsics.checkNotNullExpressionValue(list, "binding.list");
-            // Unit 1 converts dp to pixels; for example, at density 2.0 and a 48px inset the
+            // COMPLEX_UNIT_DIP converts dp to pixels; for example, at density 2.0 and a 48px inset the
             // padding becomes 280 + 48 = 328.
-            list.setPaddingRelative(list.getPaddingStart(), list.getPaddingTop(), list.getPaddingEnd(), ((int) DimenUtils.applyDimension(1, 140)) + bottom);
+            list.setPaddingRelative(list.getPaddingStart(), list.getPaddingTop(), list.getPaddingEnd(), ((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140)) + bottom);
         } else {
             PickerBinding binding3 = pickerActivity.binding;
             if (binding3 == null) {
@@ -97,11 +97,10 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
     public final void onActivityResult(Object o) {
         // The camera result reports only whether a photo was written to the saved path.
         boolean captured = (Boolean) o;
-        int i = PickerActivity.DEFAULT_FLAG;
         PickerActivity pickerActivity = this.activity;
         Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
         if (captured) {
-            File file = new File(pickerActivity.searchQuery);
+            File file = new File(pickerActivity.capturePath);
             // Reads only the image size, without decoding the pixels
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -112,7 +111,7 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
             long length = file.length();
             // Builds the photo entry with id 0 and a zero second size field, then asks the user to
             // confirm it; type 8 handles the confirmation.
-            CropResult photo = new CropResult(0, file.getName(), pickerActivity.searchQuery, length, 0L, width, height);
+            CropResult photo = new CropResult(0, file.getName(), pickerActivity.capturePath, length, 0L, width, height);
             new PhotoConfirmDialog(photo, new PickerResultHandler(pickerActivity, 8)).show(pickerActivity.getSupportFragmentManager(), "cph");
         }
     }

@@ -1,5 +1,6 @@
 package app.picker;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -26,7 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 
 import me.dratadex.picker.PickerActivity;
 
@@ -115,14 +115,14 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 PhotoFolder photoFolder = (PhotoFolder) obj;
                 Intrinsics.checkNotNullParameter(photoFolder, "it");
                 // Remembers the chosen folder so the next folder dialog shows it as current.
-                pickerActivity.unusedCallback = photoFolder;
-                ImageAdapter photosAdapter = pickerActivity.unusedState;
+                pickerActivity.currentFolder = photoFolder;
+                ImageAdapter photosAdapter = pickerActivity.adapterPhotos;
                 if (photosAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterPhotos");
                     throw null;
                 }
                 // Copies the photo list so the adapter's list is never the folder's own list.
-                ArrayList photos = new ArrayList((Collection) photoFolder.photos);
+                ArrayList photos = new ArrayList(photoFolder.photos);
                 ArrayList currentPhotos = photosAdapter.images;
                 // The diff must be computed before the adapter list is replaced, since it compares
                 // old against new contents.
@@ -155,19 +155,19 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 binding2.txtAudioInfo.setText(FormatUtils.formatDuration(audio.duration) + "  ●  " + FormatUtils.formatSize(audio.size));
                 // The flag makes the bar reveal and the 140dp list padding happen only once, so
                 // repeated selections don't keep adding padding.
-                if (!pickerActivity.unusedFlag) {
-                    pickerActivity.unusedFlag = true;
+                if (!pickerActivity.bottomBarShown) {
+                    pickerActivity.bottomBarShown = true;
                     PickerBinding binding3 = pickerActivity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LinearLayoutCompat linearLayoutCompat = binding3.layoutBottom;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.layoutBottom");
-                    // Visibility 4 is INVISIBLE, which keeps the bar's space for layout while it's
-                    // hidden, so the delayed reveal can show it after 350 ms.
-                    linearLayoutCompat.setVisibility(4);
-                    linearLayoutCompat.post(new CircularRevealTask(linearLayoutCompat, 350L));
+                    LinearLayoutCompat bottomBar = binding3.layoutBottom;
+                    Intrinsics.checkNotNullExpressionValue(bottomBar, "binding.layoutBottom");
+                    // INVISIBLE keeps the bar's space for layout while it's hidden, so the delayed
+                    // reveal can show it after 350 ms.
+                    bottomBar.setVisibility(View.INVISIBLE);
+                    bottomBar.post(new CircularRevealTask(bottomBar, 350L));
                     PickerBinding binding4 = pickerActivity.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -182,13 +182,12 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     }
                     int paddingBottom = binding5.list.getPaddingBottom();
                     // Adds 140dp to the current padding, which already includes the bottom inset.
-                    view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), ((int) DimenUtils.applyDimension(1, 140)) + paddingBottom);
+                    view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), ((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140)) + paddingBottom);
                 }
                 return unit;
             }
             case 5: {
                 Intrinsics.checkNotNullParameter((VideoItem) obj, "it");
-                ArrayList audioItems = PickerAudioDefaults.audioItems;
                 pickerActivity.finishAndRemoveTask();
                 return unit;
             }
@@ -197,7 +196,6 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(file, "filePick");
                 // A plain file ends picking; a directory is opened and loaded.
                 if (!file.isDirectory()) {
-                    ArrayList folderItems = PickerFolderDefaults.folderItems;
                     pickerActivity.finishAndRemoveTask();
                 } else {
                     CategoryAdapter categoryAdapter = pickerActivity.directoryAdapter;

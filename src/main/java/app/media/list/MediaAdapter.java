@@ -23,7 +23,7 @@ import app.media.model.VideoItem;
 import app.media.model.MediaItem;
 import app.mime.MimeData;
 import app.picker.DrawableUtils;
-import app.picker.PickerAudioDefaults;
+import app.picker.PickerVideoDefaults;
 import app.picker.PickerFolderDefaults;
 import app.picker.PickerResultHandler;
 import app.databinding.RowVideoBinding;
@@ -43,7 +43,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,13 +95,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             missingId = R.id.txtSize;
                             MaterialTextView txtSize = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtSize);
                             if (txtSize != null) {
-                                // Builds the file-row holder. The binding exposes the image as
-                                // image, the date as secondary, the name as nameText and the size
-                                // as sizeText.
-                                RowFilesBinding header = new RowFilesBinding((MaterialCardView) inflate, img, txtModifyDate, txtName, txtSize);
-                                DetailViewHolder tabViewHolder = new DetailViewHolder(header.getRoot());
-                                tabViewHolder.binding = header;
-                                return tabViewHolder;
+                                // Builds the file-row holder around a binding of the views found
+                                // above.
+                                RowFilesBinding filesBinding = new RowFilesBinding((MaterialCardView) inflate, img, txtModifyDate, txtName, txtSize);
+                                FileViewHolder fileHolder = new FileViewHolder(filesBinding.getRoot());
+                                fileHolder.binding = filesBinding;
+                                return fileHolder;
                             }
                         }
                     }
@@ -123,10 +121,10 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         missingId = R.id.txtDuration;
                         MaterialTextView txt = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDuration);
                         if (txt != null) {
-                            // Builds the video-row holder. The binding exposes the card as card,
-                            // the thumbnail as image and the label as durationText.
+                            // Builds the video-row holder around a binding of the views found
+                            // above.
                             RowVideoBinding videoBinding = new RowVideoBinding((ConstraintLayout) inflate, cardView, img, txt);
-                            CardHolder videoHolder = new CardHolder((ConstraintLayout) videoBinding.root);
+                            CardHolder videoHolder = new CardHolder(videoBinding.root);
                             videoHolder.binding = videoBinding;
                             return videoHolder;
                         }
@@ -152,19 +150,19 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0: {
-                final DetailViewHolder holder = (DetailViewHolder) viewHolder;
+                final FileViewHolder holder = (FileViewHolder) viewHolder;
                 final ArrayList arrayList = this.items;
-                ((MaterialTextView) holder.binding.txtName).setText(((MediaItem) arrayList.get(position)).file.getName());
+                holder.binding.txtName.setText(((MediaItem) arrayList.get(position)).file.getName());
 
                 // Directories are always enabled and clickable. The file filters below apply only
                 // to regular files.
                 if (((MediaItem) arrayList.get(position)).file.isDirectory()) {
                     // A load still pending from a recycled file row would replace the folder icon.
-                    Glide.with(this.context).clear((ShapeableImageView) holder.binding.img);
-                    ((ShapeableImageView) holder.binding.img).setImageResource(R.drawable.ic_mime_folder);
+                    Glide.with(this.context).clear(holder.binding.img);
+                    holder.binding.img.setImageResource(R.drawable.ic_mime_folder);
                     // listFiles() returns null for directories that cannot be read
                     File[] children = ((MediaItem) arrayList.get(position)).file.listFiles();
-                    ((MaterialTextView) holder.binding.txtSize).setText((children == null ? 0 : children.length) + " items");
+                    holder.binding.txtSize.setText((children == null ? 0 : children.length) + " items");
 
                     holder.binding.getRoot().setAlpha(1.0f);
                     holder.binding.getRoot().setOnClickListener(new ItemClickListener(this, position, 0));
@@ -177,12 +175,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         final File file = item.file;
                         final String absolutePath = file.getAbsolutePath();
 
-                        requestManager.asDrawable().load(absolutePath).into((ShapeableImageView) holder.binding.img);
+                        requestManager.asDrawable().load(absolutePath).into(holder.binding.img);
                     } else {
                         // The thumbnail is worked out once per item and kept on the MediaItem, so
                         // later binds take the branch that loads the cached drawable.
                         if (((MediaItem) arrayList.get(position)).thumbnail == null) {
-                            final ShapeableImageView imageView = (ShapeableImageView) holder.binding.img;
+                            final ShapeableImageView imageView = holder.binding.img;
                             Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.img");
 
                             File file2 = ((MediaItem) arrayList.get(position)).file;
@@ -196,13 +194,12 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // package manager. On API 33 and above this uses the flags
                                 // overload.
                                 if (StringsKt.endsWith(fileName, ".apk", false)) {
-                                    ExecutorService executor = DrawableUtils.executor;
                                     Context context = this.context;
                                     String path = file2.getAbsolutePath();
                                     Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
 
                                     Intrinsics.checkNotNullParameter(context, "<this>");
-                                    PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageArchiveInfo(path, android.content.pm.PackageManager.PackageInfoFlags.of(1)) : context.getPackageManager().getPackageArchiveInfo(path, 1);
+                                    PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getPackageManager().getPackageArchiveInfo(path, android.content.pm.PackageManager.PackageInfoFlags.of(android.content.pm.PackageManager.GET_ACTIVITIES)) : context.getPackageManager().getPackageArchiveInfo(path, android.content.pm.PackageManager.GET_ACTIVITIES);
                                     // An APK that cannot be parsed (null) gets the generic APK
                                     // drawable; the archive's own paths let loadIcon find its icon.
                                     Drawable icon = null;
@@ -224,7 +221,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     Intrinsics.checkNotNullExpressionValue(rarName, "file.name");
 
                                     if (StringsKt.endsWith(rarName, ".rar", false)) {
-                                        ExecutorService executor = DrawableUtils.executor;
                                         ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                     } else {
@@ -232,7 +228,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                         Intrinsics.checkNotNullExpressionValue(zipName, "file.name");
 
                                         if (StringsKt.endsWith(zipName, ".zip", false)) {
-                                            ExecutorService executor = DrawableUtils.executor;
                                             ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                         } else {
@@ -240,11 +235,9 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             Intrinsics.checkNotNullExpressionValue(sevenZipName, "file.name");
 
                                             if (StringsKt.endsWith(sevenZipName, ".7z", false)) {
-                                                ExecutorService executor = DrawableUtils.executor;
                                                 ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                             } else {
-                                                ExecutorService executor = DrawableUtils.executor;
                                                 ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_unknown);
 
                                             }
@@ -259,7 +252,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             } else {
                                 if (mime.isArchive) {
-                                    ExecutorService executor = DrawableUtils.executor;
                                     ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                     RequestManager requestManager = Glide.with(this.context);
@@ -271,7 +263,6 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // gets the position and the image view, and no thumbnail is
                                     // set here.
                                     if (mime.isAudio) {
-                                        ExecutorService executor = DrawableUtils.executor;
 
                                         Context context2 = this.context;
                                         String absolutePath = file2.getAbsolutePath();
@@ -286,21 +277,17 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                     } else {
                                         if (mime.isDocument) {
-                                            ExecutorService executor = DrawableUtils.executor;
                                             ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_document);
 
                                         } else {
                                             if (mime.isFont) {
-                                                ExecutorService executor = DrawableUtils.executor;
                                                 ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_font);
 
                                             } else {
                                                 if (mime.isText) {
-                                                    ExecutorService executor = DrawableUtils.executor;
                                                     ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_text);
 
                                                 } else {
-                                                    ExecutorService executor = DrawableUtils.executor;
                                                     ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_unknown);
 
                                                 }
@@ -319,15 +306,15 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             MediaItem item = (MediaItem) arrayList.get(position);
                             Drawable thumbnail = item.thumbnail;
                             RequestBuilder request = requestManager.load(thumbnail);
-                            request.into((ShapeableImageView) holder.binding.img);
+                            request.into(holder.binding.img);
                         }
                     }
 
-                    ((MaterialTextView) holder.binding.txtSize).setText(FormatUtils.formatSize(((MediaItem) arrayList.get(position)).file.length()));
+                    holder.binding.txtSize.setText(FormatUtils.formatSize(((MediaItem) arrayList.get(position)).file.length()));
 
                     // An empty extension list allows every type. Otherwise the text from the last
                     // dot onward, such as ".pdf", must be in the list.
-                    ArrayList allowedExtensions = PickerFolderDefaults.folderItems;
+                    ArrayList allowedExtensions = PickerFolderDefaults.extensions;
                     boolean isEmpty = allowedExtensions.isEmpty();
                     boolean withinSizeLimit = true;
                     boolean checkFileType = false;
@@ -349,9 +336,9 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                     }
 
-                    // The size limit is strict: a file exactly maxFolderLimit bytes long is
+                    // The size limit is strict: a file exactly maxSize bytes long is
                     // rejected.
-                    if ((((MediaItem) arrayList.get(position)).file.length() < PickerFolderDefaults.maxFolderLimit ? 1 : 0) == 0) {
+                    if ((((MediaItem) arrayList.get(position)).file.length() < PickerFolderDefaults.maxSize ? 1 : 0) == 0) {
                         withinSizeLimit = false;
                     }
 
@@ -366,7 +353,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
 
-                TextView dateText = (MaterialTextView) holder.binding.txtModifyDate;
+                TextView dateText = holder.binding.txtModifyDate;
                 long lastModified = ((MediaItem) arrayList.get(position)).file.lastModified();
                 // A new formatter is built on each bind and uses the device time zone, so a row
                 // shows text like "2020/01/31 , 14:05:09".
@@ -387,9 +374,9 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 String videoPath = ((VideoItem) items.get(position)).path;
                 RequestBuilder request = requestManager.asDrawable().load(videoPath);
                 RowVideoBinding binding = (RowVideoBinding) holder.binding;
-                request.into((AppCompatImageView) binding.imgView);
+                request.into(binding.imgView);
                 String formattedSize = FormatUtils.formatSize(((VideoItem) items.get(position)).size);
-                ((MaterialTextView) binding.txtDuration).setText(formattedSize);
+                binding.txtDuration.setText(formattedSize);
                 String itemPath = ((VideoItem) items.get(position)).path;
                 Intrinsics.checkNotNullExpressionValue(itemPath, "arrayList[position].path");
                 String indexPath = ((VideoItem) items.get(position)).path;
@@ -399,36 +386,36 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // A path without a dot has no extension.
                 String extension = indexPath.lastIndexOf(".") < 0 ? "" : itemPath.substring(indexPath.lastIndexOf("."));
                 Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
-                // Video rows are checked against the audio picker limits: extension, size and
+                // Video rows are checked against the video picker limits: extension, size and
                 // duration.
-                ArrayList allowedExtensions = PickerAudioDefaults.audioItems;
+                ArrayList allowedExtensions = PickerVideoDefaults.extensions;
                 boolean isEmpty = allowedExtensions.isEmpty();
                 int tooLong = 1;
                 int wrongType = isEmpty || allowedExtensions.contains(extension) ? 0 : 1;
                 // A negative size is treated as invalid, in the same way as one above
-                // maxAudioSize.
-                int wrongSize = ((VideoItem) items.get(position)).size > PickerAudioDefaults.maxAudioSize || ((VideoItem) items.get(position)).size < 0 ? 1 : 0;
-                if (!(((VideoItem) items.get(position)).duration > PickerAudioDefaults.maxAudioDuration)) {
+                // maxSize.
+                int wrongSize = ((VideoItem) items.get(position)).size > PickerVideoDefaults.maxSize || ((VideoItem) items.get(position)).size < 0 ? 1 : 0;
+                if (!(((VideoItem) items.get(position)).duration > PickerVideoDefaults.maxDuration)) {
                     tooLong = 0;
                 }
                 // All three checks must pass. The root's alpha and scale are reset here because a
                 // recycled holder may have been dimmed by an earlier bind.
                 if (wrongType == 0 && wrongSize == 0 && tooLong == 0) {
-                    ConstraintLayout root = (ConstraintLayout) binding.root;
+                    ConstraintLayout root = binding.root;
                     Intrinsics.checkNotNullExpressionValue(root, "holder.binding.root");
                     root.setAlpha(1);
                     root.setScaleX(1);
                     root.setScaleY(1);
-                    MaterialCardView card = (MaterialCardView) binding.cardBack;
+                    MaterialCardView card = binding.cardBack;
                     card.setEnabled(true);
                     card.setOnClickListener(new RowClickListener(this, position, 5));
                     return;
                 }
                 // Invalid rows disable the card, then shrink and fade the root. Any click listener
                 // from an earlier bind stays attached, but the card is disabled.
-                MaterialCardView disabledCard = (MaterialCardView) binding.cardBack;
+                MaterialCardView disabledCard = binding.cardBack;
                 disabledCard.setEnabled(false);
-                ConstraintLayout disabledRoot = (ConstraintLayout) binding.root;
+                ConstraintLayout disabledRoot = binding.root;
                 Intrinsics.checkNotNullExpressionValue(disabledRoot, "holder.binding.root");
                 disabledRoot.setAlpha(0.3f);
                 disabledRoot.setScaleX(0.8f);

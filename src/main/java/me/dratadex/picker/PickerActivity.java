@@ -30,7 +30,7 @@ import app.media.list.ImageAdapter;
 import app.picker.AudioCursorHandler;
 import app.picker.ImageCursorHandler;
 import app.picker.PickerClickListener;
-import app.picker.PickerDefaults;
+import app.picker.PickerAudioDefaults;
 import app.picker.PickerInsetsListener;
 import app.picker.PickerResultHandler;
 import app.picker.PickerState;
@@ -59,17 +59,16 @@ import files.CategoryRowBinding;
  * Picks music, images, videos or files depending on the "pick" intent extra.
  */
 public final class PickerActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public PickerBinding binding;
-    public String searchQuery = "";
-    public ImageAdapter unusedState;
-    public boolean unusedFlag;
-    public PhotoFolder unusedCallback;
+    public String capturePath = "";
+    public ImageAdapter adapterPhotos;
+    public boolean bottomBarShown;
+    public PhotoFolder currentFolder;
     public CategoryAdapter directoryAdapter;
     public MediaAdapter listAdapter;
     public CategoryRowBinding fileLoader;
-    public AlbumResult selection = new AlbumResult();
-    public final int[] location = new int[2];
+    public AlbumResult photoResult = new AlbumResult();
+    public final int[] barInsets = new int[2];
     public final ActivityResultLauncher resultLauncher;
 
     public PickerActivity() {
@@ -198,7 +197,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.txtFolderName.setText((CharSequence)"All Audios");
+                                                                        currentBinding.txtFolderName.setText("All Audios");
 
                                                                         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                                                                         currentBinding = this.binding;
@@ -216,7 +215,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.btnConfirm.setText((CharSequence)PickerDefaults.confirmLabel);
+                                                                        currentBinding.btnConfirm.setText(PickerAudioDefaults.confirmLabel);
                                                                         currentBinding = this.binding;
                                                                         if (currentBinding == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -241,12 +240,12 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        View cameraView = (View)currentBinding.btnCamera;
+                                                                        View cameraView = currentBinding.btnCamera;
                                                                         Intrinsics.checkNotNullExpressionValue(cameraView, "binding.btnCamera");
                                                                         int cameraVisibility;
                                                                         // The camera button is shown only when PickerState
                                                                         // allows it.
-                                                                        if (PickerState.loading) {
+                                                                        if (PickerState.cameraEnabled) {
                                                                             cameraVisibility = View.VISIBLE;
                                                                         } else {
                                                                             cameraVisibility = View.GONE;
@@ -269,7 +268,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        View foldersView = (View)currentBinding.btnFolders;
+                                                                        View foldersView = currentBinding.btnFolders;
                                                                         Intrinsics.checkNotNullExpressionValue(foldersView, "binding.btnFolders");
                                                                         foldersView.setVisibility(View.GONE);
                                                                         currentBinding = this.binding;
@@ -277,7 +276,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.txtFolderName.setText((CharSequence)"All Videos");
+                                                                        currentBinding.txtFolderName.setText("All Videos");
                                                                         MediaLoader.instance.load(this, new VideoCursorHandler(this));
                                                                         break;
                                                                     }
@@ -288,13 +287,13 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        currentBinding.txtFolderName.setText((CharSequence)"Files picker");
+                                                                        currentBinding.txtFolderName.setText("Files picker");
                                                                         currentBinding = this.binding;
                                                                         if (currentBinding == null) {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        View foldersView = (View)currentBinding.btnFolders;
+                                                                        View foldersView = currentBinding.btnFolders;
                                                                         Intrinsics.checkNotNullExpressionValue(foldersView, "binding.btnFolders");
                                                                         foldersView.setVisibility(View.GONE);
                                                                         currentBinding = this.binding;
@@ -302,7 +301,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         }
 
-                                                                        View dirsView = (View)currentBinding.listDirs;
+                                                                        View dirsView = currentBinding.listDirs;
                                                                         Intrinsics.checkNotNullExpressionValue(dirsView, "binding.listDirs");
                                                                         dirsView.setVisibility(View.VISIBLE);
                                                                         currentBinding = this.binding;

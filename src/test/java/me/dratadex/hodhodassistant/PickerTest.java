@@ -34,8 +34,8 @@ import app.crop.AspectRatio;
 import app.media.list.AudioListAdapter;
 import app.media.list.ImageAdapter;
 import app.media.list.MediaAdapter;
+import app.picker.PickerVideoDefaults;
 import app.picker.PickerAudioDefaults;
-import app.picker.PickerDefaults;
 import app.picker.PickerState;
 import app.ui.dialogs.PhotoFolderDialog;
 import dialog.AudioPlayerDialog;
@@ -155,9 +155,9 @@ public class PickerTest {
         Media.audio.clear();
         Media.video.clear();
         PickerState.resultCallback = null;
-        PickerState.loading = false;
-        PickerDefaults.selectedItems.clear();
-        PickerAudioDefaults.audioItems.clear();
+        PickerState.cameraEnabled = false;
+        PickerAudioDefaults.extensions.clear();
+        PickerVideoDefaults.extensions.clear();
     }
 
     @Test
@@ -166,7 +166,7 @@ public class PickerTest {
         File b = picture("b.jpg", 300, 300);
         Media.images.add(new Object[]{1, a.getPath(), "b1", "Camera", "a.jpg", a.length(), 2L, 400L, 300L});
         Media.images.add(new Object[]{2, b.getPath(), "b2", "Shots", "b.jpg", b.length(), 1L, 300L, 300L});
-        PickerState.pickerPlan = AspectRatio.RATIO_16_9;
+        PickerState.cropMode = AspectRatio.RATIO_16_9;
         CropResult[] picked = new CropResult[1];
         String[] hash = new String[1];
         PickerState.resultCallback = (photo, h) -> {
@@ -174,9 +174,9 @@ public class PickerTest {
             hash[0] = h;
         };
         PickerActivity activity = open("image");
-        assertTrue(StandIn.waitFor(() -> activity.unusedState != null, 5_000));
-        assertEquals("All Images", activity.selection.albums.get(0).name);
-        assertEquals(3, activity.selection.albums.size());
+        assertTrue(StandIn.waitFor(() -> activity.adapterPhotos != null, 5_000));
+        assertEquals("All Images", activity.photoResult.albums.get(0).name);
+        assertEquals(3, activity.photoResult.albums.size());
 
         // The folder chooser narrows the grid to one folder.
         activity.binding.btnFolders.performClick();
@@ -185,7 +185,7 @@ public class PickerTest {
         click((RecyclerView) folders.getView(), 1);
         StandIn.waitFor(() -> folders.isRemoving() || !folders.isAdded(), 2_000);
         assertEquals("Camera", activity.binding.txtFolderName.getText().toString());
-        assertEquals(1, activity.unusedState.getItemCount());
+        assertEquals(1, activity.adapterPhotos.getItemCount());
 
         click(activity.binding.list, 0);
         StandIn.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("cph") != null, 2_000);
@@ -206,7 +206,7 @@ public class PickerTest {
 
     @Test
     public void cameraAsksForCameraFirstAndATakenPhotoOpensTheConfirmDialog() throws Exception {
-        PickerState.loading = true;
+        PickerState.cameraEnabled = true;
         PickerActivity activity = open("image");
         assertEquals(View.VISIBLE, activity.binding.btnCamera.getVisibility());
 
@@ -231,7 +231,7 @@ public class PickerTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("me.dratadex.hodhodassistant.provider", output.getAuthority());
-        File taken = new File(activity.searchQuery);
+        File taken = new File(activity.capturePath);
         assertEquals(new File(app().getCacheDir(), "capImages"), taken.getParentFile());
         picture("cam.jpg", 320, 240).renameTo(taken);
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
@@ -246,20 +246,20 @@ public class PickerTest {
         File other = file(app().getFilesDir() + "/music/rain.wav", 1024);
         Media.audio.add(new Object[]{1, song.getPath(), "bird song.mp3", 5_000L, song.length(), 1L});
         Media.audio.add(new Object[]{2, other.getPath(), "rain.wav", 3_000L, other.length(), 1L});
-        PickerDefaults.selectedItems.add(".mp3");
+        PickerAudioDefaults.extensions.add(".mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(5_000, 0));
         PickerActivity activity = open("music");
         assertTrue(StandIn.waitFor(() -> activity.binding.list.getAdapter() instanceof AudioListAdapter, 5_000));
         RecyclerView list = activity.binding.list;
         click(list, 1);
-        // The .wav row is outside PickerDefaults' types: no radio, and its card takes no click.
+        // The .wav row is outside PickerAudioDefaults' types: no radio, and its card takes no click.
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radioButton).getVisibility());
-        assertFalse(activity.unusedFlag);
+        assertFalse(activity.bottomBarShown);
 
         activity.binding.editSearch.setText("BIRD");
         assertEquals(1, list.getAdapter().getItemCount());
         click(list, 0);
-        assertTrue(activity.unusedFlag);
+        assertTrue(activity.bottomBarShown);
         assertEquals("bird song.mp3", activity.binding.txtAudioName.getText().toString());
         StandIn.waitFor(() -> activity.binding.layoutBottom.getVisibility() == View.VISIBLE, 2_000);
         assertEquals(View.VISIBLE, activity.binding.layoutBottom.getVisibility());
@@ -287,7 +287,7 @@ public class PickerTest {
         Media.video.add(new Object[]{1, clip.getPath(), "v", "Movies", "clip.mp4", 10_000L, clip.length(), 1L});
         // No dot anywhere in the path (the files dir has some).
         Media.video.add(new Object[]{2, "/storage/emulated/0/Movies/raw", "v", "Movies", "raw", 2_000L, 1024L, 1L});
-        PickerAudioDefaults.audioItems.add(".mp4");
+        PickerVideoDefaults.extensions.add(".mp4");
         PickerActivity activity = open("video");
         assertEquals("All Videos", activity.binding.txtFolderName.getText().toString());
         assertTrue(StandIn.waitFor(() -> activity.binding.list.getAdapter() instanceof MediaAdapter, 5_000));
