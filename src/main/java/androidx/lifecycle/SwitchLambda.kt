@@ -19,7 +19,7 @@ import app.adapters.ItemAdapter
 import app.dialogs.ChoiceDialog
 import app.model.land.LandSelectFragment
 import app.ui.dialogs.CreateCompanyDialog
-import bindings.CompanyFormBinding
+import me.dratadex.hodhodassistant.databinding.CompanyFormBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import me.dratadex.hodhodassistant.R

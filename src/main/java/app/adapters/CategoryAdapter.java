@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelDevice;
 import utils.DateFormatter;
-import bindings.RowDevicesBinding;
+import me.dratadex.hodhodassistant.databinding.RowDevicesBinding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;

@@ -19,6 +19,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import me.dratadex.hodhodassistant.R;
+import me.dratadex.hodhodassistant.databinding.FragmentRegisterBinding;
 
 /**
  * One callback type for several adapters; kind picks which cast of owner applies, and kind 4 or
@@ -121,7 +122,7 @@ public final class ClickHandler extends Lambda implements Function1 {
                 // The floating button is hidden while a search text is present and shown
                 // otherwise.
                 if (fragment.searchText.length() > 0) {
-                    bindings.FragmentRegisterBinding binding1 = fragment.binding;
+                    FragmentRegisterBinding binding1 = fragment.binding;
                     if (binding1 != null) {
                         ((ExtendedFloatingActionButton) binding1.fabAddCompany).hide();
                     } else {
@@ -129,7 +130,7 @@ public final class ClickHandler extends Lambda implements Function1 {
                         throw null;
                     }
                 } else {
-                    bindings.FragmentRegisterBinding binding2 = fragment.binding;
+                    FragmentRegisterBinding binding2 = fragment.binding;
                     if (binding2 != null) {
                         ((ExtendedFloatingActionButton) binding2.fabAddCompany).show();
                     } else {
@@ -145,20 +146,20 @@ public final class ClickHandler extends Lambda implements Function1 {
                 // The empty-state view appears only when the first page is empty; an empty later
                 // page keeps the list as it is.
                 if (this.position == 0 && filtered.isEmpty()) {
-                    bindings.FragmentRegisterBinding binding3 = fragment.binding;
+                    FragmentRegisterBinding binding3 = fragment.binding;
                     if (binding3 != null) {
                         View listCompanies = (RecyclerView) binding3.listCompanies;
                         Intrinsics.checkNotNullExpressionValue(listCompanies, "listCompanies");
                         listCompanies.setVisibility(8);
-                        bindings.FragmentRegisterBinding binding4 = fragment.binding;
+                        FragmentRegisterBinding binding4 = fragment.binding;
                         if (binding4 != null) {
                             View layEmpty = (LinearLayoutCompat) binding4.layEmpty;
                             Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                             layEmpty.setVisibility(0);
-                            bindings.FragmentRegisterBinding binding5 = fragment.binding;
+                            FragmentRegisterBinding binding5 = fragment.binding;
                             if (binding5 != null) {
                                 ((MaterialTextView) binding5.txtEmpty).setText("واحد صنعتی پیدا نشد");
-                                bindings.FragmentRegisterBinding binding6 = fragment.binding;
+                                FragmentRegisterBinding binding6 = fragment.binding;
                                 if (binding6 != null) {
                                     ((AppCompatImageView) binding6.imgEmpty).setImageResource(R.drawable.search_normal_1);
                                 } else {
@@ -178,12 +179,12 @@ public final class ClickHandler extends Lambda implements Function1 {
                         throw null;
                     }
                 } else {
-                    bindings.FragmentRegisterBinding binding7 = fragment.binding;
+                    FragmentRegisterBinding binding7 = fragment.binding;
                     if (binding7 != null) {
                         View listCompanies2 = (RecyclerView) binding7.listCompanies;
                         Intrinsics.checkNotNullExpressionValue(listCompanies2, "listCompanies");
                         listCompanies2.setVisibility(0);
-                        bindings.FragmentRegisterBinding binding8 = fragment.binding;
+                        FragmentRegisterBinding binding8 = fragment.binding;
                         if (binding8 != null) {
                             View layEmpty2 = (LinearLayoutCompat) binding8.layEmpty;
                             Intrinsics.checkNotNullExpressionValue(layEmpty2, "layEmpty");

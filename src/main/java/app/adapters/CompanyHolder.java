@@ -4,11 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.dratadex.hodhodassistant.databinding.CompanyRowBinding;
+
 /**
  * Holder for a company row; the binding is assigned right after construction.
  */
 public final class CompanyHolder extends RecyclerView.ViewHolder {
-    public listbinding.CompanyRowBinding binding;
+    public CompanyRowBinding binding;
     public CompanyHolder(View view) {
         super(view);
     }

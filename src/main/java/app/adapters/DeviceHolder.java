@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import bindings.RowDevicesBinding;
+import me.dratadex.hodhodassistant.databinding.RowDevicesBinding;
 
 /**
  * binding is assigned by CategoryAdapter right after construction; it is null until then.

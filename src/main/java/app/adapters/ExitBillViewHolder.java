@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ExitBillRowBinding;
+import me.dratadex.hodhodassistant.databinding.ExitBillRowBinding;
 
 public final class ExitBillViewHolder extends RecyclerView.ViewHolder {
     public ExitBillRowBinding binding;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.GarbageRowBinding;
+import me.dratadex.hodhodassistant.databinding.GarbageRowBinding;
 
 /**
  * Holder for garbage rows; binding is set right after construction by GarbageAdapter and is null

@@ -4,8 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import me.dratadex.hodhodassistant.databinding.RowSafetyBinding;
+
 public final class HeaderHolder extends RecyclerView.ViewHolder {
-    public databinding.RowSafetyBinding binding;
+    public RowSafetyBinding binding;
     public HeaderHolder(View view) {
         super(view);
     }

@@ -22,6 +22,9 @@ import java.util.ArrayList;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelCompany;
 import me.dratadex.hodhodassistant.models.ModelTC;
+import me.dratadex.hodhodassistant.databinding.CategoryRowBinding;
+import me.dratadex.hodhodassistant.databinding.CompanyRowBinding;
+import me.dratadex.hodhodassistant.databinding.EmptyRowBinding;
 
 /**
  * One adapter class for two lists: viewType 0 shows categories with a selection list as source,
@@ -77,7 +80,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     MaterialTextView txt = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtName);
                     if (txt != null) {
                         MaterialCardView card = (MaterialCardView) view;
-                        cardbinding.CategoryRowBinding binding = new cardbinding.CategoryRowBinding(card, btn, txt, 14);
+                        CategoryRowBinding binding = new CategoryRowBinding(card, btn, txt, 14);
                         // Both branches take binding.root, so the card used is the same either
                         // way.
                         if (14 != 13) {
@@ -111,7 +114,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 MaterialTextView txt3 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtState);
                                 if (txt3 != null) {
                                     MaterialCardView card = (MaterialCardView) view;
-                                    listbinding.CompanyRowBinding binding = new listbinding.CompanyRowBinding(card, btn, txt1, txt2, txt3);
+                                    CompanyRowBinding binding = new CompanyRowBinding(card, btn, txt1, txt2, txt3);
                                     CompanyHolder holder = new CompanyHolder(card);
                                     holder.binding = binding;
                                     return holder;
@@ -123,7 +126,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // message.
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(pos3)));
                 }
-                listbinding.EmptyRowBinding binding1 = listbinding.EmptyRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                EmptyRowBinding binding1 = EmptyRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 LinearLayoutCompat rootView = binding1.root;
                 return new PlaceholderHolder(rootView);
         }
@@ -136,7 +139,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Category rows are always CategoryHolder because getItemViewType returns 0 in
                 // this mode.
                 CategoryHolder holder2 = (CategoryHolder) holder;
-                cardbinding.CategoryRowBinding binding = holder2.binding;
+                CategoryRowBinding binding = holder2.binding;
                 ((MaterialTextView) binding.txtName).setText(((ModelTC) this.items.get(i)).getName());
                 ((MaterialRadioButton) binding.radioButton).setChecked(((ArrayList) this.source).contains(((ModelTC) this.items.get(i)).get_id()));
                 if (binding.kind != 13) {
@@ -152,7 +155,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // A null entry is a placeholder row and needs no binding.
                 if (this.items.get(i) != null) {
                     CompanyHolder holder3 = (CompanyHolder) holder;
-                    listbinding.CompanyRowBinding binding = holder3.binding;
+                    CompanyRowBinding binding = holder3.binding;
                     TextView materialTextView = binding.txtCompanyName;
                     Object obj = this.items.get(i);
                     Intrinsics.checkNotNull(obj);

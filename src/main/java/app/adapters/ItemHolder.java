@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import rows.ItemRowBinding;
+import me.dratadex.hodhodassistant.databinding.ItemRowBinding;
 
 public final class ItemHolder extends RecyclerView.ViewHolder {
     public ItemRowBinding binding;

@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import bindings.ExitBillRowBinding;
-import bindings.NewsRowBinding;
+import me.dratadex.hodhodassistant.databinding.ExitBillRowBinding;
+import me.dratadex.hodhodassistant.databinding.NewsRowBinding;
 import androidx.core.widget.ImageViewCompat;
 import utils.DateFormatter;
 import app.support.AppHelpers;

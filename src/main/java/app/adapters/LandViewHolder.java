@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import layouts.LandRowBinding;
+import me.dratadex.hodhodassistant.databinding.LandRowBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

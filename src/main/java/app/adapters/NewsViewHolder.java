@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.NewsRowBinding;
+import me.dratadex.hodhodassistant.databinding.NewsRowBinding;
 
 public final class NewsViewHolder extends RecyclerView.ViewHolder {
     /**

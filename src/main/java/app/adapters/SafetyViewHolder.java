@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.RowSurveyOptionsBinding;
+import me.dratadex.hodhodassistant.databinding.RowSurveyOptionsBinding;
 
 /**
  * Holds the binding for a safety row; binding is assigned after construction.

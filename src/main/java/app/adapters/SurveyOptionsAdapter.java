@@ -29,7 +29,7 @@ import me.dratadex.hodhodassistant.models.ModelOption;
 import me.dratadex.hodhodassistant.models.ModelSurvey;
 
 import util.DimenUtils;
-import bindings.RowSurveyOptionsBinding;
+import me.dratadex.hodhodassistant.databinding.RowSurveyOptionsBinding;
 
 /**
  * Lists survey options as selectable cards. Before the user votes, rows reflect the selection held

@@ -15,8 +15,8 @@ import app.tasks.TaskRunnable;
 import app.util.ViewUtils;
 
 import actions.ActionCallback;
-import bindings.CompanyFormBinding;
-import databinding.CodeEntryBinding;
+import me.dratadex.hodhodassistant.databinding.CompanyFormBinding;
+import me.dratadex.hodhodassistant.databinding.CodeEntryBinding;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import databinding.CodeEntryBinding;
+import me.dratadex.hodhodassistant.databinding.CodeEntryBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -27,9 +27,9 @@ import browser.ListUpdate
 import files.CategoryRowBinding
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import bindings.CompanyFormBinding
+import me.dratadex.hodhodassistant.databinding.CompanyFormBinding
 import app.dialogs.ChoiceDialog
-import databinding.CodeEntryBinding
+import me.dratadex.hodhodassistant.databinding.CodeEntryBinding
 import ui.fragments.CompanyHandler
 import ui.fragments.RegisterFragment
 import ui.fragments.GarbageFragment

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.poll.actions.ObserverAdapter;
 
-import ab.FragmentGarbageBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGarbageBinding;
 
 import me.dratadex.hodhodassistant.activities.MainActivity;
 

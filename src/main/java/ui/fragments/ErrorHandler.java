@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Lambda;
 
-import j.FragmentGuardBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGuardBinding;
 
 import kotlin.Unit;
 

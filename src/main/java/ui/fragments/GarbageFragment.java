@@ -28,7 +28,7 @@ import app.api.callbacks.GarbageLandCallback;
 import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
 import listeners.ClickHandler;
-import ab.FragmentGarbageBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGarbageBinding;
 import api.ApiClient;
 import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import j.FragmentGuardBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGuardBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

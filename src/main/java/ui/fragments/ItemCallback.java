@@ -13,7 +13,7 @@ import kotlin.Unit;
 import util.DimenUtils;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
-import databinding.FragmentSafetyBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentSafetyBinding;
 import app.adapters.MultiViewAdapter;
 import kotlin.jvm.functions.Function1;
 

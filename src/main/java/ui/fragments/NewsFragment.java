@@ -20,7 +20,7 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import network.RequestFactory;
 import kotlin.jvm.internal.Ref;
-import ab.FragmentGarbageBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGarbageBinding;
 import app.api.callbacks.ServiceListCallback;
 import app.support.AppHelpers;
 import listeners.ClickHandler;

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.SwitchLambda;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FragmentRegisterBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegisterBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;

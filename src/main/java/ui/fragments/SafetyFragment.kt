@@ -24,7 +24,7 @@ import me.dratadex.hodhodassistant.models.ModelSafetyLite
 import listeners.SwitchClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
-import databinding.FragmentSafetyBinding
+import me.dratadex.hodhodassistant.databinding.FragmentSafetyBinding
 import me.dratadex.hodhodassistant.R
 import me.dratadex.hodhodassistant.activities.MainActivity
 import me.dratadex.hodhodassistant.models.ModelServiceUser

@@ -19,10 +19,10 @@ import app.model.land.RegistrationFragment;
 import app.model.land.UpdateContactTask;
 import app.model.land.UpdateEnergyUsageTask;
 
-import bindings.ChoiceLandBinding;
-import bindings.FragmentRegContactBinding;
-import bindings.FragmentRegEnergyBinding;
-import bindings.FragmentRegNameBinding;
+import me.dratadex.hodhodassistant.databinding.ChoiceLandBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegContactBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegEnergyBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegNameBinding;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

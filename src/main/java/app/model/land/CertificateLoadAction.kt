@@ -1,7 +1,7 @@
 package app.model.land
 
 import com.google.android.material.textview.MaterialTextView
-import layouts.FragmentRegLandBinding as HeaderRowBinding
+import me.dratadex.hodhodassistant.databinding.FragmentRegLandBinding as HeaderRowBinding
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

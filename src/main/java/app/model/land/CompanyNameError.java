@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.FragmentRegNameBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegNameBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

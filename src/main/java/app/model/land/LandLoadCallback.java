@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.models.ModelLand;
 
-import layouts.FragmentRegLandBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegLandBinding;
 
 /**
  * Callback of the land loading request. Variant 0 gets the loaded ModelLand, which may be null;

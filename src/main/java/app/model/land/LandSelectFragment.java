@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.SwitchLambda;
 
-import bindings.FragmentRegContactBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegContactBinding;
 
 import app.api.callbacks.GarbageLandCallback;
 import app.company.actions.CompanyActions;
@@ -44,7 +44,7 @@ import ui.fragments.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layouts.FragmentRegLandBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegLandBinding;
 
 import kotlin.jvm.functions.Function0;
 

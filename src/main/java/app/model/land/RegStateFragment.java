@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.barcode.CategoryHolder;
 
-import bindings.ChoiceLandBinding;
+import me.dratadex.hodhodassistant.databinding.ChoiceLandBinding;
 
 import app.adapters.CategoryAdapter;
 

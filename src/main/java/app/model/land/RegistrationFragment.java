@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.SwitchLambda;
 
-import bindings.FragmentRegEnergyBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegEnergyBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import watchers.ErrorClearingWatcher;
 
-import bindings.FragmentRegNameBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegNameBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.TimeZone;
 
 import api.ApiClient;
-import bindings.LoginBinding;
+import me.dratadex.hodhodassistant.databinding.LoginBinding;
 import app.barcode.PreferenceStore;
 import app.support.AppHelpers;
 import request.RequestBuilder;

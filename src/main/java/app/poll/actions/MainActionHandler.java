@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import layouts.MainBinding;
+import me.dratadex.hodhodassistant.databinding.MainBinding;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import app.dialogs.AlertDialog;
 

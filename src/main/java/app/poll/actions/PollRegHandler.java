@@ -14,7 +14,7 @@ import androidx.core.graphics.Insets;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import databinding.PollRegBinding;
+import me.dratadex.hodhodassistant.databinding.PollRegBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

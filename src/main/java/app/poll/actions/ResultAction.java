@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Formatter;
 import java.util.Locale;
 
-import bindings.LoginBinding;
+import me.dratadex.hodhodassistant.databinding.LoginBinding;
 import model.CropResult;
 import dialog.PhotoConfirmDialog;
 import kotlin.Unit;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import api.ApiClient;
-import bindings.LoginBinding;
+import me.dratadex.hodhodassistant.databinding.LoginBinding;
 import app.barcode.PreferenceStore;
 import app.support.SequencedLiveData;
 import kotlin.Unit;

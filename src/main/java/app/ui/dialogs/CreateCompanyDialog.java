@@ -21,7 +21,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.List;
 
 import app.adapters.MainPagerAdapter;
-import bindings.DialogCreateCompanyBinding;
+import me.dratadex.hodhodassistant.databinding.DialogCreateCompanyBinding;
 import config.TabConfigurator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;

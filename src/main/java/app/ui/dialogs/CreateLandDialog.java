@@ -30,7 +30,7 @@ import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import databinding.DialogCreateLandBinding;
+import me.dratadex.hodhodassistant.databinding.DialogCreateLandBinding;
 import kotlin.jvm.functions.Function1;
 import mapmodel.MapStyle;
 import app.support2.LoginBinding;

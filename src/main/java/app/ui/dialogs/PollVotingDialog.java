@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import app.poll.actions.BaseActivity;
 import app.adapters.SurveyOptionsAdapter;
-import bindings.PollVotingBinding;
+import me.dratadex.hodhodassistant.databinding.PollVotingBinding;
 import kotlin.jvm.internal.Ref.LongRef;
 import utils.DateFormatter;
 import app.support.MultiTypeDiffCallback;

@@ -27,7 +27,7 @@ import java.util.concurrent.Executors;
 
 import tasks.CameraProviderListener;
 import app.tasks.TaskRunnable;
-import views.QrScannerBinding;
+import me.dratadex.hodhodassistant.databinding.QrScannerBinding;
 
 import kotlin.jvm.functions.Function1;
 

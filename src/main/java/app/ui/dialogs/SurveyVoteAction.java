@@ -13,7 +13,7 @@ import app.dialogs.LoadingDialog;
 import network.RequestFactory;
 import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import bindings.PollVotingBinding;
+import me.dratadex.hodhodassistant.databinding.PollVotingBinding;
 
 import me.dratadex.hodhodassistant.App;
 

@@ -10,7 +10,7 @@ import android.view.Window;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.BottomUserInfoBinding;
+import me.dratadex.hodhodassistant.databinding.BottomUserInfoBinding;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;

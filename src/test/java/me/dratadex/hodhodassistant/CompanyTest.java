@@ -23,13 +23,13 @@ import app.network.ResponseCallback;
 import app.errors.ErrorResponse;
 import app.ui.dialogs.CreateCompanyDialog;
 
-import bindings.ChoiceLandBinding;
-import bindings.CompanyFormBinding;
-import bindings.FragmentRegContactBinding;
-import bindings.FragmentRegEnergyBinding;
-import bindings.FragmentRegNameBinding;
-import databinding.CodeEntryBinding;
-import layouts.FragmentRegLandBinding;
+import me.dratadex.hodhodassistant.databinding.ChoiceLandBinding;
+import me.dratadex.hodhodassistant.databinding.CompanyFormBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegContactBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegEnergyBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegNameBinding;
+import me.dratadex.hodhodassistant.databinding.CodeEntryBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegLandBinding;
 
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.models.ModelCompany;

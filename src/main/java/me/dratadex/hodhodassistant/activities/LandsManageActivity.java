@@ -23,7 +23,7 @@ import app.poll.actions.SearchEditorActionListener;
 import app.ui.dialogs.UserInfoDialog;
 import app.util.ViewUtils;
 
-import layouts.LandsManageBinding;
+import me.dratadex.hodhodassistant.databinding.LandsManageBinding;
 
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import me.dratadex.hodhodassistant.models.ModelTC;

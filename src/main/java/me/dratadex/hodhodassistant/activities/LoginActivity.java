@@ -15,7 +15,7 @@ import app.poll.actions.LoginAction;
 import app.poll.actions.LoginStepAction;
 import app.poll.actions.ResultAction;
 import app.util.ViewUtils;
-import bindings.LoginBinding;
+import me.dratadex.hodhodassistant.databinding.LoginBinding;
 import kotlin.text.StringsKt;
 import me.dratadex.hodhodassistant.tools.opt.SMSReceiver;
 import network.RequestFactory;

@@ -20,7 +20,7 @@ import app.ui.dialogs.UserInfoDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
-import layouts.MainBinding;
+import me.dratadex.hodhodassistant.databinding.MainBinding;
 import listeners.ClickHandler;
 
 import me.dratadex.hodhodassistant.R;

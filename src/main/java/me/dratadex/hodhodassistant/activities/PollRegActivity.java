@@ -14,7 +14,7 @@ import app.poll.actions.LogoutAction2;
 import app.poll.actions.PollRegHandler;
 import app.poll.actions.VoteCheckAction;
 import app.ui.dialogs.UserInfoDialog;
-import databinding.PollRegBinding;
+import me.dratadex.hodhodassistant.databinding.PollRegBinding;
 import kotlin.jvm.internal.Ref;
 import listeners.ClickHandler;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;

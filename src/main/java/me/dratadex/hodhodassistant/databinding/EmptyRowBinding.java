@@ -1,0 +1,28 @@
+package me.dratadex.hodhodassistant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import me.dratadex.hodhodassistant.R;
+
+/** View binding of R.layout.row_loading. */
+public final class EmptyRowBinding implements ViewBinding {
+    public final LinearLayoutCompat root;
+
+    public EmptyRowBinding(LinearLayoutCompat root) {
+        this.root = root;
+    }
+
+    @Override
+    public LinearLayoutCompat getRoot() {
+        return root;
+    }
+
+    public static EmptyRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.row_loading, parent, false);
+        return new EmptyRowBinding((LinearLayoutCompat) view);
+    }
+}
