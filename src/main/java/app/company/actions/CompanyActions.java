@@ -19,7 +19,7 @@ import app.model.land.RegistrationFragment;
 import app.model.land.UpdateContactTask;
 import app.model.land.UpdateEnergyUsageTask;
 
-import me.dratadex.hodhodassistant.databinding.ChoiceLandBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegStateBinding;
 import me.dratadex.hodhodassistant.databinding.FragmentRegContactBinding;
 import me.dratadex.hodhodassistant.databinding.FragmentRegEnergyBinding;
 import me.dratadex.hodhodassistant.databinding.FragmentRegNameBinding;
@@ -162,7 +162,7 @@ public final class CompanyActions extends Lambda implements Function1 {
             }
             default: {
                 RegStateFragment f = (RegStateFragment) fragment;
-                ChoiceLandBinding b = f.binding;
+                FragmentRegStateBinding b = f.binding;
                 int checked = b.groupState.getCheckedRadioButtonId();
                 int state = checked == R.id.stateActive ? ModelCompany.STATE_ACTIVE
                         : checked == R.id.stateInactive ? ModelCompany.STATE_INACTIVE

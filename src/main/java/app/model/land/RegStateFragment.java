@@ -36,7 +36,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.barcode.CategoryHolder;
 
-import me.dratadex.hodhodassistant.databinding.ChoiceLandBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegStateBinding;
 
 import app.adapters.CategoryAdapter;
 
@@ -67,7 +67,7 @@ import kotlin.jvm.functions.Function0;
 public final class RegStateFragment extends BaseFragment {
 	public static final int INITIAL_INDEX;
 	public Function0 repository;
-	public ChoiceLandBinding binding;
+	public FragmentRegStateBinding binding;
 	public CategoryAdapter adapterCats;
 	public ArrayList selectedCategories;
 
@@ -123,7 +123,7 @@ public final class RegStateFragment extends BaseFragment {
 														// The root is cast to CoordinatorLayout, so the
 														// layout's top element must stay a CoordinatorLayout
 														// or this cast throws.
-														binding = new ChoiceLandBinding(root = (CoordinatorLayout) view, chip, editEmploymentCount, editInsuranceCount, fabSave, groupState, inputEmploymentCount, inputInsuranceCount, listCategories, stateActive, stateInactive, stateSemiActive, txtCatEmpty);
+														binding = new FragmentRegStateBinding(root = (CoordinatorLayout) view, chip, editEmploymentCount, editInsuranceCount, fabSave, groupState, inputEmploymentCount, inputInsuranceCount, listCategories, stateActive, stateInactive, stateSemiActive, txtCatEmpty);
 														int i = 3;
 														switch (i) {
 															default:
@@ -156,14 +156,14 @@ public final class RegStateFragment extends BaseFragment {
 			Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
 			throw null;
 		}
-		ChoiceLandBinding binding = this.binding;
+		FragmentRegStateBinding binding = this.binding;
 		if (binding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		TextInputLayout inputEmploymentCount = (TextInputLayout) binding.inputEmploymentCount;
 		Intrinsics.checkNotNullExpressionValue(inputEmploymentCount, "inputEmploymentCount");
-		ChoiceLandBinding binding1 = this.binding;
+		FragmentRegStateBinding binding1 = this.binding;
 		if (binding1 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
@@ -174,14 +174,14 @@ public final class RegStateFragment extends BaseFragment {
 		// Each watcher clears the error on its input layout as soon as the user edits the matching
 		// field.
 		editEmploymentCount.addTextChangedListener(new ErrorClearingWatcher(inputEmploymentCount, i));
-		ChoiceLandBinding binding3 = this.binding;
+		FragmentRegStateBinding binding3 = this.binding;
 		if (binding3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		TextInputLayout inputInsuranceCount = (TextInputLayout) binding3.inputInsuranceCount;
 		Intrinsics.checkNotNullExpressionValue(inputInsuranceCount, "inputInsuranceCount");
-		ChoiceLandBinding binding4 = this.binding;
+		FragmentRegStateBinding binding4 = this.binding;
 		if (binding4 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
@@ -209,13 +209,13 @@ public final class RegStateFragment extends BaseFragment {
 		// Copied into a fresh list so the chip's click handler can add or remove entries without
 		// changing the filtered list.
 		selectedCategories = new ArrayList<>(list);
-		ChoiceLandBinding binding7 = this.binding;
+		FragmentRegStateBinding binding7 = this.binding;
 		if (binding7 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		((RecyclerView) binding7.listCategories).addItemDecoration(new SpaceItemDecoration((int) DimenUtils.applyDimension(i, 2)));
-		ChoiceLandBinding binding8 = this.binding;
+		FragmentRegStateBinding binding8 = this.binding;
 		if (binding8 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
@@ -224,14 +224,14 @@ public final class RegStateFragment extends BaseFragment {
 		// The adapter starts empty and updateCategoryList fills it, so the list has to be attached
 		// before that call.
 		CategoryAdapter adapter = adapterCats = new CategoryAdapter(new ArrayList(), i);
-		ChoiceLandBinding binding9 = this.binding;
+		FragmentRegStateBinding binding9 = this.binding;
 		if (binding9 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		((RecyclerView) binding9.listCategories).setAdapter(adapter);
 		updateCategoryList();
-		ChoiceLandBinding binding10 = this.binding;
+		FragmentRegStateBinding binding10 = this.binding;
 		if (binding10 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
@@ -245,7 +245,7 @@ public final class RegStateFragment extends BaseFragment {
 		if (state != 0) {
 			if (state != i) {
 				if (state == 2) {
-					ChoiceLandBinding binding12 = this.binding;
+					FragmentRegStateBinding binding12 = this.binding;
 					if (binding12 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
@@ -255,7 +255,7 @@ public final class RegStateFragment extends BaseFragment {
 					group.check(checkedId);
 				}
 			} else {
-				ChoiceLandBinding binding13 = this.binding;
+				FragmentRegStateBinding binding13 = this.binding;
 				if (binding13 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
@@ -265,7 +265,7 @@ public final class RegStateFragment extends BaseFragment {
 				group.check(checkedId);
 			}
 		} else {
-			ChoiceLandBinding binding14 = this.binding;
+			FragmentRegStateBinding binding14 = this.binding;
 			if (binding14 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
@@ -274,7 +274,7 @@ public final class RegStateFragment extends BaseFragment {
 			checkedId = R.id.stateActive;
 			group.check(checkedId);
 		}
-		ChoiceLandBinding binding15 = this.binding;
+		FragmentRegStateBinding binding15 = this.binding;
 		if (binding15 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
@@ -283,13 +283,13 @@ public final class RegStateFragment extends BaseFragment {
 		// field.
 		String count = String.valueOf(modelCompany.getEmploymentCount());
 		binding15.editEmploymentCount.setText(count);
-		ChoiceLandBinding binding16 = this.binding;
+		FragmentRegStateBinding binding16 = this.binding;
 		if (binding16 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		((TextInputEditText) binding16.editInsuranceCount).setText(String.valueOf(modelCompany.getInsuranceCount()));
-		ChoiceLandBinding binding17 = this.binding;
+		FragmentRegStateBinding binding17 = this.binding;
 		if (binding17 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
@@ -329,7 +329,7 @@ public final class RegStateFragment extends BaseFragment {
 		diff.dispatchUpdatesTo(adapter);
 		// Exactly one of the list and the empty text is visible: 8 is GONE and 0 is VISIBLE.
 		if (selectedCategories.isEmpty()) {
-			ChoiceLandBinding binding = this.binding;
+			FragmentRegStateBinding binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
@@ -337,7 +337,7 @@ public final class RegStateFragment extends BaseFragment {
 			View listCategories = (RecyclerView) binding.listCategories;
 			Intrinsics.checkNotNullExpressionValue(listCategories, "listCategories");
 			listCategories.setVisibility(8);
-			ChoiceLandBinding binding1 = this.binding;
+			FragmentRegStateBinding binding1 = this.binding;
 			if (binding1 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
@@ -346,7 +346,7 @@ public final class RegStateFragment extends BaseFragment {
 			Intrinsics.checkNotNullExpressionValue(txtCatEmpty, "txtCatEmpty");
 			txtCatEmpty.setVisibility(0);
 		} else {
-			ChoiceLandBinding binding2 = this.binding;
+			FragmentRegStateBinding binding2 = this.binding;
 			if (binding2 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
@@ -354,7 +354,7 @@ public final class RegStateFragment extends BaseFragment {
 			View listCategories = (RecyclerView) binding2.listCategories;
 			Intrinsics.checkNotNullExpressionValue(listCategories, "listCategories");
 			listCategories.setVisibility(0);
-			ChoiceLandBinding binding3 = this.binding;
+			FragmentRegStateBinding binding3 = this.binding;
 			if (binding3 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;

@@ -23,7 +23,7 @@ import app.network.ResponseCallback;
 import app.errors.ErrorResponse;
 import app.ui.dialogs.CreateCompanyDialog;
 
-import me.dratadex.hodhodassistant.databinding.ChoiceLandBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegStateBinding;
 import me.dratadex.hodhodassistant.databinding.CompanyFormBinding;
 import me.dratadex.hodhodassistant.databinding.FragmentRegContactBinding;
 import me.dratadex.hodhodassistant.databinding.FragmentRegEnergyBinding;
@@ -152,7 +152,7 @@ public class CompanyTest {
         StandIn.waitFor(() -> false, 700);
         contact.fabSave.performClick();
         RegStateFragment state = (RegStateFragment) pages[2];
-        ChoiceLandBinding stateForm = state.binding;
+        FragmentRegStateBinding stateForm = state.binding;
         stateForm.stateSemiActive.setChecked(true);
         stateForm.editEmploymentCount.setText("12");
         Dialog cats = click(stateForm.chipAddCategory);

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /** View binding of R.layout.fragment_reg_state. */
-public final class ChoiceLandBinding implements ViewBinding {
+public final class FragmentRegStateBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final Chip chipAddCategory;
     public final TextInputEditText editEmploymentCount;
@@ -27,7 +27,7 @@ public final class ChoiceLandBinding implements ViewBinding {
     public final MaterialRadioButton stateSemiActive;
     public final MaterialTextView txtCatEmpty;
 
-    public ChoiceLandBinding(CoordinatorLayout root, Chip chipAddCategory, TextInputEditText editEmploymentCount, TextInputEditText editInsuranceCount, ExtendedFloatingActionButton fabSave, RadioGroup groupState, TextInputLayout inputEmploymentCount, TextInputLayout inputInsuranceCount, RecyclerView listCategories, MaterialRadioButton stateActive, MaterialRadioButton stateInactive, MaterialRadioButton stateSemiActive, MaterialTextView txtCatEmpty) {
+    public FragmentRegStateBinding(CoordinatorLayout root, Chip chipAddCategory, TextInputEditText editEmploymentCount, TextInputEditText editInsuranceCount, ExtendedFloatingActionButton fabSave, RadioGroup groupState, TextInputLayout inputEmploymentCount, TextInputLayout inputInsuranceCount, RecyclerView listCategories, MaterialRadioButton stateActive, MaterialRadioButton stateInactive, MaterialRadioButton stateSemiActive, MaterialTextView txtCatEmpty) {
         this.root = root;
         this.chipAddCategory = chipAddCategory;
         this.editEmploymentCount = editEmploymentCount;
