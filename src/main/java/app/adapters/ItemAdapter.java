@@ -24,7 +24,7 @@ import me.dratadex.hodhodassistant.models.ModelCompany;
 import me.dratadex.hodhodassistant.models.ModelTC;
 import me.dratadex.hodhodassistant.databinding.CategoryRowBinding;
 import me.dratadex.hodhodassistant.databinding.CompanyRowBinding;
-import me.dratadex.hodhodassistant.databinding.EmptyRowBinding;
+import me.dratadex.hodhodassistant.databinding.LoadingRowBinding;
 
 /**
  * One adapter class for two lists: viewType 0 shows categories with a selection list as source,
@@ -126,7 +126,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // message.
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(pos3)));
                 }
-                EmptyRowBinding binding1 = EmptyRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                LoadingRowBinding binding1 = LoadingRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                 LinearLayoutCompat rootView = binding1.root;
                 return new PlaceholderHolder(rootView);
         }

@@ -25,7 +25,7 @@ import me.dratadex.hodhodassistant.databinding.RowSafetyBinding;
 import app.support.AppHelpers;
 import app.support.MultiTypeDiffCallback;
 import listeners.ClickHandler;
-import loading.LoadingRowBinding;
+import me.dratadex.hodhodassistant.databinding.LoadingRowBinding;
 import me.dratadex.hodhodassistant.databinding.ItemRowBinding;
 import androidx.viewbinding.ViewBindings;
 import me.dratadex.hodhodassistant.databinding.TownRowBinding;

@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBindings;
 import me.dratadex.hodhodassistant.R;
 
 /** View binding of R.layout.row_loading. */
-public final class EmptyRowBinding implements ViewBinding {
+public final class LoadingRowBinding implements ViewBinding {
     public final LinearLayoutCompat root;
 
-    public EmptyRowBinding(LinearLayoutCompat root) {
+    public LoadingRowBinding(LinearLayoutCompat root) {
         this.root = root;
     }
 
@@ -21,8 +21,8 @@ public final class EmptyRowBinding implements ViewBinding {
         return root;
     }
 
-    public static EmptyRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    public static LoadingRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.row_loading, parent, false);
-        return new EmptyRowBinding((LinearLayoutCompat) view);
+        return new LoadingRowBinding((LinearLayoutCompat) view);
     }
 }
