@@ -63,10 +63,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
             case 0:
                 DeviceHolder deviceHolder = (DeviceHolder) viewHolder;
                 RowDevicesBinding headerRowBinding = deviceHolder.binding;
-                ((MaterialTextView) headerRowBinding.firstView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
-                ((MaterialTextView) headerRowBinding.thirdView).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
-                ((MaterialTextView) headerRowBinding.secondView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
-                ((MaterialTextView) headerRowBinding.fourthView).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
+                ((MaterialTextView) headerRowBinding.txtDeviceId).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
+                ((MaterialTextView) headerRowBinding.txtLoginTime).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
+                ((MaterialTextView) headerRowBinding.txtDeviceName).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
+                ((MaterialTextView) headerRowBinding.txtYourIP).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
                 break;
             case 1:
                 TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
@@ -98,9 +98,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                             i2 = R.id.txtYourIP;
                             MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtYourIP);
                             if (materialTextView4 != null) {
-                                // The slots hold deviceId, deviceName, loginTime and IP in
-                                // firstView through fourthView. i() writes to these slots by
-                                // position, so the order must not change.
                                 RowDevicesBinding headerRowBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
                                 DeviceHolder deviceHolder = new DeviceHolder(headerRowBinding.getRoot());
                                 deviceHolder.binding = headerRowBinding;

@@ -62,9 +62,6 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
                     i2 = R.id.txtTitle;
                     MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
                     if (materialTextView2 != null) {
-                        // The slots are filled in this order: layVoted in firstView, radioButton
-                        // in secondView, txtCompanyName in thirdView, txtTitle in fourthView. i()
-                        // reads the views back by these slots, so the order must stay in step.
                         RowSurveyOptionsBinding headerRowBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
                         SafetyViewHolder safetyViewHolder = new SafetyViewHolder(headerRowBinding.getRoot());
                         safetyViewHolder.binding = headerRowBinding;
@@ -88,7 +85,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         // Once a vote is recorded, every row is disabled so the answer can no longer be changed
         // from the list.
         headerRowBinding.getRoot().setEnabled(this.survey.getVoted() == null);
-        MaterialTextView materialTextView = (MaterialTextView) headerRowBinding.fourthView;
+        MaterialTextView materialTextView = (MaterialTextView) headerRowBinding.txtTitle;
         int type = this.survey.getType();
         ArrayList arrayList = this.options;
         // Types other than 0 and 2 hold amounts, shown grouped with the rial sign
@@ -108,13 +105,13 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         // The company line is VISIBLE (0) only when a company name exists. Otherwise it is GONE
         // (8), so it takes up no space in the card.
         if (((ModelOption) arrayList.get(i)).getCompanyName() != null) {
-            MaterialTextView materialTextView2 = (MaterialTextView) headerRowBinding.thirdView;
+            MaterialTextView materialTextView2 = (MaterialTextView) headerRowBinding.txtCompanyName;
             Intrinsics.checkNotNullExpressionValue(materialTextView2, "txtCompanyName");
             materialTextView2.setVisibility(0);
-            MaterialTextView materialTextView3 = (MaterialTextView) headerRowBinding.thirdView;
+            MaterialTextView materialTextView3 = (MaterialTextView) headerRowBinding.txtCompanyName;
             materialTextView3.setText(String.valueOf(((ModelOption) arrayList.get(i)).getCompanyName()));
         } else {
-            MaterialTextView materialTextView4 = (MaterialTextView) headerRowBinding.thirdView;
+            MaterialTextView materialTextView4 = (MaterialTextView) headerRowBinding.txtCompanyName;
             Intrinsics.checkNotNullExpressionValue(materialTextView4, "txtCompanyName");
             materialTextView4.setVisibility(8);
         }
@@ -124,20 +121,20 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         ArrayList votes = modelSurvey.getVoted() == null ? this.votes : modelSurvey.getVoted().getVotes();
         // A row counts as chosen when o9.o_2.w returns true for that list and the option's _id.
         if (CollectionsKt.contains(votes, ((ModelOption) arrayList.get(i)).get_id())) {
-            FrameLayout frameLayout = (FrameLayout) headerRowBinding.firstView;
+            FrameLayout frameLayout = (FrameLayout) headerRowBinding.layVoted;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "layVoted");
             frameLayout.setVisibility(0);
-            ((MaterialRadioButton) headerRowBinding.secondView).setChecked(true);
+            ((MaterialRadioButton) headerRowBinding.radioButton).setChecked(true);
             // Every property set in this branch is reset in the else branch. Holders are reused
             // for other positions, and without the reset a recycled row would keep its highlight.
             headerRowBinding.getRoot().setStrokeWidth((int) DimenUtils.applyDimension(1, 2));
             MaterialCardView c = headerRowBinding.getRoot();
                 ViewCompat.setElevation(c, 12.0f);
         } else {
-            FrameLayout frameLayout2 = (FrameLayout) headerRowBinding.firstView;
+            FrameLayout frameLayout2 = (FrameLayout) headerRowBinding.layVoted;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "layVoted");
             frameLayout2.setVisibility(8);
-            ((MaterialRadioButton) headerRowBinding.secondView).setChecked(false);
+            ((MaterialRadioButton) headerRowBinding.radioButton).setChecked(false);
             headerRowBinding.getRoot().setStrokeWidth(0);
             MaterialCardView c2 = headerRowBinding.getRoot();
                 ViewCompat.setElevation(c2, 0.0f);

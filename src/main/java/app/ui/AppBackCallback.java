@@ -43,14 +43,14 @@ public final class AppBackCallback extends OnBackPressedCallback {
                     setEnabled(true);
                     return;
                 }
-                View editSearch = (TextInputEditText) fragment.binding.second;
+                View editSearch = (TextInputEditText) fragment.binding.editSearch;
                 // With the search field hidden, back finishes the task; otherwise it leaves search
                 // for the tab that is selected.
                 if (editSearch.getVisibility() == View.GONE) {
                     fragment.requireActivity().finishAffinity();
                     return;
                 }
-                fragment.setFilterState(((TabLayout) fragment.binding.fourth).getSelectedTabPosition() == 0 ? "نیاز به بررسی" : "بررسی شده");
+                fragment.setFilterState(((TabLayout) fragment.binding.tabLayout).getSelectedTabPosition() == 0 ? "نیاز به بررسی" : "بررسی شده");
                 fragment.applyFilterState();
                 return;
             }

@@ -222,7 +222,7 @@ public final class ItemCallback extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     headerRowBinding = null;
                 }
-                RecyclerView recyclerView = (RecyclerView) headerRowBinding.third;
+                RecyclerView recyclerView = (RecyclerView) headerRowBinding.list;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                 int intValue = num.intValue();
                 // The 6 is converted by DimenUtils with unit code 1 and truncated to int. For

@@ -60,9 +60,6 @@ class SafetyFragment : BaseFragment() {
                     val layout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
                     if (layout != null) {
                         val root = view as LinearLayoutCompat
-                        // The binding's first to fourth slots are the search button, search field,
-                        // list and tab layout, in that order; the rest of the fragment casts them
-                        // back by position.
                         binding = FragmentSafetyBinding(root, button, text, list, layout)
                         return root
                     }
@@ -83,12 +80,12 @@ class SafetyFragment : BaseFragment() {
         // replaceItems on it.
         adapterSearch = MultiViewAdapter(requireActivity() as MainActivity, ArrayList(), adapterCallback)
 
-        (binding.first as AppCompatImageButton).setOnClickListener(SwitchClickListener(14, this))
-        (binding.second as TextInputEditText).setOnEditorActionListener(SearchEditorActionListener(3, this))
+        (binding.btnSearch as AppCompatImageButton).setOnClickListener(SwitchClickListener(14, this))
+        (binding.editSearch as TextInputEditText).setOnEditorActionListener(SearchEditorActionListener(3, this))
 
         // Applies the initial filterState so the list has an adapter before any tab is selected.
         applyFilterState()
-        (binding.fourth as TabLayout).addOnTabSelectedListener(TabSelectedHandler(4, this))
+        (binding.tabLayout as TabLayout).addOnTabSelectedListener(TabSelectedHandler(4, this))
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, AppBackCallback(1, this))
     }
@@ -101,20 +98,20 @@ class SafetyFragment : BaseFragment() {
         // both places. Any other value returns without changing the list's adapter.
         when (filterState) {
             "search" -> {
-                (binding.second as TextInputEditText).visibility = android.view.View.VISIBLE
-                (binding.fourth as TabLayout).visibility = android.view.View.GONE
-                (binding.second as TextInputEditText).requestFocus()
+                (binding.editSearch as TextInputEditText).visibility = android.view.View.VISIBLE
+                (binding.tabLayout as TabLayout).visibility = android.view.View.GONE
+                (binding.editSearch as TextInputEditText).requestFocus()
                 // The keyboard is shown only when the field actually took focus, so it is never
                 // shown for an unfocused view.
-                if ((binding.second as TextInputEditText).requestFocus()) {
-                    val imm = (binding.second as TextInputEditText).context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-                    imm.showSoftInput(binding.second as TextInputEditText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+                if ((binding.editSearch as TextInputEditText).requestFocus()) {
+                    val imm = (binding.editSearch as TextInputEditText).context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+                    imm.showSoftInput(binding.editSearch as TextInputEditText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
                 }
-                recyclerView = binding.third as RecyclerView
+                recyclerView = binding.list as RecyclerView
                 targetAdapter = adapterSearch
             }
             "نیاز به بررسی" -> {
-                val editText = binding.second as TextInputEditText
+                val editText = binding.editSearch as TextInputEditText
                 val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 // Hides the keyboard while the field is still attached and focused, before it is
                 // cleared and set to GONE.
@@ -124,7 +121,7 @@ class SafetyFragment : BaseFragment() {
                 editText.setText("")
                 // Leaving search drops its results, so the next search starts with an empty list.
                 adapterSearch.replaceItems(ArrayList())
-                (binding.fourth as TabLayout).visibility = android.view.View.VISIBLE
+                (binding.tabLayout as TabLayout).visibility = android.view.View.VISIBLE
 
                 // Loads once per fragment instance. Later tab switches reuse the adapter and its
                 // items instead of loading again.
@@ -134,16 +131,16 @@ class SafetyFragment : BaseFragment() {
                     DataLoader.load(ItemCallback(this, 3))
                 }
 
-                recyclerView = binding.third as RecyclerView
+                recyclerView = binding.list as RecyclerView
                 targetAdapter = adapterNeedReview
             }
             "بررسی شده" -> {
-                val editText = binding.second as TextInputEditText
+                val editText = binding.editSearch as TextInputEditText
                 val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
                 editText.clearFocus()
                 editText.visibility = android.view.View.GONE
-                (binding.fourth as TabLayout).visibility = android.view.View.VISIBLE
+                (binding.tabLayout as TabLayout).visibility = android.view.View.VISIBLE
                 adapterSearch.replaceItems(ArrayList())
                 editText.setText("")
 
@@ -163,7 +160,7 @@ class SafetyFragment : BaseFragment() {
                     request.build().enqueue(nameAndVersion)
                 }
 
-                recyclerView = binding.third as RecyclerView
+                recyclerView = binding.list as RecyclerView
                 targetAdapter = adapterViewed
             }
             else -> return

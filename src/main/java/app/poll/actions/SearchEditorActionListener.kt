@@ -79,9 +79,9 @@ class SearchEditorActionListener : TextView.OnEditorActionListener{
                 val viewReference =
                     reference as SafetyFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    ViewUtils.hideKeyBoard(viewReference.binding.second)
+                    ViewUtils.hideKeyBoard(viewReference.binding.editSearch)
                     val keyword: String =
-                        viewReference.binding.second.text.toString().trim()
+                        viewReference.binding.editSearch.text.toString().trim()
                     // Safety search needs 3 or more characters; shorter input shows a toast, while
                     // an unchanged keyword of valid length does nothing.
                     if (keyword.length>2 && viewReference.searchText != keyword) {

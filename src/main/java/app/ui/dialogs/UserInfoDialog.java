@@ -110,19 +110,19 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userInfoBinding = null;
         }
-        ((MaterialTextView) userInfoBinding.e).setText(this.serviceUser.getName());
+        ((MaterialTextView) userInfoBinding.txtName).setText(this.serviceUser.getName());
         BottomUserInfoBinding userInfoBinding3 = binding;
         if (userInfoBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userInfoBinding3 = null;
         }
-        ((MaterialTextView) userInfoBinding3.f).setText(this.serviceUser.getPhone());
+        ((MaterialTextView) userInfoBinding3.txtPhone).setText(this.serviceUser.getPhone());
         BottomUserInfoBinding userInfoBinding4 = binding;
         if (userInfoBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userInfoBinding4 = null;
         }
-        MaterialTextView materialTextView = (MaterialTextView) userInfoBinding4.h;
+        MaterialTextView materialTextView = (MaterialTextView) userInfoBinding4.txtRole;
         EnumEntries<AccountRole> roles = AccountRole.getEntries();
         ArrayList arrayList = new ArrayList();
         // A role is shown when the user's role collection contains that role's hashCode value. The
@@ -147,7 +147,7 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userInfoBinding5 = null;
             }
-            MaterialTextView materialTextView2 = (MaterialTextView) userInfoBinding5.i;
+            MaterialTextView materialTextView2 = (MaterialTextView) userInfoBinding5.txtTown;
             // CategoryHolder.allTowns must be loaded before this sheet opens, or this throws.
             List<ModelTC> list = CategoryHolder.allTowns;
             if (list == null) {
@@ -177,7 +177,7 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userInfoBinding6 = null;
             }
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) userInfoBinding6.c;
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) userInfoBinding6.layTown;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layTown");
             linearLayoutCompat.setVisibility(View.GONE);
         }
@@ -190,7 +190,7 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         } else {
             userInfoBinding2 = userInfoBinding7;
         }
-        ((RecyclerView) userInfoBinding2.d).setAdapter(categoryAdapter);
+        ((RecyclerView) userInfoBinding2.listDevices).setAdapter(categoryAdapter);
     }
 
     

@@ -299,9 +299,9 @@ public class LandsTest {
         activity.binding.btnAccount.performClick();
         idle();
         UserInfoDialog sheet = (UserInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("userInfo");
-        assertEquals("Land Manager", sheet.binding.e.getText().toString());
-        assertEquals("09120000002", sheet.binding.f.getText().toString());
-        assertEquals("Alborz Industrial Town", sheet.binding.i.getText().toString());
+        assertEquals("Land Manager", sheet.binding.txtName.getText().toString());
+        assertEquals("09120000002", sheet.binding.txtPhone.getText().toString());
+        assertEquals("Alborz Industrial Town", sheet.binding.txtTown.getText().toString());
         sheet.dismiss();
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("userInfo"));

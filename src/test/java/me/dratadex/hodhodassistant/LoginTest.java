@@ -234,13 +234,13 @@ public class LoginTest {
         p.binding.btnAccount.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         UserInfoDialog sheet = (UserInfoDialog) p.getSupportFragmentManager().findFragmentByTag("userInfo");
-        assertEquals("Poll Registrar", sheet.binding.e.getText().toString());
-        assertEquals("09120000001", sheet.binding.f.getText().toString());
-        assertEquals("ثبت نام مجمع", sheet.binding.h.getText().toString());
-        assertEquals("Kaveh Industrial Town", sheet.binding.i.getText().toString());
+        assertEquals("Poll Registrar", sheet.binding.txtName.getText().toString());
+        assertEquals("09120000001", sheet.binding.txtPhone.getText().toString());
+        assertEquals("ثبت نام مجمع", sheet.binding.txtRole.getText().toString());
+        assertEquals("Kaveh Industrial Town", sheet.binding.txtTown.getText().toString());
         StringBuilder rows = new StringBuilder();
-        for (int i = 0; i < sheet.binding.d.getChildCount(); i++) {
-            rows.append(((DeviceHolder) sheet.binding.d.getChildViewHolder(sheet.binding.d.getChildAt(i))).binding.firstView.getText()).append(' ');
+        for (int i = 0; i < sheet.binding.listDevices.getChildCount(); i++) {
+            rows.append(((DeviceHolder) sheet.binding.listDevices.getChildViewHolder(sheet.binding.listDevices.getChildAt(i))).binding.txtDeviceId.getText()).append(' ');
         }
         assertTrue(rows.toString(), rows.toString().contains("test-device"));
         sheet.dismiss();

@@ -233,9 +233,9 @@ public class NewsTest {
         main.binding.btnAccount.performClick();
         idle(300);
         UserInfoDialog sheet = (UserInfoDialog) main.getSupportFragmentManager().findFragmentByTag("userInfo");
-        assertEquals("Town Agent", sheet.binding.e.getText().toString());
-        assertEquals("09120000003", sheet.binding.f.getText().toString());
-        assertEquals("Alborz Industrial Town", sheet.binding.i.getText().toString());
+        assertEquals("Town Agent", sheet.binding.txtName.getText().toString());
+        assertEquals("09120000003", sheet.binding.txtPhone.getText().toString());
+        assertEquals("Alborz Industrial Town", sheet.binding.txtTown.getText().toString());
         sheet.dismiss();
         idle(300);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("userInfo"));

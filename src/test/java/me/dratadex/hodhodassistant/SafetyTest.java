@@ -62,22 +62,22 @@ public class SafetyTest {
     }
 
     private View row(int position) {
-        RecyclerView list = fragment.binding.third;
+        RecyclerView list = fragment.binding.list;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private void search(String text) {
-        fragment.binding.second.setText(text);
-        fragment.binding.second.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        fragment.binding.editSearch.setText(text);
+        fragment.binding.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
     public void needReviewAndReviewedListsShowTheirRowsAndStates() throws Exception {
         assertEquals("Green Food", items(fragment.adapterNeedReview).get(0).getCompanyName());
         assertEquals("در انتظار بررسی", ((android.widget.TextView) row(0).findViewById(R.id.txtState)).getText().toString());
-        TabLayout tabs = fragment.binding.fourth;
+        TabLayout tabs = fragment.binding.tabLayout;
         tabs.selectTab(tabs.getTabAt(1));
         assertTrue(StandIn.waitFor(() -> fragment.adapterViewed != null && !fragment.adapterViewed.getItems().isEmpty(), 10_000));
         assertEquals("Sample Steel", items(fragment.adapterViewed).get(0).getCompanyName());
@@ -86,17 +86,17 @@ public class SafetyTest {
 
     @Test
     public void searchNeedsThreeLettersFindsCompaniesAndBackLeavesIt() throws Exception {
-        fragment.binding.first.performClick();
-        assertEquals(View.VISIBLE, fragment.binding.second.getVisibility());
-        assertEquals(View.GONE, fragment.binding.fourth.getVisibility());
+        fragment.binding.btnSearch.performClick();
+        assertEquals(View.VISIBLE, fragment.binding.editSearch.getVisibility());
+        assertEquals(View.GONE, fragment.binding.tabLayout.getVisibility());
         search("Gr");
         assertEquals("لطفا از 3 حرف به بیشتر استفاده کنید", ShadowToast.getTextOfLatestToast());
         search("Steel");
         assertTrue(StandIn.waitFor(() -> !fragment.adapterSearch.getItems().isEmpty(), 10_000));
         assertEquals("Sample Steel", items(fragment.adapterSearch).get(0).getCompanyName());
         activity.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(View.GONE, fragment.binding.second.getVisibility());
-        assertEquals(View.VISIBLE, fragment.binding.fourth.getVisibility());
+        assertEquals(View.GONE, fragment.binding.editSearch.getVisibility());
+        assertEquals(View.VISIBLE, fragment.binding.tabLayout.getVisibility());
         assertTrue(fragment.adapterSearch.getItems().isEmpty());
     }
 
@@ -137,7 +137,7 @@ public class SafetyTest {
         String stored = StandIn.server.dump("safety");
         assertTrue(stored, stored.contains("\"officerPhone\":\"09121234567\"") && stored.contains("Ali Safavi"));
 
-        TabLayout tabs = fragment.binding.fourth;
+        TabLayout tabs = fragment.binding.tabLayout;
         tabs.selectTab(tabs.getTabAt(1));
         boolean loaded = StandIn.waitFor(() -> fragment.adapterViewed != null && fragment.adapterViewed.getItems().size() == 2, 10_000);
         assertTrue(new Gson().toJson(fragment.adapterViewed == null ? null : fragment.adapterViewed.getItems()) + StandIn.server.calls(), loaded);
@@ -149,7 +149,7 @@ public class SafetyTest {
     @Test
     public void reviewedListIsAskedForAgainAfterNoConnection() throws Exception {
         StandIn.server.stop();
-        TabLayout tabs = fragment.binding.fourth;
+        TabLayout tabs = fragment.binding.tabLayout;
         tabs.selectTab(tabs.getTabAt(1));
         StandIn.waitFor(() -> false, 1_000);
         StandIn.restart();
@@ -164,7 +164,7 @@ public class SafetyTest {
         StandIn.server.expireSessions("09120000003");
         boolean[] expired = new boolean[1];
         app.api.callbacks.NetworkSetup.converter.observe(activity, value -> expired[0] = Boolean.TRUE.equals(value));
-        fragment.binding.first.performClick();
+        fragment.binding.btnSearch.performClick();
         search("Green");
         assertTrue(StandIn.waitFor(() -> expired[0], 10_000));
         assertNotNull(activity);

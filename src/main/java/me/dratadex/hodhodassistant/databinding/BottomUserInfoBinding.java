@@ -8,35 +8,32 @@ import com.google.android.material.textview.MaterialTextView;
 
 import me.dratadex.hodhodassistant.components.CustomCardView;
 
-/**
- * View binding of R.layout.layout_bottom_user_info, under the field names UserInfoDialog reads:
- * b root, c layTown, d listDevices, e txtName, f txtPhone, g txtProvince, h txtRole, i txtTown.
- */
+/** View binding of R.layout.layout_bottom_user_info. */
 public final class BottomUserInfoBinding implements ViewBinding {
-    public final CustomCardView b;
-    public final LinearLayoutCompat c;
-    public final RecyclerView d;
-    public final MaterialTextView e;
-    public final MaterialTextView f;
-    public final MaterialTextView g;
-    public final MaterialTextView h;
-    public final MaterialTextView i;
+    public final CustomCardView root;
+    public final LinearLayoutCompat layTown;
+    public final RecyclerView listDevices;
+    public final MaterialTextView txtName;
+    public final MaterialTextView txtPhone;
+    public final MaterialTextView txtProvince;
+    public final MaterialTextView txtRole;
+    public final MaterialTextView txtTown;
 
     public BottomUserInfoBinding(CustomCardView root, LinearLayoutCompat layTown, RecyclerView listDevices,
             MaterialTextView txtName, MaterialTextView txtPhone, MaterialTextView txtProvince,
             MaterialTextView txtRole, MaterialTextView txtTown) {
-        this.b = root;
-        this.c = layTown;
-        this.d = listDevices;
-        this.e = txtName;
-        this.f = txtPhone;
-        this.g = txtProvince;
-        this.h = txtRole;
-        this.i = txtTown;
+        this.root = root;
+        this.layTown = layTown;
+        this.listDevices = listDevices;
+        this.txtName = txtName;
+        this.txtPhone = txtPhone;
+        this.txtProvince = txtProvince;
+        this.txtRole = txtRole;
+        this.txtTown = txtTown;
     }
 
     @Override
     public CustomCardView getRoot() {
-        return b;
+        return root;
     }
 }

@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-/** View binding of fragment_safety: first to fourth are the search button, search field, list and tabs. */
+/** View binding of fragment_safety. */
 public final class FragmentSafetyBinding {
     public final LinearLayoutCompat root;
-    public final AppCompatImageButton first;
-    public final TextInputEditText second;
-    public final RecyclerView third;
-    public final TabLayout fourth;
+    public final AppCompatImageButton btnSearch;
+    public final TextInputEditText editSearch;
+    public final RecyclerView list;
+    public final TabLayout tabLayout;
 
-    public FragmentSafetyBinding(LinearLayoutCompat root, AppCompatImageButton first, TextInputEditText second, RecyclerView third, TabLayout fourth) {
+    public FragmentSafetyBinding(LinearLayoutCompat root, AppCompatImageButton btnSearch, TextInputEditText editSearch, RecyclerView list, TabLayout tabLayout) {
         this.root = root;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+        this.btnSearch = btnSearch;
+        this.editSearch = editSearch;
+        this.list = list;
+        this.tabLayout = tabLayout;
     }
 }

@@ -19,7 +19,7 @@ public final class RowSafetyBinding {
         this.txtState = txtState;
     }
 
-    public MaterialCardView c() {
+    public MaterialCardView getRoot() {
         return root;
     }
 }
