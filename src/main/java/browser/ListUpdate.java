@@ -2,7 +2,7 @@ package browser;
 
 import java.util.ArrayList;
 
-import files.CategoryRowBinding;
+import loader.DirectoryLoader;
 
 /** Kind 1: hands a directory listing to the files loader's callback (posted to the main thread). */
 public final class ListUpdate implements Runnable {
@@ -20,7 +20,7 @@ public final class ListUpdate implements Runnable {
     public void run() {
         switch (kind) {
             default:
-                ((CategoryRowBinding) target).callback.invoke(list);
+                ((DirectoryLoader) target).callback.invoke(list);
         }
     }
 }

@@ -22,6 +22,8 @@ import api.ApiClient;
 import app.api.callbacks.ServiceListCallback;
 import app.ui.dialogs.QrScannerDialog;
 
+import loader.DirectoryLoader;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -65,7 +67,7 @@ public final class CameraProviderListener implements Runnable {
             }
             case 16: {
                 // Lists the directory on this thread and posts the entries to the loader's callback.
-                files.CategoryRowBinding loader = (files.CategoryRowBinding) source;
+                DirectoryLoader loader = (DirectoryLoader) source;
                 loader.currentDir = new java.io.File((String) target);
                 java.util.ArrayList list = loader.loadEntries();
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(new browser.ListUpdate(loader, list, 1));

@@ -34,7 +34,7 @@ import util.DimenUtils;
 
 import app.databinding.PickerBinding;
 
-import files.CategoryRowBinding;
+import loader.DirectoryLoader;
 
 import kotlin.jvm.functions.Function1;
 
@@ -208,8 +208,8 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "filePick.absolutePath");
                     categoryAdapter.setPath(absolutePath);
-                    CategoryRowBinding categoryRowBinding = pickerActivity.fileLoader;
-                    if (categoryRowBinding == null) {
+                    DirectoryLoader directoryLoader = pickerActivity.fileLoader;
+                    if (directoryLoader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filesLoader");
                         throw null;
                     }
@@ -217,7 +217,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(directoryPath, "filePick.absolutePath");
                     // Lists the directory on a background thread to keep file IO off the main
                     // thread.
-                    new Thread(new CameraProviderListener(categoryRowBinding, 16, directoryPath)).start();
+                    new Thread(new CameraProviderListener(directoryLoader, 16, directoryPath)).start();
                 }
                 return unit;
             }

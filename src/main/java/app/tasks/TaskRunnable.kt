@@ -24,7 +24,7 @@ import me.dratadex.hodhodassistant.components.QrScannerOverlay
 import android.os.Handler
 import android.os.Looper
 import browser.ListUpdate
-import files.CategoryRowBinding
+import loader.DirectoryLoader
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import me.dratadex.hodhodassistant.databinding.CompanyFormBinding
@@ -184,7 +184,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
             }
 
-            16 -> { target as CategoryRowBinding
+            16 -> { target as DirectoryLoader
 
                 // Navigation stops at this root path, and currentDir is then left unchanged.
                 if (target.currentDir.absolutePath == "/storage/emulated/0") return

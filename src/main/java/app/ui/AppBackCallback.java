@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.io.File;
 
 import app.tasks.TaskRunnable;
-import files.CategoryRowBinding;
+import loader.DirectoryLoader;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.picker.PickerActivity;
 import ui.fragments.SafetyFragment;
@@ -57,7 +57,7 @@ public final class AppBackCallback extends OnBackPressedCallback {
             default: {
                 PickerActivity pickerActivity = (PickerActivity) target;
                 if (Intrinsics.areEqual(pickerActivity.getIntent().getStringExtra("pick"), "file")) {
-                    CategoryRowBinding filesLoader = pickerActivity.fileLoader;
+                    DirectoryLoader filesLoader = pickerActivity.fileLoader;
                     if (filesLoader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filesLoader");
                         throw null;

@@ -53,7 +53,7 @@ import loader.MediaLoader;
 import app.media.model.AlbumResult;
 import model.PhotoFolder;
 
-import files.CategoryRowBinding;
+import loader.DirectoryLoader;
 
 /**
  * Picks music, images, videos or files depending on the "pick" intent extra.
@@ -67,7 +67,7 @@ public final class PickerActivity extends AppCompatActivity {
     public PhotoFolder unusedCallback;
     public CategoryAdapter directoryAdapter;
     public MediaAdapter listAdapter;
-    public CategoryRowBinding fileLoader;
+    public DirectoryLoader fileLoader;
     public AlbumResult selection = new AlbumResult();
     public final int[] location = new int[2];
     public final ActivityResultLauncher resultLauncher;
@@ -330,7 +330,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                         }
 
                                                                         currentBinding.list.setAdapter(this.listAdapter);
-                                                                        CategoryRowBinding loader = new CategoryRowBinding(this);
+                                                                        DirectoryLoader loader = new DirectoryLoader(this);
                                                                         this.fileLoader = loader;
                                                                         loader.callback = new PickerResultHandler(this, 7);
                                                                         // Scans the storage root on a background thread.

@@ -1,4 +1,4 @@
-package files;
+package loader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function1;
 import me.dratadex.picker.PickerActivity;
 
 /** The picker's directory loader: the directory shown, its entries (folders first, by name, no hidden ones), and who gets them. */
-public final class CategoryRowBinding {
+public final class DirectoryLoader {
     public final PickerActivity activity;
     public Function1 callback;
     public File currentDir = new File("/storage/emulated/0");
 
-    public CategoryRowBinding(PickerActivity activity) {
+    public DirectoryLoader(PickerActivity activity) {
         this.activity = activity;
     }
 
