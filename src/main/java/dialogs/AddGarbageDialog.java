@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.Window;
 import android.widget.ArrayAdapter;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -74,7 +74,7 @@ public final class AddGarbageDialog extends Dialog {
             }
             editCompany.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
             return Unit.INSTANCE;
-        }, new SwitchLambda(6, this), 3));
+        }, new ConnectionFailedAction(6, this), 3));
     }
 
     /** The company whose name is in the field, or null. */
@@ -127,6 +127,6 @@ public final class AddGarbageDialog extends Dialog {
             onSaved.invoke(saved);
             dismiss();
             return Unit.INSTANCE;
-        }, new SwitchLambda(6, this), 2));
+        }, new ConnectionFailedAction(6, this), 2));
     }
 }

@@ -3,7 +3,7 @@ package listeners;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import api.ApiClient;
 
@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener, Function1<Objec
         request.params.put("companyId", String.valueOf(company.get_id()));
         request.params.put("landId", String.valueOf(land.get_id()));
         request.method = 4;
-        request.build().enqueue(new LandResponseHandler(new CertificateLoadAction(fragment, land, company, 0), new LandLoadCallback(fragment, 1), new SwitchLambda(15, fragment)));
+        request.build().enqueue(new LandResponseHandler(new CertificateLoadAction(fragment, land, company, 0), new LandLoadCallback(fragment, 1), new ConnectionFailedAction(15, fragment)));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.content.Context;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import app.api.callbacks.ErrorDispatchCallback;
 import network.RequestFactory;
@@ -59,12 +59,12 @@ public final class DeferredAction extends Lambda implements Function0 {
                 // ErrorDispatchCallback decides which of them runs.
                 RemoveItemTask removeItemTask = new RemoveItemTask(itemListAdapter, this.resultTag, 0);
                 RemoveItemTask removeItemTask2 = new RemoveItemTask(itemListAdapter, this.resultTag, 1);
-                SwitchLambda switchLambda = new SwitchLambda(2, itemListAdapter);
+                ConnectionFailedAction failedAction = new ConnectionFailedAction(2, itemListAdapter);
                 Context context = App.appContext;
                 RequestBuilder r = RequestFactory.create(ApiClient.getInstance().getExitBill().getAcceptExitBill());
                 r.params.put("billId", str);
                 r.method = 4;
-                r.build().enqueue(new ErrorDispatchCallback(removeItemTask, removeItemTask2, switchLambda, 1));
+                r.build().enqueue(new ErrorDispatchCallback(removeItemTask, removeItemTask2, failedAction, 1));
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.model.land.LandSelectFragment;
@@ -23,21 +23,21 @@ import ui.fragments.BaseFragment;
 public final class MainPagerAdapter extends FragmentStateAdapter {
     public final List fragments;
 
-    public MainPagerAdapter(Fragment fragment, SwitchLambda switchLambda) {
+    public MainPagerAdapter(Fragment fragment, ConnectionFailedAction failedAction) {
         super(fragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The order here sets the page index: 0 and 4 are registration pages, 1 and 3 land-select
         // pages, 2 the state page.
         BaseFragment[] fragments = new BaseFragment[5];
-        fragments[0] = new RegistrationFragment(switchLambda, 1);
-        fragments[1] = new LandSelectFragment(switchLambda, 0);
+        fragments[0] = new RegistrationFragment(failedAction, 1);
+        fragments[1] = new LandSelectFragment(failedAction, 0);
         RegStateFragment stateFragment = new RegStateFragment();
-        stateFragment.repository = switchLambda;
+        stateFragment.repository = failedAction;
         // The state page starts with an empty selection list.
         stateFragment.selectedCategories = new ArrayList<>();
         fragments[2] = stateFragment;
-        fragments[3] = new LandSelectFragment(switchLambda, 1);
-        fragments[4] = new RegistrationFragment(switchLambda, 0);
+        fragments[3] = new LandSelectFragment(failedAction, 1);
+        fragments[4] = new RegistrationFragment(failedAction, 0);
         this.fragments = CollectionsKt.listOf(fragments);
     }
 

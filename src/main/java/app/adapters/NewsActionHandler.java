@@ -4,7 +4,7 @@ import network.RequestFactory;
 
 import android.content.Context;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import app.api.callbacks.OtpSendCallback;
 
@@ -81,7 +81,7 @@ public final class NewsActionHandler extends Lambda implements Function0 {
                 Intrinsics.checkNotNull(string);
                 String str = ((ModelNews) itemListAdapter.getItems().get(n3)).getCover();
                 NewsActionHandler newsActionHandler = new NewsActionHandler(itemListAdapter, n3, 0);
-                SwitchLambda fallbackAction = new SwitchLambda(3, itemListAdapter);
+                ConnectionFailedAction fallbackAction = new ConnectionFailedAction(3, itemListAdapter);
 
                 Intrinsics.checkNotNullParameter(str, "newsCover");
                 Context context = App.appContext;

@@ -3,7 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import api.ApiClient;
 import app.api.callbacks.ServiceListCallback;
@@ -70,7 +70,7 @@ public final class SafetyActionHandler extends Lambda implements Function1 {
                 String companyId2 = ((ModelSafetyLite) adapter.getItems().get(i)).getCompanyId();
                 // The success path comes back as kind 0 with the same adapter and position.
                 SafetyActionHandler callback1 = new SafetyActionHandler(adapter, i, 0);
-                SwitchLambda callback2 = new SwitchLambda(4, adapter);
+                ConnectionFailedAction callback2 = new ConnectionFailedAction(4, adapter);
                 Intrinsics.checkNotNullParameter(companyId2, "companyId");
                 Context context = App.appContext;
                 RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getSafety().getFindCompanySafety());

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import api.ApiClient;
 import app.actions.LoginAction2;
@@ -81,7 +81,7 @@ public final class ChoiceDialog extends Dialog {
         request.params.put("townId", String.valueOf(activity.user.getTownId()));
         request.params.put("companyName", name);
         request.method = 4;
-        request.build().enqueue(new ApiCallback2(new LoginAction2(this, 0), new LoginAction2(this, 1), new SwitchLambda(7, this)));
+        request.build().enqueue(new ApiCallback2(new LoginAction2(this, 0), new LoginAction2(this, 1), new ConnectionFailedAction(7, this)));
     }
 
     private void findLand() {

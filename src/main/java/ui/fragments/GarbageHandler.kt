@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.lifecycle.SwitchLambda
+import actions.ConnectionFailedAction
 import dialogs.AddGarbageDialog
 import kotlin.jvm.internal.Lambda
 import me.dratadex.hodhodassistant.R
@@ -84,7 +84,7 @@ class GarbageHandler(val owner: GarbageFragment, val kind: Int) : Lambda<Unit>(1
                 owner.adapterGarbage = GarbageAdapter(
                     owner.requireActivity() as MainActivity,
                     items,
-                    SwitchLambda(11, owner),
+                    ConnectionFailedAction(11, owner),
                     userId.toString()
                     )
 

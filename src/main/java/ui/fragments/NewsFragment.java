@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -169,7 +169,7 @@ public final class NewsFragment extends BaseFragment {
             fragmentGarbageBinding2 = fragmentGarbageBinding4;
         }
         fragmentGarbageBinding2.fabAdd.hide();
-        ServiceListCallback serviceListCallback = new ServiceListCallback(new NewsHandler(this, 0), new SwitchLambda(13, this), 5);
+        ServiceListCallback serviceListCallback = new ServiceListCallback(new NewsHandler(this, 0), new ConnectionFailedAction(13, this), 5);
         Context context = App.appContext;
         RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getNews().getRead());
         // mode must be set before build() so that the built request carries it.

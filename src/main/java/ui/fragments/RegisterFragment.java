@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.dratadex.hodhodassistant.databinding.FragmentRegisterBinding;
@@ -213,7 +213,7 @@ public final class RegisterFragment extends BaseFragment {
         String townId = this.user.getTownId();
         String str = this.searchText;
         ClickHandler resultCallback = new ClickHandler(skip, 4, this);
-        SwitchLambda failureCallback = new SwitchLambda(12, this);
+        ConnectionFailedAction failureCallback = new ConnectionFailedAction(12, this);
         Intrinsics.checkNotNullParameter(townId, "townId");
         Intrinsics.checkNotNullParameter(str, "search");
         Context context = App.appContext;

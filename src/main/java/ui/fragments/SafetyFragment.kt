@@ -19,7 +19,7 @@ import app.tasks.TaskRunnable
 import app.ui.AppBackCallback
 import androidx.viewbinding.ViewBindings
 import app.api.callbacks.ServiceListCallback
-import androidx.lifecycle.SwitchLambda
+import actions.ConnectionFailedAction
 import me.dratadex.hodhodassistant.models.ModelSafetyLite
 import listeners.SwitchClickListener
 import com.google.android.material.tabs.TabLayout
@@ -193,6 +193,6 @@ class SafetyFragment : BaseFragment() {
 
     /** Ends the search's loading state after a failure. */
     fun updateSearchState() {
-        SwitchLambda(14, this).invoke()
+        ConnectionFailedAction(14, this).invoke()
     }
 }

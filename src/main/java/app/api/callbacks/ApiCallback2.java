@@ -2,7 +2,7 @@ package app.api.callbacks;
 
 import android.content.Context;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import app.actions.LoginAction2;
 import app.errors.ErrorResponse;
@@ -225,7 +225,7 @@ public final class ApiCallback2 implements ResponseCallback {
     /**
      * Kind 2: the same LoginAction2 type fills both $successCallback and $context.
      */
-    public ApiCallback2(LoginAction2 loginAction, LoginAction2 loginAction2, SwitchLambda function0) {
+    public ApiCallback2(LoginAction2 loginAction, LoginAction2 loginAction2, ConnectionFailedAction function0) {
         this.kind = 2;
         this.$successCallback = loginAction;
         this.$context = loginAction2;

@@ -4,7 +4,7 @@ import actions.ActionCallback;
 
 import android.widget.Toast;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import app.dialogs.DialogAction;
 import app.model.land.CertificateLoadAction;
@@ -28,7 +28,7 @@ public final class LandResponseHandler implements ResponseCallback {
     public final Function1 listener;
     public final Function0 errorHandler;
 
-    public LandResponseHandler(CertificateLoadAction notFoundHandler, LandLoadCallback listener, SwitchLambda errorHandler) {
+    public LandResponseHandler(CertificateLoadAction notFoundHandler, LandLoadCallback listener, ConnectionFailedAction errorHandler) {
         kind = 0;
         this.notFoundHandler = notFoundHandler;
         this.listener = listener;

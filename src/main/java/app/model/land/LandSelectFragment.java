@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import me.dratadex.hodhodassistant.databinding.FragmentRegContactBinding;
 
@@ -63,7 +63,7 @@ public final class LandSelectFragment extends BaseFragment {
      * Coordinates starts as an empty list for every mode but 1, where it stays null. Mode 0
      * replaces it in onViewCreated.
      */
-    public LandSelectFragment(SwitchLambda viewModel, int mode) {
+    public LandSelectFragment(ConnectionFailedAction viewModel, int mode) {
         super();
         this.mode = mode;
         this.viewModel = viewModel;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import me.dratadex.hodhodassistant.databinding.FragmentRegEnergyBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -49,14 +49,14 @@ public final class RegistrationFragment extends BaseFragment {
      * onSaved is stored the same way in both branches, so the mode does not change it; it runs
      * after a successful save.
      */
-    public RegistrationFragment(SwitchLambda switchLambda, int i) {
+    public RegistrationFragment(ConnectionFailedAction failedAction, int i) {
         super();
         this.mode = i;
         if (i != 1) {
-            this.onSaved = switchLambda;
+            this.onSaved = failedAction;
             return;
         }
-        this.onSaved = switchLambda;
+        this.onSaved = failedAction;
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -10,7 +10,7 @@ import android.view.Window;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -164,7 +164,7 @@ public final class CreateCompanyDialog extends DialogFragment {
             }
             materialTextView.setText("ویرایش واحد صنعتی");
         }
-        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this, new SwitchLambda(8, this));
+        MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this, new ConnectionFailedAction(8, this));
         DialogCreateCompanyBinding loginBinding7 = this.binding;
         if (loginBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

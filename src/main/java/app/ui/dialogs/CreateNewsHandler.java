@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -211,7 +211,7 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                     // The null check passed earlier in this branch, so the cover is known here.
                     Intrinsics.checkNotNull(coverFile);
                     final CreateNewsHandler onSuccess = new CreateNewsHandler(fragment, 0);
-                    final SwitchLambda onFailure = new SwitchLambda(9, fragment);
+                    final ConnectionFailedAction onFailure = new ConnectionFailedAction(9, fragment);
                     Context context = App.appContext;
                     String createUrl = ApiClient.getInstance().getNews().getCreate();
                     HashMap headers = new HashMap<>();
@@ -269,7 +269,7 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                     request.multipartParameters = multipartParameters;
                     request.multipartFiles = multipartFiles;
                     request.client = null;
-                    // The response goes to index 0 on success and to the SwitchLambda on failure.
+                    // The response goes to index 0 on success and to the ConnectionFailedAction on failure.
                     request.enqueue(new ServiceListCallback(onSuccess, onFailure, 4));
                 }
                 return;

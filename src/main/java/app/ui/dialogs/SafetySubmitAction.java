@@ -3,7 +3,7 @@ package app.ui.dialogs;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -98,7 +98,7 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
                                 // Variant 0 of this class handles the server's reply; the lambda
                                 // built next is passed as the second callback.
                                 SafetySubmitAction safetySubmitAction = new SafetySubmitAction(editSafetyFragment, 0);
-                                SwitchLambda switchLambda = new SwitchLambda(10, editSafetyFragment);
+                                ConnectionFailedAction failedAction = new ConnectionFailedAction(10, editSafetyFragment);
                                 String companyId = editSafetyFragment.subtitle;
                                 Intrinsics.checkNotNullParameter(companyId, "companyId");
                                 Intrinsics.checkNotNullParameter(json, "data");
@@ -117,7 +117,7 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
                                 // Request method 4 is used for both this update and the vote
                                 // request.
                                 request.method = 4;
-                                request.build().enqueue(new ServiceListCallback(safetySubmitAction, switchLambda, 10));
+                                request.build().enqueue(new ServiceListCallback(safetySubmitAction, failedAction, 10));
                             } else {
                                 LayoutBinding layoutBinding4 = editSafetyFragment.binding;
                                 if (layoutBinding4 != null) {

@@ -1,4 +1,4 @@
-package androidx.lifecycle
+package actions
 
 import android.widget.Toast
 import app.adapters.MultiViewAdapter
@@ -26,7 +26,7 @@ import me.dratadex.hodhodassistant.R
 import ui.fragments.RegisterFragment
 
 /** Zero-argument lambda shared by several call sites; [kind] selects the body that runs on [target]. */
-class SwitchLambda(val kind: Int, val target: Any?) : Lambda<Any?>(0), Function0<Any?> {
+class ConnectionFailedAction(val kind: Int, val target: Any?) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         when (kind) {
