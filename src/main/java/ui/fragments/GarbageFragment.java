@@ -126,8 +126,7 @@ public final class GarbageFragment extends BaseFragment {
                     id = R.id.progressBar;
                     CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                     if (circularProgressIndicator != null) {
-                        // The final 0 is passed through to the binding constructor unchanged.
-                        this.binding = new FragmentGarbageBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator, 0);
+                        this.binding = new FragmentGarbageBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                         return coordinatorLayout;

@@ -122,9 +122,7 @@ public final class GuardFragment extends BaseFragment {
                             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                             if (tabLayout != null) {
                                 LinearLayoutCompat root = (LinearLayoutCompat) inflate;
-                                // The trailing 10 is passed through to the binding constructor
-                                // unchanged.
-                                this.binding = new FragmentGuardBinding(root, textInputEditText, linearLayoutCompat, expandableLayout, recyclerView, swipeRefreshLayout, tabLayout, 10);
+                                this.binding = new FragmentGuardBinding(root, textInputEditText, linearLayoutCompat, expandableLayout, recyclerView, swipeRefreshLayout, tabLayout);
                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }

@@ -120,7 +120,7 @@ public final class NewsFragment extends BaseFragment {
                     CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                     if (circularProgressIndicator != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
-                        FragmentGarbageBinding fragmentGarbageBinding = new FragmentGarbageBinding(root, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator, 1);
+                        FragmentGarbageBinding fragmentGarbageBinding = new FragmentGarbageBinding(root, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);
                         // Assigned before returning, because N and updateEmptyView read binding
                         // and fail while it is null.
                         this.binding = fragmentGarbageBinding;

@@ -7,22 +7,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-/** View binding of fragment_garbage (kind 0) and fragment_reporter (kind 1): the same four views. */
+/** View binding of fragment_garbage and fragment_reporter: the same four views. */
 public final class FragmentGarbageBinding {
     public final CoordinatorLayout root;
     public final ExtendedFloatingActionButton fabAdd;
     public final LinearLayoutCompat layEmpty;
     public final RecyclerView list;
     public final CircularProgressIndicator progressBar;
-    public final int kind;
 
     public FragmentGarbageBinding(CoordinatorLayout root, ExtendedFloatingActionButton fabAdd, LinearLayoutCompat layEmpty,
-                                  RecyclerView list, CircularProgressIndicator progressBar, int kind) {
+                                  RecyclerView list, CircularProgressIndicator progressBar) {
         this.root = root;
         this.fabAdd = fabAdd;
         this.layEmpty = layEmpty;
         this.list = list;
         this.progressBar = progressBar;
-        this.kind = kind;
     }
 }

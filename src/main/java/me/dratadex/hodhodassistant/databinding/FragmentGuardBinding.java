@@ -18,11 +18,10 @@ public final class FragmentGuardBinding {
     public final RecyclerView list;
     public final SwipeRefreshLayout swipeRefresh;
     public final TabLayout tabLayout;
-    public final int kind;
 
     public FragmentGuardBinding(LinearLayoutCompat root, TextInputEditText editSearch, LinearLayoutCompat layEmpty,
                                 ExpandableLayout laySearch, RecyclerView list, SwipeRefreshLayout swipeRefresh,
-                                TabLayout tabLayout, int kind) {
+                                TabLayout tabLayout) {
         this.root = root;
         this.editSearch = editSearch;
         this.layEmpty = layEmpty;
@@ -30,6 +29,5 @@ public final class FragmentGuardBinding {
         this.list = list;
         this.swipeRefresh = swipeRefresh;
         this.tabLayout = tabLayout;
-        this.kind = kind;
     }
 }
