@@ -8,7 +8,7 @@ object WindowUtils {
     /** Blurs what lies behind a dialog window (API 31+; the caller sets FLAG_BLUR_BEHIND). */
     @JvmStatic
     fun applyBlurBehind(attributes: WindowManager.LayoutParams) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             attributes.blurBehindRadius = 24
         }
     }

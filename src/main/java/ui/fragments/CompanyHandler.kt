@@ -9,6 +9,7 @@ import app.dialogs.ChoiceDialog
 import kotlin.jvm.internal.Lambda
 import me.dratadex.hodhodassistant.activities.MainActivity
 import me.dratadex.hodhodassistant.models.ModelCompany
+import android.util.TypedValue
 import util.DimenUtils
 
 /**
@@ -23,10 +24,10 @@ class CompanyHandler(val owner: RegisterFragment, val kind: Int) : Lambda<Unit>(
                 // bottom inset: extra list padding and add-button margin
                 val space = p1 as Int
                 val list = owner.binding.listCompanies
-                list.setPaddingRelative(list.paddingStart,list.paddingTop,list.paddingEnd,space + DimenUtils.applyDimension(1, 88f).toInt())
+                list.setPaddingRelative(list.paddingStart,list.paddingTop,list.paddingEnd,space + DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 88f).toInt())
 
                 val oldParams = owner.binding.fabAddCompany.layoutParams as ViewGroup.MarginLayoutParams
-                oldParams.bottomMargin = space + DimenUtils.applyDimension(1, 16f).toInt()
+                oldParams.bottomMargin = space + DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f).toInt()
                 owner.binding.fabAddCompany.layoutParams  = oldParams
             }
             2 -> onCompanyReceived(p1 as ModelCompany)

@@ -54,9 +54,8 @@ public final class ErrorHandler extends Lambda implements Function0 {
                     throw null;
                 }
                 ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(false);
-                // Duration 0 is Toast.LENGTH_SHORT. requireContext() requires the fragment to be attached to a
-                // context.
-                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", 0).show();
+                // requireContext() requires the fragment to be attached to a context.
+                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 FragmentGuardBinding fragmentGuardBinding2 = guardFragment.binding;
@@ -65,7 +64,7 @@ public final class ErrorHandler extends Lambda implements Function0 {
                     throw null;
                 }
                 ((SwipeRefreshLayout) fragmentGuardBinding2.swipeRefresh).setRefreshing(false);
-                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", 0).show();
+                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -71,14 +71,13 @@ public final class GarbageFragment extends BaseFragment {
             }
             View layEmpty = fragmentGarbageBinding2.layEmpty;
             Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
-            // Visibility 0 is VISIBLE and 8 is GONE, so the empty layout and the list are never
-            // shown together.
-            layEmpty.setVisibility(0);
+            // The empty layout and the list are never shown together.
+            layEmpty.setVisibility(View.VISIBLE);
             FragmentGarbageBinding fragmentGarbageBinding3 = garbageFragment.binding;
             if (fragmentGarbageBinding3 != null) {
                 RecyclerView recyclerView = fragmentGarbageBinding3.list;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -92,12 +91,12 @@ public final class GarbageFragment extends BaseFragment {
         }
         View layEmpty2 = fragmentGarbageBinding4.layEmpty;
         Intrinsics.checkNotNullExpressionValue(layEmpty2, "layEmpty");
-        layEmpty2.setVisibility(8);
+        layEmpty2.setVisibility(View.GONE);
         FragmentGarbageBinding fragmentGarbageBinding5 = garbageFragment.binding;
         if (fragmentGarbageBinding5 != null) {
             RecyclerView recyclerView2 = fragmentGarbageBinding5.list;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "list");
-            recyclerView2.setVisibility(0);
+            recyclerView2.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -13,6 +13,7 @@ import me.dratadex.hodhodassistant.R
 import me.dratadex.hodhodassistant.activities.MainActivity
 import me.dratadex.hodhodassistant.models.ModelGarbage
 import ui.WindowUtils
+import android.util.TypedValue
 import util.DimenUtils
 
 /**
@@ -31,10 +32,10 @@ class GarbageHandler(val owner: GarbageFragment, val kind: Int) : Lambda<Unit>(1
                 // The 88dp on top of the inset keeps the last row scrollable above the add button;
                 // the inset is added, not kept, so the call is expected with the full current
                 // inset.
-                list.setPaddingRelative(list.paddingStart,list.paddingTop,list.paddingEnd,space + DimenUtils.applyDimension(1, 88f).toInt())
+                list.setPaddingRelative(list.paddingStart,list.paddingTop,list.paddingEnd,space + DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 88f).toInt())
 
                 val oldParams = owner.binding.fabAdd.layoutParams as ViewGroup.MarginLayoutParams
-                oldParams.bottomMargin = space + DimenUtils.applyDimension(1, 16f).toInt()
+                oldParams.bottomMargin = space + DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f).toInt()
                 owner.binding.fabAdd.layoutParams  = oldParams
             }
             1 -> {
@@ -58,7 +59,7 @@ class GarbageHandler(val owner: GarbageFragment, val kind: Int) : Lambda<Unit>(1
                 val manager = activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 // Cross-window blur exists only from API 31 and can be turned off by the system,
                 // so a lighter dim is used with blur and a heavier one without.
-                if (Build.VERSION.SDK_INT >= 31 && manager.isCrossWindowBlurEnabled) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && manager.isCrossWindowBlurEnabled) {
                     dialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
                     WindowUtils.applyBlurBehind(dialog.window!!.attributes)
                     dialog.window!!.setDimAmount(0.4f)

@@ -1,5 +1,7 @@
 package ui.fragments;
 
+import android.util.TypedValue;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -225,10 +227,9 @@ public final class ItemCallback extends Lambda implements Function1 {
                 RecyclerView recyclerView = (RecyclerView) headerRowBinding.list;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                 int intValue = num.intValue();
-                // The 6 is converted by DimenUtils with unit code 1 and truncated to int. For
-                // example, a conversion of 18.75 with a value of 100 gives a bottom padding of
-                // 118. Start, top and end padding are kept.
-                float b = DimenUtils.applyDimension(1, 6);
+                // 6 dp in pixels, truncated to int, is added to the inset. Start, top and end
+                // padding are kept.
+                float b = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6);
                 recyclerView.setPaddingRelative(recyclerView.getPaddingStart(), recyclerView.getPaddingTop(), recyclerView.getPaddingEnd(), intValue + ((int) b));
                 return unit;
             case 3:

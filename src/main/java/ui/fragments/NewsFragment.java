@@ -69,8 +69,7 @@ public final class NewsFragment extends BaseFragment {
             }
             LinearLayoutCompat linearLayoutCompat = fragmentGarbageBinding2.layEmpty;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layEmpty");
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            linearLayoutCompat.setVisibility(0);
+            linearLayoutCompat.setVisibility(View.VISIBLE);
             FragmentGarbageBinding fragmentGarbageBinding3 = newsFragment.binding;
             if (fragmentGarbageBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -79,7 +78,7 @@ public final class NewsFragment extends BaseFragment {
             }
             RecyclerView recyclerView = fragmentGarbageBinding.list;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "listNews");
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
         FragmentGarbageBinding fragmentGarbageBinding4 = newsFragment.binding;
@@ -89,7 +88,7 @@ public final class NewsFragment extends BaseFragment {
         }
         LinearLayoutCompat linearLayoutCompat2 = fragmentGarbageBinding4.layEmpty;
         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "layEmpty");
-        linearLayoutCompat2.setVisibility(8);
+        linearLayoutCompat2.setVisibility(View.GONE);
         FragmentGarbageBinding fragmentGarbageBinding5 = newsFragment.binding;
         if (fragmentGarbageBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -98,7 +97,7 @@ public final class NewsFragment extends BaseFragment {
         }
         RecyclerView recyclerView2 = fragmentGarbageBinding.list;
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "listNews");
-        recyclerView2.setVisibility(0);
+        recyclerView2.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -161,7 +160,7 @@ public final class NewsFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(circularProgressIndicator, "progressBar");
         // The progress bar is shown before the request is sent, so it is already visible when the
         // result arrives.
-        circularProgressIndicator.setVisibility(0);
+        circularProgressIndicator.setVisibility(View.VISIBLE);
         FragmentGarbageBinding fragmentGarbageBinding4 = this.binding;
         if (fragmentGarbageBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

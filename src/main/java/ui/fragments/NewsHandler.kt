@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Lambda
 import me.dratadex.hodhodassistant.activities.MainActivity
 import me.dratadex.hodhodassistant.models.ModelNews
 import app.support.AppHelpers
+import android.util.TypedValue
 import util.DimenUtils
 
 /**
@@ -30,10 +31,10 @@ class NewsHandler(val owner: NewsFragment, val kind: Int) : Lambda<Unit>(1), Fun
                 // bottom inset: extra list padding and add-button margin
                 val space = p1 as Int
                 val list = owner.binding.list
-                list.setPaddingRelative(list.paddingStart,list.paddingTop,list.paddingEnd,space + DimenUtils.applyDimension(1, 88f).toInt())
+                list.setPaddingRelative(list.paddingStart,list.paddingTop,list.paddingEnd,space + DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 88f).toInt())
 
                 val oldParams = owner.binding.fabAdd.layoutParams as ViewGroup.MarginLayoutParams
-                oldParams.bottomMargin = space + DimenUtils.applyDimension(1, 16f).toInt()
+                oldParams.bottomMargin = space + DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f).toInt()
                 owner.binding.fabAdd.layoutParams  = oldParams
             }
             2 -> {

@@ -5,11 +5,13 @@ import androidx.core.content.res.ResourcesCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import util.DimenUtils;
@@ -177,20 +179,20 @@ public final class InvertProgressView extends View {
      */
     public InvertProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.backPaint = new Paint(1);
-        this.baseProgressTextPaint = new Paint(1);
-        this.baseBackTextPaint = new Paint(1);
-        this.progressPaint = new Paint(1);
+        this.backPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.baseProgressTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.baseBackTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.clipPath = new Path();
         this.maxProgress = 100;
         this.progress = 40;
-        this.backColor = -1;
-        this.progressColor = -16777216;
-        this.textColorBaseBack = -16777216;
-        this.textColorBaseProgress = -1;
+        this.backColor = Color.WHITE;
+        this.progressColor = Color.BLACK;
+        this.textColorBaseBack = Color.BLACK;
+        this.textColorBaseProgress = Color.WHITE;
         this.text = "0%";
-        this.textSize = DimenUtils.applyDimension(1, 20.0F);
-        this.cornerRadius = DimenUtils.applyDimension(1, 20.0F);
+        this.textSize = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
+        this.cornerRadius = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F);
         this.baseProgressTextPaint.setTextAlign(Paint.Align.CENTER);
         this.baseBackTextPaint.setTextAlign(Paint.Align.CENTER);
         this.setClipToOutline(true);
@@ -200,24 +202,24 @@ public final class InvertProgressView extends View {
             // Max is set before progress so progress is checked against the new max. A max at or
             // below the current progress (40 by default) is ignored, e.g. an attribute max of 30
             // leaves 100.
-            this.setMaxProgress(typedArray.getInt(2, 100));
-            this.setProgress(typedArray.getInt(3, 40));
-            this.setBackColor(typedArray.getColor(1, -1));
-            this.setProgressColor(typedArray.getColor(4, -16777216));
-            this.setTextColorBaseBack(typedArray.getColor(7, -16777216));
-            this.setTextColorBaseProgress(typedArray.getColor(8, -1));
-            if (typedArray.hasValue(6)) {
-                String value = typedArray.getString(6);
+            this.setMaxProgress(typedArray.getInt(R.styleable.InvertProgressView_maxProgress, 100));
+            this.setProgress(typedArray.getInt(R.styleable.InvertProgressView_progressAmount, 40));
+            this.setBackColor(typedArray.getColor(R.styleable.InvertProgressView_backColor, Color.WHITE));
+            this.setProgressColor(typedArray.getColor(R.styleable.InvertProgressView_progressColor, Color.BLACK));
+            this.setTextColorBaseBack(typedArray.getColor(R.styleable.InvertProgressView_textColorBaseBack, Color.BLACK));
+            this.setTextColorBaseProgress(typedArray.getColor(R.styleable.InvertProgressView_textColorBaseProgress, Color.WHITE));
+            if (typedArray.hasValue(R.styleable.InvertProgressView_text)) {
+                String value = typedArray.getString(R.styleable.InvertProgressView_text);
                 Intrinsics.checkNotNull(value);
                 this.setText(value);
             }
 
             // From XML the fallback is 20 raw pixels, not the 20 dp used when there are no
             // attributes.
-            this.setTextSize((float)typedArray.getDimensionPixelSize(9, 20));
-            int result = typedArray.getDimensionPixelSize(5, 20);
+            this.setTextSize((float)typedArray.getDimensionPixelSize(R.styleable.InvertProgressView_textSize, 20));
+            int result = typedArray.getDimensionPixelSize(R.styleable.InvertProgressView_progressRadius, 20);
             this.cornerRadius = (float)result;
-            result = typedArray.getResourceId(0, 0);
+            result = typedArray.getResourceId(R.styleable.InvertProgressView_android_fontFamily, 0);
             // Custom fonts are not loaded in the layout editor. A resource id of 0 means no font
             // was given.
             if (result > 0 && !this.isInEditMode()) {

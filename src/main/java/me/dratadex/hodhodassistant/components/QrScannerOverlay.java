@@ -47,7 +47,7 @@ public final class QrScannerOverlay extends View {
         // The path is rebuilt on every draw, so changes to frameRect show on the next invalidate.
         framePath.addRoundRect(frameRect, 16 * Resources.getSystem().getDisplayMetrics().density, 16 * Resources.getSystem().getDisplayMetrics().density, Path.Direction.CW);
         // Everything outside the frame is dimmed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             canvas.clipOutPath(framePath);
         } else {
             // Below API 26, clipping with the DIFFERENCE op gives the same cut-out as clipOutPath.
