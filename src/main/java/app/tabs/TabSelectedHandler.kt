@@ -17,7 +17,7 @@ import app.adapters.ItemListAdapter
 import app.navigation.BackStackEntry
 
 import me.dratadex.hodhodassistant.activities.MainActivity
-import me.dratadex.hodhodassistant.tools.fm.navigator.`MultipleStackNavigator$notifyFragmentDestinationChange$1` as NotifyFragmentDestinationChange
+import me.dratadex.hodhodassistant.tools.fm.navigator.FragmentStartObserver as NotifyFragmentDestinationChange
 
 /** Handles tab selection events by delegating to specific tab type handlers */
 class TabSelectedHandler(private val tabType: Int,private val context:Any) : TabListener {

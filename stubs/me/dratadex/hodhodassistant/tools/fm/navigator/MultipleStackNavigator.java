@@ -106,6 +106,6 @@ public final class MultipleStackNavigator {
         fragmentHelper.beginTransaction();
         fragmentHelper.transaction.add(fragmentHelper.containerId, fragment, tag);
         fragmentHelper.commitTransaction();
-        fragment.getLifecycle().addObserver(new MultipleStackNavigator$notifyFragmentDestinationChange$1(fragment, this));
+        fragment.getLifecycle().addObserver(new FragmentStartObserver(fragment, this));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Makes the fragment current while it lives and clears it when it is destroyed.
  */
-public final class MultipleStackNavigator$notifyFragmentDestinationChange$1$onStart$1 implements DefaultLifecycleObserver {
+public final class CurrentFragmentObserver implements DefaultLifecycleObserver {
     public final Fragment fragment;
     public final MultipleStackNavigator navigator;
 
@@ -48,7 +48,7 @@ public final class MultipleStackNavigator$notifyFragmentDestinationChange$1$onSt
         owner.getLifecycle().removeObserver(this);
     }
 
-    public MultipleStackNavigator$notifyFragmentDestinationChange$1$onStart$1(Fragment fragment, MultipleStackNavigator navigator) {
+    public CurrentFragmentObserver(Fragment fragment, MultipleStackNavigator navigator) {
 
         this.fragment = fragment;
         this.navigator = navigator;

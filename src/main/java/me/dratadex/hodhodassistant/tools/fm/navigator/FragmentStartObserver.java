@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Once started, registers an observer that tracks the fragment as the navigator's current fragment.
  */
-public  final class MultipleStackNavigator$notifyFragmentDestinationChange$1 implements DefaultLifecycleObserver {
+public  final class FragmentStartObserver implements DefaultLifecycleObserver {
     public final  Fragment fragment;
     public final  MultipleStackNavigator navigator;
 
@@ -24,7 +24,7 @@ public  final class MultipleStackNavigator$notifyFragmentDestinationChange$1 imp
         LifecycleOwner fragmentLifecycleOwner = fragment.getViewLifecycleOwner();
         // The tracking observer is attached to the owner returned by getViewLifecycleOwner(), not to the one that
         // triggered this callback.
-        fragmentLifecycleOwner.getLifecycle().addObserver(new MultipleStackNavigator$notifyFragmentDestinationChange$1$onStart$1(fragment, this.navigator));
+        fragmentLifecycleOwner.getLifecycle().addObserver(new CurrentFragmentObserver(fragment, this.navigator));
     }
 
     @Override
@@ -43,7 +43,7 @@ public  final class MultipleStackNavigator$notifyFragmentDestinationChange$1 imp
     public final void onDestroy(LifecycleOwner owner) {
     }
 
-    public MultipleStackNavigator$notifyFragmentDestinationChange$1(Fragment fragment, MultipleStackNavigator multipleStackNavigator) {
+    public FragmentStartObserver(Fragment fragment, MultipleStackNavigator multipleStackNavigator) {
         this.fragment = fragment;
         this.navigator = multipleStackNavigator;
     }
