@@ -9,7 +9,7 @@ import java.io.File;
 import dialog.CropLoadCallback;
 import delivery.CropDelivery;
 import me.dratadex.picker.crop.CropImageView;
-import tasks.DetectionRunnable;
+import tasks.CropWriteTask;
 
 /**
  * Runs one of three completions chosen by kind. payload must be the type that kind casts to, or
@@ -44,8 +44,8 @@ public final class CropResultTask implements Runnable {
                     ImageLoadRequest imageLoadRequest = new ImageLoadRequest(cropRequest.callback, cropRequest.outputPath, file);
                     // Detection on the cropped bitmap runs on the view's executor, not on this
                     // thread. The saved file is addressed through outputPath.
-                    DetectionRunnable detectionRunnable = new DetectionRunnable(cropImageView2, bitmap, fromFile, imageLoadRequest, 9);
-                    cropImageView2.executor.submit(detectionRunnable);
+                    CropWriteTask writeTask = new CropWriteTask(cropImageView2, bitmap, fromFile, imageLoadRequest, 9);
+                    cropImageView2.executor.submit(writeTask);
                 }
                 CropImageView cropImageView3 = (CropImageView) delivery.view;
                 // Redraws only when the view has marked itself dirty.

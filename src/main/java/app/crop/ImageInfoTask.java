@@ -4,13 +4,13 @@ import android.graphics.BitmapFactory;
 
 import model.CropResult;
 import kotlin.jvm.internal.Intrinsics;
-import tasks.DetectionRunnable;
+import tasks.CropWriteTask;
 
 public final class ImageInfoTask implements Runnable {
 
-    public final DetectionRunnable request;
+    public final CropWriteTask request;
 
-    public ImageInfoTask(DetectionRunnable request) {
+    public ImageInfoTask(CropWriteTask request) {
         this.request = request;
     }
 

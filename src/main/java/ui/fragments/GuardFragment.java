@@ -135,7 +135,7 @@ public final class GuardFragment extends BaseFragment {
     }
 
     /**
-     * Listeners are attached before the first load. The refresh listener is a CallbackHolder
+     * Listeners are attached before the first load. The refresh listener is a GuardRefreshListener
      * around this fragment.
      */
     @Override
@@ -158,7 +158,7 @@ public final class GuardFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) fragmentGuardBinding3.swipeRefresh).setOnRefreshListener(new CallbackHolder(this));
+        ((SwipeRefreshLayout) fragmentGuardBinding3.swipeRefresh).setOnRefreshListener(new GuardRefreshListener(this));
         // Only the enqueue adapter is created here; recentAdapter stays null in this code.
         ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) requireActivity(), new ArrayList(), 0);
         this.adapterEnqueue = listAdapter;

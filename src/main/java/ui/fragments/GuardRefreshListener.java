@@ -2,14 +2,10 @@ package ui.fragments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/**
- * One holder serving several callback interfaces; target is cast to a different type in each
- * method, so each interface may only be used with the matching kind of target.
- */
-public final class CallbackHolder implements SwipeRefreshLayout.OnRefreshListener {
+public final class GuardRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
-    public CallbackHolder(Object obj) {
+    public GuardRefreshListener(Object obj) {
         target = obj;
     }
 

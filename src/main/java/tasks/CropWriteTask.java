@@ -11,15 +11,15 @@ import app.crop.ImageInfoTask;
 import app.crop.ImageLoadRequest;
 import me.dratadex.picker.crop.CropImageView;
 
-/** Kind 9: writes the cropped bitmap to uri in the crop view's format and quality, then describes the file. */
-public final class DetectionRunnable implements Runnable {
+/** Writes the cropped bitmap to uri in the crop view's format and quality, then describes the file. */
+public final class CropWriteTask implements Runnable {
     public final CropImageView view;
     public final Bitmap bitmap;
     public final Uri uri;
     public final Object payload;
     public final int kind;
 
-    public DetectionRunnable(CropImageView view, Bitmap bitmap, Uri uri, ImageLoadRequest payload, int kind) {
+    public CropWriteTask(CropImageView view, Bitmap bitmap, Uri uri, ImageLoadRequest payload, int kind) {
         this.view = view;
         this.bitmap = bitmap;
         this.uri = uri;
