@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.picker.crop.CropImageView;
-import model.CropResult;
+import model.PhotoItem;
 import app.picker.PickerResultHandler;
 import app.picker.PickerState;
 import util.FormatUtils;
@@ -43,11 +43,11 @@ public final class PhotoConfirmDialog extends DialogFragment {
     public static final int defaultState = 0;
     public ConfirmPhotoBinding binding;
 
-    public final CropResult photoItem;
+    public final PhotoItem photoItem;
 
     public final Function1 callback;
 
-    public PhotoConfirmDialog(CropResult cropResult, PickerResultHandler pickerResultHandler) {
+    public PhotoConfirmDialog(PhotoItem cropResult, PickerResultHandler pickerResultHandler) {
         Intrinsics.checkNotNullParameter(cropResult, "photoItem");
         this.photoItem = cropResult;
         this.callback = pickerResultHandler;

@@ -9,7 +9,7 @@ public final class PhotoFolder {
     public String id;
     public String name;
     public String cover;
-    public List<CropResult> photos = new ArrayList<>();
+    public List<PhotoItem> photos = new ArrayList<>();
 
     @Override
     public boolean equals(Object other) {

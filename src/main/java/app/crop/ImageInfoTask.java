@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.BitmapFactory;
 
-import model.CropResult;
+import model.PhotoItem;
 import kotlin.jvm.internal.Intrinsics;
 import tasks.CropWriteTask;
 
@@ -33,7 +33,7 @@ public final class ImageInfoTask implements Runnable {
             Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             String name = substring;
             // File.length() gives 0 when the file does not exist.
-            CropResult cropResult = new CropResult(-1, name, imageLoadRequest.outputPath, imageLoadRequest.outputFile.length(), System.currentTimeMillis(), imageSize[0], imageSize[1]);
+            PhotoItem cropResult = new PhotoItem(-1, name, imageLoadRequest.outputPath, imageLoadRequest.outputFile.length(), System.currentTimeMillis(), imageSize[0], imageSize[1]);
             imageLoadRequest.callback.invoke(Boolean.TRUE, cropResult);
         }
     }

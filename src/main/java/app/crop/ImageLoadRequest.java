@@ -4,7 +4,7 @@ import java.io.File;
 
 import kotlin.jvm.functions.Function2;
 
-/** A cropped image to save and describe: callback(success, CropResult). */
+/** A cropped image to save and describe: callback(success, PhotoItem). */
 public final class ImageLoadRequest {
     public final Function2 callback;
     public final String outputPath;

@@ -15,7 +15,7 @@ import app.barcode.CursorHandler;
 import app.databinding.PickerBinding;
 import app.media.list.ImageAdapter;
 import app.media.model.AlbumResult;
-import model.CropResult;
+import model.PhotoItem;
 import model.PhotoFolder;
 
 /**
@@ -65,7 +65,7 @@ public final class ImageCursorHandler extends CursorHandler {
                 PhotoFolder imageAlbum = new PhotoFolder();
                 imageAlbum.id = string;
                 imageAlbum.name = string2;
-                CropResult cropResult = new CropResult(i3, string3, string4, j3, j5, j6, j7);
+                PhotoItem cropResult = new PhotoItem(i3, string3, string4, j3, j5, j6, j7);
                 // Grouping is a linear scan through ImageAlbum equality; when a match exists, the
                 // freshly built album is dropped.
                 if (arrayList.contains(imageAlbum)) {
@@ -96,7 +96,7 @@ public final class ImageCursorHandler extends CursorHandler {
         PickerActivity pickerActivity = this.activity;
         pickerActivity.selection = albumResult;
         PhotoFolder imageAlbum = new PhotoFolder();
-        List<CropResult> list = pickerActivity.selection.items;
+        List<PhotoItem> list = pickerActivity.selection.items;
         imageAlbum.photos = list;
         // The cover is the first image, or null when there are no images.
         imageAlbum.cover = list.isEmpty() ? null : list.get(0).path;

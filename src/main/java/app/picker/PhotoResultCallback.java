@@ -1,8 +1,8 @@
 package app.picker;
 
-import model.CropResult;
+import model.PhotoItem;
 
 /** Receives the photo picked and confirmed in the picker, with the hash of its file. */
 public interface PhotoResultCallback {
-    void onPhotoPicked(CropResult photoItem, String hash);
+    void onPhotoPicked(PhotoItem photoItem, String hash);
 }

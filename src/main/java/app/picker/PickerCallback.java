@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import me.dratadex.picker.PickerActivity;
 
-import model.CropResult;
+import model.PhotoItem;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,10 +20,10 @@ import kotlin.Unit;
  */
 public final class PickerCallback extends Lambda implements Function1 {
     public final int type;
-    public final CropResult photoItem;
+    public final PhotoItem photoItem;
     public final PickerActivity activity;
 
-    public PickerCallback(CropResult cropResult, PickerActivity pickerActivity, int i) {
+    public PickerCallback(PhotoItem cropResult, PickerActivity pickerActivity, int i) {
         super(1);
         this.type = i;
         this.photoItem = cropResult;
@@ -33,7 +33,7 @@ public final class PickerCallback extends Lambda implements Function1 {
     public final void deliverResult(String result) {
         int i = this.type;
         Activity activity = this.activity;
-        CropResult photoItem = this.photoItem;
+        PhotoItem photoItem = this.photoItem;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(result, "it");

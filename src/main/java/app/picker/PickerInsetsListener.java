@@ -19,7 +19,7 @@ import java.io.File;
 
 import me.dratadex.picker.PickerActivity;
 
-import model.CropResult;
+import model.PhotoItem;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -112,7 +112,7 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
             long length = file.length();
             // Builds the photo entry with id 0 and a zero second size field, then asks the user to
             // confirm it; type 8 handles the confirmation.
-            CropResult photo = new CropResult(0, file.getName(), pickerActivity.searchQuery, length, 0L, width, height);
+            PhotoItem photo = new PhotoItem(0, file.getName(), pickerActivity.searchQuery, length, 0L, width, height);
             new PhotoConfirmDialog(photo, new PickerResultHandler(pickerActivity, 8)).show(pickerActivity.getSupportFragmentManager(), "cph");
         }
     }

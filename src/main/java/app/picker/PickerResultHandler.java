@@ -43,7 +43,7 @@ import kotlin.Unit;
 import dialog.PhotoConfirmDialog;
 
 import model.AudioItem;
-import model.CropResult;
+import model.PhotoItem;
 import app.media.model.VideoItem;
 import model.PhotoFolder;
 
@@ -61,7 +61,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
         this.activity = pickerActivity;
     }
 
-    public final void onPhotoSelected(CropResult photoItem) {
+    public final void onPhotoSelected(PhotoItem photoItem) {
         int i = this.type;
         PickerActivity pickerActivity = this.activity;
         switch (i) {
@@ -106,10 +106,10 @@ public final class PickerResultHandler extends Lambda implements Function1 {
         PickerActivity pickerActivity = this.activity;
         switch (i2) {
             case 0:
-                onPhotoSelected((CropResult) obj);
+                onPhotoSelected((PhotoItem) obj);
                 return unit;
             case 1:
-                onPhotoSelected((CropResult) obj);
+                onPhotoSelected((PhotoItem) obj);
                 return unit;
             case 2: {
                 PhotoFolder photoFolder = (PhotoFolder) obj;
@@ -240,7 +240,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 return unit;
             }
             default:
-                onPhotoSelected((CropResult) obj);
+                onPhotoSelected((PhotoItem) obj);
                 return unit;
         }
     }

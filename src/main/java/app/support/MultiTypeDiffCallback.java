@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The type chooses how rows are compared: 0 for plain values, 1 for ListItem rows, anything else
- * for CropResult rows.
+ * for PhotoItem rows.
  */
 public final class MultiTypeDiffCallback extends DiffUtil.Callback {
     public final List oldList;
@@ -71,7 +71,7 @@ public final class MultiTypeDiffCallback extends DiffUtil.Callback {
                 Object newEntry = this.newList.get(newPosition);
                 return Intrinsics.areEqual(oldEntry.getClass(), newEntry.getClass());
             default:
-                // Any type other than 0 or 1 is assumed to hold CropResult rows.
+                // Any type other than 0 or 1 is assumed to hold PhotoItem rows.
                 Object cropResult = this.oldList.get(oldPosition);
                 Object cropResult2 = this.newList.get(newPosition);
                 return Intrinsics.areEqual(cropResult.getClass(), cropResult2.getClass());

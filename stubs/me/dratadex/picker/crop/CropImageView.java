@@ -136,7 +136,7 @@ public class CropImageView extends AppCompatImageView {
         view.layoutFrame();
     }
 
-    /** Crops the image in the frame on the executor and saves it to outputPath; callback(success, CropResult). */
+    /** Crops the image in the frame on the executor and saves it to outputPath; callback(success, PhotoItem). */
     public void cropAndSave(String outputPath, Function2 callback) {
         Bitmap source = bitmap;
         RectF crop = frameOnBitmap();

@@ -16,12 +16,12 @@ import java.util.Locale;
 import app.picker.PickerState;
 import kotlin.jvm.functions.Function1;
 import me.dratadex.hodhodassistant.R;
-import model.CropResult;
+import model.PhotoItem;
 
 /** The photo grid: a thumbnail per photo; photos outside PickerState's types or size are dimmed and not clickable. */
 public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.PhotoHolder> {
     public Context context;
-    public ArrayList<CropResult> images = new ArrayList<>();
+    public ArrayList<PhotoItem> images = new ArrayList<>();
     public Function1 listener;
 
     public static final class PhotoHolder extends RecyclerView.ViewHolder {
@@ -40,7 +40,7 @@ public final class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.PhotoH
 
     @Override
     public void onBindViewHolder(PhotoHolder holder, int position) {
-        CropResult photo = images.get(position);
+        PhotoItem photo = images.get(position);
         Glide.with(context).load(photo.path).centerCrop().into(holder.image);
         int dot = photo.path.lastIndexOf('.');
         String extension = dot < 0 ? "" : photo.path.substring(dot).toLowerCase(Locale.ROOT);

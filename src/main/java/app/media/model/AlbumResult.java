@@ -3,11 +3,11 @@ package app.media.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.CropResult;
+import model.PhotoItem;
 import model.PhotoFolder;
 
 /** The images found: grouped by folder and as one flat list. */
 public final class AlbumResult {
     public List<PhotoFolder> albums = new ArrayList<>();
-    public List<CropResult> items = new ArrayList<>();
+    public List<PhotoItem> items = new ArrayList<>();
 }

@@ -8,7 +8,7 @@ import java.util.Formatter;
 import java.util.Locale;
 
 import me.dratadex.hodhodassistant.databinding.LoginBinding;
-import model.CropResult;
+import model.PhotoItem;
 import dialog.PhotoConfirmDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -77,7 +77,7 @@ public final class ResultAction extends Lambda implements Function2 {
                 return unit;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                CropResult cropResult = (CropResult) obj2;
+                PhotoItem cropResult = (PhotoItem) obj2;
                 PhotoConfirmDialog photoConfirmDialog = (PhotoConfirmDialog) this.target;
                 // On a failed crop the dialog leaves its loading state and the callback is not
                 // called; on success cropResult must not be null.

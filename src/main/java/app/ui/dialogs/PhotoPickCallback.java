@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.barcode.DialogCreateNewsBinding;
 import app.barcode.ImageLoader;
 import kotlinx.coroutines.Dispatchers;
-import model.CropResult;
+import model.PhotoItem;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.picker.PhotoResultCallback;
@@ -29,7 +29,7 @@ public final class PhotoPickCallback implements PhotoResultCallback {
         this.fragment = fragment;
     }
 
-    public final void onPhotoPicked(CropResult photoItem, String hash) {
+    public final void onPhotoPicked(PhotoItem photoItem, String hash) {
         Intrinsics.checkNotNullParameter((Object) photoItem, "photoItem");
         Intrinsics.checkNotNullParameter((Object) hash, "hash");
         final long size = photoItem.size;

@@ -42,7 +42,7 @@ import dialog.AudioPlayerDialog;
 import dialog.PhotoConfirmDialog;
 import me.dratadex.config.permission.PermissionsActivity;
 import me.dratadex.picker.PickerActivity;
-import model.CropResult;
+import model.PhotoItem;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -167,7 +167,7 @@ public class PickerTest {
         Media.images.add(new Object[]{1, a.getPath(), "b1", "Camera", "a.jpg", a.length(), 2L, 400L, 300L});
         Media.images.add(new Object[]{2, b.getPath(), "b2", "Shots", "b.jpg", b.length(), 1L, 300L, 300L});
         PickerState.pickerPlan = AspectRatio.RATIO_16_9;
-        CropResult[] picked = new CropResult[1];
+        PhotoItem[] picked = new PhotoItem[1];
         String[] hash = new String[1];
         PickerState.resultCallback = (photo, h) -> {
             picked[0] = photo;

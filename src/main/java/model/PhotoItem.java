@@ -1,7 +1,7 @@
 package model;
 
 /** A photo of the picker: a MediaStore image, a camera capture or a saved crop. */
-public final class CropResult {
+public final class PhotoItem {
     public final int id;
     public final String name;
     public final String path;
@@ -10,7 +10,7 @@ public final class CropResult {
     public final long width;
     public final long height;
 
-    public CropResult(int id, String name, String path, long size, long dateModified, long width, long height) {
+    public PhotoItem(int id, String name, String path, long size, long dateModified, long width, long height) {
         this.id = id;
         this.name = name;
         this.path = path;
@@ -23,8 +23,8 @@ public final class CropResult {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof CropResult)) return false;
-        CropResult o = (CropResult) other;
+        if (!(other instanceof PhotoItem)) return false;
+        PhotoItem o = (PhotoItem) other;
         return id == o.id && size == o.size && dateModified == o.dateModified && width == o.width && height == o.height
                 && java.util.Objects.equals(name, o.name) && java.util.Objects.equals(path, o.path);
     }
