@@ -147,7 +147,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = GarbageFragment.REQUEST_CODE_DEFAULT
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
 
             }
 
@@ -157,7 +157,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = RegisterFragment.REQUEST_CODE_DEFAULT
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
 
             }
 
@@ -167,7 +167,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = SafetyFragment.DEFAULT_INDEX
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(ItemCallback(target, 2), 6))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(ItemCallback(target, 2), 6))
             }
 
             15 ->{

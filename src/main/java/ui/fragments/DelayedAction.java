@@ -38,7 +38,7 @@ public final class DelayedAction implements Runnable {
                 ObserverAdapter observer = new ObserverAdapter(handler, 5);
                 // Tied to the view lifecycle owner, so the observer is removed when the view is
                 // destroyed and does not pile up across view recreations.
-                mainActivity.updates.observe(viewLifecycleOwner, observer);
+                mainActivity.bottomInset.observe(viewLifecycleOwner, observer);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(newsFragment, "this$0");

@@ -47,7 +47,7 @@ public final class MainActionHandler extends Lambda implements Function1 {
                         int size = this.activity.user.getRole().size();
                         // With exactly one role the bottom inset is published; otherwise 0 is
                         // published, since the tab bar already takes the inset.
-                        this.activity.updates.setValue(size == 1 ? Integer.valueOf(bottom) : Integer.valueOf(0));
+                        this.activity.bottomInset.setValue(size == 1 ? Integer.valueOf(bottom) : Integer.valueOf(0));
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

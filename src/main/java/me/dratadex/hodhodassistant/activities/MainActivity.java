@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     public MainBinding binding;
     public ModelServiceUser user;
     /** The bottom inset the tabs' lists keep clear. */
-    public final MutableLiveData<Integer> updates = new MutableLiveData<>(0);
+    public final MutableLiveData<Integer> bottomInset = new MutableLiveData<>(0);
     public LoadingDialog loadingDialog;
     public MultipleStackNavigator navigator;
 
