@@ -57,11 +57,11 @@ public final class LoginAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     throw null;
                 }
-                // The loading key is hidden before hideLoading, so the dialog is told which
+                // The loading key is hidden before backToPhoneStep, so the dialog is told which
                 // operation ended before it is closed.
                 loadingDialog.hide("checkCode");
                 if (code == 1) {
-                    this.activity.hideLoading();
+                    this.activity.backToPhoneStep();
                 } else {
                     Toast.makeText(this.activity, "عدم ارتباط با سرور", 0).show();
                 }
@@ -73,7 +73,7 @@ public final class LoginAction extends Lambda implements Function1 {
                     throw null;
                 }
                 loadingDialog2.hide("loginAccount");
-                this.activity.hideLoading();
+                this.activity.backToPhoneStep();
                 // For this kind, code 1 means the number is not registered: the phone field is
                 // cleared and an error is shown on its layout.
                 if (code == 1) {

@@ -41,7 +41,7 @@ public final class ResultAction extends Lambda implements Function2 {
                 // countdown has finished.
                 long longValue = ((Number) obj).longValue();
                 if (((Boolean) obj2).booleanValue()) {
-                    ((LoginActivity) this.target).hideLoading();
+                    ((LoginActivity) this.target).backToPhoneStep();
                 } else {
                     LoginBinding loginBinding = ((LoginActivity) this.target).binding;
                     if (loginBinding != null) {

@@ -52,7 +52,7 @@ public final class UserLoginAction extends Lambda implements Function2 {
             throw null;
         }
         loadingDialog.hide("loginAccount");
-        this.activity.hideLoading();
+        this.activity.backToPhoneStep();
         ArrayList<Integer> role = modelServiceUser.getRole();
         // Stops at the first role found in allowedRoles; with no roles, or none allowed, the phone
         // field shows the desktop-version message instead.

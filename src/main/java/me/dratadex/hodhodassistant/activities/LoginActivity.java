@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /** Back to the phone step: the countdown stops, the code field hides and the button sends again. */
-    public void hideLoading() {
+    public void backToPhoneStep() {
         CountDownTimer timer = smsManager.getTimer();
         if (timer != null) {
             timer.cancel();
