@@ -76,7 +76,7 @@ public final class LandsManageAction extends kotlin.jvm.internal.Lambda implemen
                 NetworkErrorDialog.show(landsManageActivity, new LandsManageAction(landsManageActivity, 1), new LandsManageAction(landsManageActivity, 2));
                 return;
             case 4:
-                String ownerId = landsManageActivity.ownerId;
+                String ownerId = landsManageActivity.selectedTownId;
                 // A fresh land carries only the owner id; the other fields keep their defaults.
                 ModelLand modelLand = new ModelLand();
                 modelLand.setTownId(ownerId);

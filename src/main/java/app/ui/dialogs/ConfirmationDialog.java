@@ -34,7 +34,7 @@ public final class ConfirmationDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(requireContext());
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        String lastId = requireActivity() instanceof LandsManageActivity ? ((LandsManageActivity) requireActivity()).ownerId : "";
+        String lastId = requireActivity() instanceof LandsManageActivity ? ((LandsManageActivity) requireActivity()).selectedTownId : "";
         list.setAdapter(new MultiViewAdapter(towns, lastId, town -> {
             onPicked.invoke(town);
             dismiss();

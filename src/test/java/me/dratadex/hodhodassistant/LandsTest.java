@@ -170,7 +170,7 @@ public class LandsTest {
         towns.measure(0, 0);
         towns.layout(0, 0, 1000, 1000);
         towns.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(StandIn.waitFor(() -> !activity.isLoading && "t2".equals(activity.ownerId), 10_000));
+        assertTrue(StandIn.waitFor(() -> !activity.isLoading && "t2".equals(activity.selectedTownId), 10_000));
         assertEquals("Kaveh Industrial Town", activity.binding.txtTownName.getText().toString());
         assertEquals("Hamid Rahimi", lands().get(0).getOwnerName());
 

@@ -41,7 +41,7 @@ public class LandsManageActivity extends BaseActivity {
     public String searchKeyword = "";
     public ArrayList<ModelTC> tcList = new ArrayList<>();
     /** The id of the chosen town. */
-    public String ownerId = "";
+    public String selectedTownId = "";
     public LoadingDialog loadingDialog;
 
     @Override
@@ -52,7 +52,7 @@ public class LandsManageActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         ModelServiceUser user = (ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null);
         if (user != null) {
-            ownerId = user.getTownId();
+            selectedTownId = user.getTownId();
         }
         if (CategoryHolder.allTowns != null) {
             tcList = CategoryHolder.allTowns;
@@ -92,12 +92,12 @@ public class LandsManageActivity extends BaseActivity {
         binding.card.setEnabled(false);
         binding.fabAdd.hide();
         RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getLands().getReadLands());
-        request.params.put("townId", ownerId);
+        request.params.put("townId", selectedTownId);
         request.params.put("searchKeyword", searchKeyword);
         request.params.put("skip", String.valueOf(skip));
         request.params.put("limit", "50");
         request.method = 4;
-        request.build().enqueue(new LandListCallback(skip, ownerId, searchKeyword, new LandsManageHandler(this, 7)));
+        request.build().enqueue(new LandListCallback(skip, selectedTownId, searchKeyword, new LandsManageHandler(this, 7)));
     }
 
     /** Shows the empty state when the list has no lands. */
@@ -109,14 +109,14 @@ public class LandsManageActivity extends BaseActivity {
 
     /** The town picked in the chooser: its lands are loaded from the start. */
     public void onTcSelected(ModelTC town) {
-        ownerId = town.get_id();
+        selectedTownId = town.get_id();
         showTownName();
         loadLands(0);
     }
 
     private void showTownName() {
         for (ModelTC town : tcList) {
-            if (town.get_id().equals(ownerId)) {
+            if (town.get_id().equals(selectedTownId)) {
                 binding.txtTownName.setText(town.getName());
             }
         }
