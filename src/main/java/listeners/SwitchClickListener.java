@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import me.dratadex.hodhodassistant.models.ModelTC;
 
 /**
- * Click listener by kind (the first commit's merged datepicker.m_2); kind picks the action and the
- * type target is cast to. Kind 5 opens or closes an exit bill row's details; kind 10 closes the
+ * Click listener by kind; kind picks the action and the type target is cast to. Kind 5 opens or
+ * closes an exit bill row's details; kind 10 closes the
  * create-company dialog; 11 closes the land form; kind 12 closes the news dialog; 13 closes the
  * safety form; 14 opens the safety search; kind 15 opens the category chooser of the company state
  * page. Kind 16: the photo confirm button crops the photo into cacheDir/crops (clearing earlier

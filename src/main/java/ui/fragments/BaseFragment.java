@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Common base that the fragments in this package extend instead of r_2 directly.
+ * Common base that the fragments in this package extend instead of Fragment directly.
  */
 public class BaseFragment extends Fragment {
 

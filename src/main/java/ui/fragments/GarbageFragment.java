@@ -138,7 +138,7 @@ public final class GarbageFragment extends BaseFragment {
 
     /**
      * Wires the add button and starts the history request once the view exists, since binding is
-     * set in B.
+     * set in onCreateView.
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {

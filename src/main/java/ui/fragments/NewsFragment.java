@@ -120,7 +120,7 @@ public final class NewsFragment extends BaseFragment {
                     if (circularProgressIndicator != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
                         FragmentGarbageBinding fragmentGarbageBinding = new FragmentGarbageBinding(root, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);
-                        // Assigned before returning, because N and updateEmptyView read binding
+                        // Assigned before returning, because onViewCreated and updateEmptyView read binding
                         // and fail while it is null.
                         this.binding = fragmentGarbageBinding;
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

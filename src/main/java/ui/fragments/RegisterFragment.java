@@ -71,7 +71,7 @@ public final class RegisterFragment extends BaseFragment {
     /**
      * Binds seven required children and reports the first one missing by its resource name.
      */
-    @Override // androidx.fragment.app.r_2
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = getLayoutInflater().inflate(R.layout.fragment_register, (ViewGroup) null, false);
@@ -97,9 +97,6 @@ public final class RegisterFragment extends BaseFragment {
                                 MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtEmpty);
                                 if (materialTextView != null) {
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
-                                    // The binding keeps the views in fields c, d, e and h, which N
-                                    // reads by these positions; changing the argument order breaks
-                                    // those casts.
                                     this.binding = new FragmentRegisterBinding(coordinatorLayout, appCompatImageButton, textInputEditText, extendedFloatingActionButton, appCompatImageView, linearLayoutCompat, recyclerView, materialTextView);
                                     Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                     return coordinatorLayout;
@@ -113,7 +110,7 @@ public final class RegisterFragment extends BaseFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
-    @Override // androidx.fragment.app.r_2
+    @Override
     public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Deferred by 100 ms, so it runs after this method has set up the views.
