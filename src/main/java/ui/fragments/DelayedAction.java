@@ -29,7 +29,6 @@ public final class DelayedAction implements Runnable {
         NewsFragment newsFragment = this.fragment;
         switch (selected) {
             case 0:
-                int requestCode = NewsFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(newsFragment, "this$0");
                 // Casts the host to MainActivity and throws if it is any other activity.
                 MainActivity mainActivity = (MainActivity) newsFragment.requireActivity();

@@ -2,7 +2,6 @@ package ui.fragments;
 
 import network.RequestFactory;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
@@ -164,7 +162,6 @@ public final class GarbageFragment extends BaseFragment {
         fragmentGarbageBinding2.fabAdd.hide();
         String valueOf = String.valueOf(this.user.get_id());
         GarbageHandler historyAction = new GarbageHandler(this, 3);
-        Context context = App.appContext;
         RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());
         // The server is sent the user's id as a decimal string; valueOf is also handed to the
         // callback with the history handler.

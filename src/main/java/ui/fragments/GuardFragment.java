@@ -2,7 +2,6 @@ package ui.fragments;
 
 import network.RequestFactory;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,6 @@ import me.dratadex.hodhodassistant.databinding.FragmentGuardBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.components.ExpandableLayout;
@@ -184,7 +182,6 @@ public final class GuardFragment extends BaseFragment {
             ErrorHandler errorHandler = new ErrorHandler(this, 0);
             String str = this.searchKeyword;
             Intrinsics.checkNotNullParameter(str, "searchKeyword");
-            Context context = App.appContext;
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadExitBills());
             // The account is read again from preferences on every load; it must still be present
             // or the non-null check throws.
@@ -212,7 +209,6 @@ public final class GuardFragment extends BaseFragment {
             ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 1);
             ErrorHandler errorHandler = new ErrorHandler(this, 1);
-            Context context = App.appContext;
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadRecentAccepts());
             builder.method = 4;
             builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 1));

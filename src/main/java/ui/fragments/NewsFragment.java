@@ -1,6 +1,5 @@
 package ui.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
@@ -44,7 +42,6 @@ public final class NewsFragment extends BaseFragment {
         // not kept in any field.
         ModelServiceUser modelServiceUser = (ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null);
         Intrinsics.checkNotNull(modelServiceUser);
-        ModelServiceUser modelServiceUser2 = modelServiceUser;
     }
 
     public ItemListAdapter adapterNews;
@@ -169,7 +166,6 @@ public final class NewsFragment extends BaseFragment {
         }
         fragmentGarbageBinding2.fabAdd.hide();
         ServiceListCallback serviceListCallback = new ServiceListCallback(new NewsHandler(this, 0), new ConnectionFailedAction(13, this), 5);
-        Context context = App.appContext;
         RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getNews().getRead());
         // mode must be set before build() so that the built request carries it.
         requestBuilder.method = 4;

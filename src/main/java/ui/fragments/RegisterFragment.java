@@ -2,7 +2,6 @@ package ui.fragments;
 
 import network.RequestFactory;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +24,6 @@ import watchers.SearchTextWatcher;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
@@ -213,7 +211,6 @@ public final class RegisterFragment extends BaseFragment {
         ConnectionFailedAction failureCallback = new ConnectionFailedAction(12, this);
         Intrinsics.checkNotNullParameter(townId, "townId");
         Intrinsics.checkNotNullParameter(str, "search");
-        Context context = App.appContext;
         RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getRegister().getReadCompanies());
         HashMap hashMap = builder.params;
         hashMap.put("townId", townId);
