@@ -53,7 +53,7 @@ public final class ErrorHandler extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(false);
+                fragmentGuardBinding.swipeRefresh.setRefreshing(false);
                 // requireContext() requires the fragment to be attached to a context.
                 Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
@@ -63,7 +63,7 @@ public final class ErrorHandler extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) fragmentGuardBinding2.swipeRefresh).setRefreshing(false);
+                fragmentGuardBinding2.swipeRefresh.setRefreshing(false);
                 Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }

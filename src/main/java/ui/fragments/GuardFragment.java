@@ -58,7 +58,7 @@ public final class GuardFragment extends BaseFragment {
         if (isEmpty) {
             fragmentGuardBinding = guardFragment.binding;
             if (fragmentGuardBinding != null) {
-                LinearLayoutCompat layEmpty = (LinearLayoutCompat) fragmentGuardBinding.layEmpty;
+                LinearLayoutCompat layEmpty = fragmentGuardBinding.layEmpty;
                 Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, false);
             } else {
@@ -68,7 +68,7 @@ public final class GuardFragment extends BaseFragment {
         } else {
             fragmentGuardBinding = guardFragment.binding;
             if (fragmentGuardBinding != null) {
-                LinearLayoutCompat layEmpty = (LinearLayoutCompat) fragmentGuardBinding.layEmpty;
+                LinearLayoutCompat layEmpty = fragmentGuardBinding.layEmpty;
                 Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, true);
             } else {
@@ -80,7 +80,7 @@ public final class GuardFragment extends BaseFragment {
         // Repeat similar logic for RecyclerView
         FragmentGuardBinding fragmentGuardBinding3 = guardFragment.binding;
         if (fragmentGuardBinding3 != null) {
-            RecyclerView list = (RecyclerView) fragmentGuardBinding3.list;
+            RecyclerView list = fragmentGuardBinding3.list;
             Intrinsics.checkNotNullExpressionValue(list, "list");
             if (isEmpty) {
                 ViewUtils.setGone(list, true);
@@ -144,25 +144,25 @@ public final class GuardFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TabLayout) fragmentGuardBinding.tabLayout).addOnTabSelectedListener(new TabSelectedHandler(3, this));
+        fragmentGuardBinding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(3, this));
         FragmentGuardBinding fragmentGuardBinding2 = this.binding;
         if (fragmentGuardBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextInputEditText) fragmentGuardBinding2.editSearch).setOnEditorActionListener(new SearchEditorActionListener(1, this));
+        fragmentGuardBinding2.editSearch.setOnEditorActionListener(new SearchEditorActionListener(1, this));
         FragmentGuardBinding fragmentGuardBinding3 = this.binding;
         if (fragmentGuardBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) fragmentGuardBinding3.swipeRefresh).setOnRefreshListener(new GuardRefreshListener(this));
+        fragmentGuardBinding3.swipeRefresh.setOnRefreshListener(new GuardRefreshListener(this));
         // Only the enqueue adapter is created here; recentAdapter stays null in this code.
         ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) requireActivity(), new ArrayList(), 0);
         this.adapterEnqueue = listAdapter;
         FragmentGuardBinding fragmentGuardBinding4 = this.binding;
         if (fragmentGuardBinding4 != null) {
-            ((RecyclerView) fragmentGuardBinding4.list).setAdapter(listAdapter);
+            fragmentGuardBinding4.list.setAdapter(listAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -177,7 +177,7 @@ public final class GuardFragment extends BaseFragment {
     public final void loadExitBills() {
         FragmentGuardBinding fragmentGuardBinding = this.binding;
         if (fragmentGuardBinding != null) {
-            ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(true);
+            fragmentGuardBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ErrorHandler errorHandler = new ErrorHandler(this, 0);
             String str = this.searchKeyword;
@@ -206,7 +206,7 @@ public final class GuardFragment extends BaseFragment {
     public final void loadRecentAccepts() {
         FragmentGuardBinding fragmentGuardBinding = this.binding;
         if (fragmentGuardBinding != null) {
-            ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(true);
+            fragmentGuardBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 1);
             ErrorHandler errorHandler = new ErrorHandler(this, 1);
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadRecentAccepts());

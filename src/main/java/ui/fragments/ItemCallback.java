@@ -219,12 +219,12 @@ public final class ItemCallback extends Lambda implements Function1 {
             case 2:
                 // A null value fails at intValue().
                 Integer num = (Integer) obj;
-                FragmentSafetyBinding headerRowBinding = owner.binding;
-                if (headerRowBinding == null) {
+                FragmentSafetyBinding safetyBinding = owner.binding;
+                if (safetyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    headerRowBinding = null;
+                    safetyBinding = null;
                 }
-                RecyclerView recyclerView = (RecyclerView) headerRowBinding.list;
+                RecyclerView recyclerView = safetyBinding.list;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                 int intValue = num.intValue();
                 // 6 dp in pixels, truncated to int, is added to the inset. Start, top and end

@@ -118,7 +118,7 @@ public final class RegisterFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ExtendedFloatingActionButton fabAddCompany = (ExtendedFloatingActionButton) registerBinding.fabAddCompany;
+        ExtendedFloatingActionButton fabAddCompany = registerBinding.fabAddCompany;
         Intrinsics.checkNotNullExpressionValue(fabAddCompany, "fabAddCompany");
         CompanyHandler addAction = new CompanyHandler(this, 3);
         Ref.LongRef clickState = new Ref.LongRef();
@@ -128,13 +128,13 @@ public final class RegisterFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextInputEditText) registerBinding2.editSearch).setOnEditorActionListener(new SearchEditorActionListener(2, this));
+        registerBinding2.editSearch.setOnEditorActionListener(new SearchEditorActionListener(2, this));
         FragmentRegisterBinding registerBinding3 = this.binding;
         if (registerBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputEditText editSearch = (TextInputEditText) registerBinding3.editSearch;
+        TextInputEditText editSearch = registerBinding3.editSearch;
         Intrinsics.checkNotNullExpressionValue(editSearch, "editSearch");
         editSearch.addTextChangedListener(new SearchTextWatcher(3, this));
         FragmentRegisterBinding registerBinding4 = this.binding;
@@ -142,7 +142,7 @@ public final class RegisterFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppCompatImageButton btnClearSearch = (AppCompatImageButton) registerBinding4.btnClearSearch;
+        AppCompatImageButton btnClearSearch = registerBinding4.btnClearSearch;
         Intrinsics.checkNotNullExpressionValue(btnClearSearch, "btnClearSearch");
         CompanyHandler clearAction = new CompanyHandler(this, 4);
         Ref.LongRef clickState2 = new Ref.LongRef();
@@ -155,13 +155,13 @@ public final class RegisterFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) registerBinding5.listCompanies).setAdapter(this.adapter);
+        registerBinding5.listCompanies.setAdapter(this.adapter);
         FragmentRegisterBinding registerBinding6 = this.binding;
         if (registerBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView listCompanies = (RecyclerView) registerBinding6.listCompanies;
+        RecyclerView listCompanies = registerBinding6.listCompanies;
         // Attaches the endless scroll listener with the list's layout manager.
         listCompanies.addOnScrollListener(new EndlessScrollListener(this, listCompanies.getLayoutManager()));
         loadCompanies(0);
@@ -179,7 +179,7 @@ public final class RegisterFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ExtendedFloatingActionButton) registerBinding.fabAddCompany).hide();
+            registerBinding.fabAddCompany.hide();
             ItemAdapter itemAdapter = this.adapter;
             if (itemAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");

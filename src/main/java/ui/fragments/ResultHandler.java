@@ -53,7 +53,7 @@ public final class ResultHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(false);
+                fragmentGuardBinding.swipeRefresh.setRefreshing(false);
                 // An empty list shows the empty layout instead of the list.
                 GuardFragment.updateEmptyState(guardFragment, list.isEmpty());
                 return;
@@ -70,7 +70,7 @@ public final class ResultHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) fragmentGuardBinding2.swipeRefresh).setRefreshing(false);
+                fragmentGuardBinding2.swipeRefresh.setRefreshing(false);
                 GuardFragment.updateEmptyState(guardFragment, list.isEmpty());
                 return;
         }

@@ -80,12 +80,12 @@ class SafetyFragment : BaseFragment() {
         // replaceItems on it.
         adapterSearch = MultiViewAdapter(requireActivity() as MainActivity, ArrayList(), adapterCallback)
 
-        (binding.btnSearch as AppCompatImageButton).setOnClickListener(SwitchClickListener(14, this))
-        (binding.editSearch as TextInputEditText).setOnEditorActionListener(SearchEditorActionListener(3, this))
+        binding.btnSearch.setOnClickListener(SwitchClickListener(14, this))
+        binding.editSearch.setOnEditorActionListener(SearchEditorActionListener(3, this))
 
         // Applies the initial filterState so the list has an adapter before any tab is selected.
         applyFilterState()
-        (binding.tabLayout as TabLayout).addOnTabSelectedListener(TabSelectedHandler(4, this))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectedHandler(4, this))
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, AppBackCallback(1, this))
     }
@@ -98,20 +98,20 @@ class SafetyFragment : BaseFragment() {
         // both places. Any other value returns without changing the list's adapter.
         when (filterState) {
             "search" -> {
-                (binding.editSearch as TextInputEditText).visibility = android.view.View.VISIBLE
-                (binding.tabLayout as TabLayout).visibility = android.view.View.GONE
-                (binding.editSearch as TextInputEditText).requestFocus()
+                binding.editSearch.visibility = android.view.View.VISIBLE
+                binding.tabLayout.visibility = android.view.View.GONE
+                binding.editSearch.requestFocus()
                 // The keyboard is shown only when the field actually took focus, so it is never
                 // shown for an unfocused view.
-                if ((binding.editSearch as TextInputEditText).requestFocus()) {
-                    val imm = (binding.editSearch as TextInputEditText).context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-                    imm.showSoftInput(binding.editSearch as TextInputEditText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+                if (binding.editSearch.requestFocus()) {
+                    val imm = binding.editSearch.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+                    imm.showSoftInput(binding.editSearch, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
                 }
-                recyclerView = binding.list as RecyclerView
+                recyclerView = binding.list
                 targetAdapter = adapterSearch
             }
             "نیاز به بررسی" -> {
-                val editText = binding.editSearch as TextInputEditText
+                val editText = binding.editSearch
                 val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 // Hides the keyboard while the field is still attached and focused, before it is
                 // cleared and set to GONE.
@@ -121,7 +121,7 @@ class SafetyFragment : BaseFragment() {
                 editText.setText("")
                 // Leaving search drops its results, so the next search starts with an empty list.
                 adapterSearch.replaceItems(ArrayList())
-                (binding.tabLayout as TabLayout).visibility = android.view.View.VISIBLE
+                binding.tabLayout.visibility = android.view.View.VISIBLE
 
                 // Loads once per fragment instance. Later tab switches reuse the adapter and its
                 // items instead of loading again.
@@ -131,16 +131,16 @@ class SafetyFragment : BaseFragment() {
                     DataLoader.load(ItemCallback(this, 3))
                 }
 
-                recyclerView = binding.list as RecyclerView
+                recyclerView = binding.list
                 targetAdapter = adapterNeedReview
             }
             "بررسی شده" -> {
-                val editText = binding.editSearch as TextInputEditText
+                val editText = binding.editSearch
                 val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
                 editText.clearFocus()
                 editText.visibility = android.view.View.GONE
-                (binding.tabLayout as TabLayout).visibility = android.view.View.VISIBLE
+                binding.tabLayout.visibility = android.view.View.VISIBLE
                 adapterSearch.replaceItems(ArrayList())
                 editText.setText("")
 
@@ -156,11 +156,11 @@ class SafetyFragment : BaseFragment() {
                     val townId = (PreferenceStore.get("userAccount", ModelServiceUser::class.java, null)!! as ModelServiceUser).townId
                     request.params.put("townId", townId)
                     request.method = 4
-                    val nameAndVersion = ApiCallback(loadCallback, 1)
-                    request.build().enqueue(nameAndVersion)
+                    val viewedCallback = ApiCallback(loadCallback, 1)
+                    request.build().enqueue(viewedCallback)
                 }
 
-                recyclerView = binding.list as RecyclerView
+                recyclerView = binding.list
                 targetAdapter = adapterViewed
             }
             else -> return
