@@ -110,18 +110,18 @@ public final class GarbageFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent and attachToRoot false; the host attaches the returned root
         // itself.
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_garbage, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_garbage, null, false);
         int id = R.id.fabAdd;
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabAdd);
+        ExtendedFloatingActionButton extendedFloatingActionButton = ViewBindings.findChildViewById(inflate, R.id.fabAdd);
         if (extendedFloatingActionButton != null) {
             id = R.id.layEmpty;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+            LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
             if (linearLayoutCompat != null) {
                 id = R.id.list;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.list);
                 if (recyclerView != null) {
                     id = R.id.progressBar;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                    CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(inflate, R.id.progressBar);
                     if (circularProgressIndicator != null) {
                         this.binding = new FragmentGarbageBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;

@@ -100,24 +100,24 @@ public final class GuardFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_guard, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_guard, null, false);
         int id = R.id.editSearch;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSearch);
+        TextInputEditText textInputEditText = ViewBindings.findChildViewById(inflate, R.id.editSearch);
         if (textInputEditText != null) {
             id = R.id.layEmpty;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+            LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
             if (linearLayoutCompat != null) {
                 id = R.id.laySearch;
-                ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(inflate, R.id.laySearch);
+                ExpandableLayout expandableLayout = ViewBindings.findChildViewById(inflate, R.id.laySearch);
                 if (expandableLayout != null) {
                     id = R.id.list;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.list);
                     if (recyclerView != null) {
                         id = R.id.swipeRefresh;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
+                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
                         if (swipeRefreshLayout != null) {
                             id = R.id.tabLayout;
-                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
+                            TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                             if (tabLayout != null) {
                                 LinearLayoutCompat root = (LinearLayoutCompat) inflate;
                                 this.binding = new FragmentGuardBinding(root, textInputEditText, linearLayoutCompat, expandableLayout, recyclerView, swipeRefreshLayout, tabLayout);

@@ -100,20 +100,20 @@ public final class NewsFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_reporter, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_reporter, null, false);
         // i always holds the ID currently being looked up, so the exception below names the first
         // view that is missing from the layout.
         int i = R.id.fabAdd;
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabAdd);
+        ExtendedFloatingActionButton extendedFloatingActionButton = ViewBindings.findChildViewById(inflate, R.id.fabAdd);
         if (extendedFloatingActionButton != null) {
             i = R.id.layEmpty;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+            LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
             if (linearLayoutCompat != null) {
                 i = R.id.listNews;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.listNews);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.listNews);
                 if (recyclerView != null) {
                     i = R.id.progressBar;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                    CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(inflate, R.id.progressBar);
                     if (circularProgressIndicator != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
                         FragmentGarbageBinding fragmentGarbageBinding = new FragmentGarbageBinding(root, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);

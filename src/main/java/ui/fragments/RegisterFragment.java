@@ -72,27 +72,27 @@ public final class RegisterFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_register, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_register, null, false);
         int id = R.id.btnClearSearch;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.btnClearSearch);
+        AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(inflate, R.id.btnClearSearch);
         if (appCompatImageButton != null) {
             id = R.id.editSearch;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSearch);
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(inflate, R.id.editSearch);
             if (textInputEditText != null) {
                 id = R.id.fabAddCompany;
-                ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabAddCompany);
+                ExtendedFloatingActionButton extendedFloatingActionButton = ViewBindings.findChildViewById(inflate, R.id.fabAddCompany);
                 if (extendedFloatingActionButton != null) {
                     id = R.id.imgEmpty;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imgEmpty);
+                    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.imgEmpty);
                     if (appCompatImageView != null) {
                         id = R.id.layEmpty;
-                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+                        LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
                         if (linearLayoutCompat != null) {
                             id = R.id.listCompanies;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.listCompanies);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.listCompanies);
                             if (recyclerView != null) {
                                 id = R.id.txtEmpty;
-                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtEmpty);
+                                MaterialTextView materialTextView = ViewBindings.findChildViewById(inflate, R.id.txtEmpty);
                                 if (materialTextView != null) {
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                                     this.binding = new FragmentRegisterBinding(coordinatorLayout, appCompatImageButton, textInputEditText, extendedFloatingActionButton, appCompatImageView, linearLayoutCompat, recyclerView, materialTextView);
