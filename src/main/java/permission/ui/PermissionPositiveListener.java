@@ -3,6 +3,7 @@ package permission.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import me.dratadex.config.permission.PermissionsActivity;
 
@@ -27,9 +28,8 @@ public final class PermissionPositiveListener implements DialogInterface.OnClick
             // Positive button asks for the permissions again, any other button denies
             case 0: {
                 PermissionsActivity permissionsActivity = this.activity;
-                // -1 is DialogInterface.BUTTON_POSITIVE; the negative and neutral buttons both
-                // lead to onDenied.
-                if(i == -1) {
+                // The negative and neutral buttons both lead to onDenied.
+                if(i == DialogInterface.BUTTON_POSITIVE) {
                     PermissionRequests.request(permissionsActivity, PermissionsActivity.toArray(permissionsActivity.permissions));
                     return;
                 } else {
@@ -46,7 +46,7 @@ public final class PermissionPositiveListener implements DialogInterface.OnClick
                 PermissionsActivity permissionsActivity2 = this.activity;
                 // The result returns to the activity's onActivityResult with request code 6739, so
                 // that code must match there.
-                permissionsActivity2.startActivityForResult(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", permissionsActivity2.getPackageName(), null)), 6739);
+                permissionsActivity2.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", permissionsActivity2.getPackageName(), null)), 6739);
                 return;
             }
         }

@@ -7,6 +7,8 @@ import android.os.BaseBundle;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import java.util.regex.Matcher;
@@ -22,14 +24,14 @@ public final class SMSReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        if (Intrinsics.areEqual(intent.getAction(), "com.google.android.gms.auth.api.phone.SMS_RETRIEVED")) {
+        if (Intrinsics.areEqual(intent.getAction(), SmsRetriever.SMS_RETRIEVED_ACTION)) {
             BaseBundle extras = intent.getExtras();
             Intrinsics.checkNotNull(extras);
-            Status status = (Status)extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
+            Status status = (Status)extras.get(SmsRetriever.EXTRA_STATUS);
             Intrinsics.checkNotNull(status);
-            // Zero is the success status code. Timeouts and other failures publish nothing.
-            if (status.getStatusCode() == 0) {
-                String otpMessage = extras.getString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
+            // Timeouts and other failures publish nothing.
+            if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
+                String otpMessage = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE);
                 if (otpMessage != null) {
                     // The first run of digits in the message is taken as the code.
                     Matcher matcher = Pattern.compile("\\d+").matcher((CharSequence)otpMessage);
