@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import loader.DirectoryLoader;
 
-/** Kind 1: hands a directory listing to the files loader's callback (posted to the main thread). */
+/** Hands a directory listing to the directory loader's callback (posted to the main thread). */
 public final class ListUpdate implements Runnable {
     public final Object target;
     public final ArrayList list;

@@ -7,7 +7,7 @@ import app.ui.dialogs.CreateCompanyDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-/** Tab titles for a pager; kind 29: the create-company dialog's page titles. */
+/** Tab titles for a pager: the create-company dialog's page titles. */
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object owner;

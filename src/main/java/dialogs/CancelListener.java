@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import dialog.AudioPlayerDialog;
 
-/** Cancel listener by kind. Kind 1: the audio player stops its tick and releases its MediaPlayer. */
+/** Cancel listener of the audio player: it stops its tick and releases its MediaPlayer. */
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final Object target;
     public final int kind;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.crop.CropSavedState;
 
-/** Kind 8: the Parcelable creator of the crop view's saved state. */
+/** The Parcelable creator of the crop view's saved state. */
 public final class SavedStateCreator implements Parcelable.Creator {
     public final int kind;
 

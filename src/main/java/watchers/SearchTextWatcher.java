@@ -6,7 +6,7 @@ import android.view.View;
 
 import ui.fragments.RegisterFragment;
 
-/** Search field watcher; kind 3: the companies list shows its clear button while there is text. */
+/** Search field watcher: the companies list shows its clear button while there is text. */
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
     public final Object owner;
