@@ -77,7 +77,7 @@ public final class GuardFragment extends BaseFragment {
             }
         }
 
-        // Repeat similar logic for RecyclerView
+        // The list gets the opposite visibility.
         FragmentGuardBinding fragmentGuardBinding3 = guardFragment.binding;
         if (fragmentGuardBinding3 != null) {
             RecyclerView list = fragmentGuardBinding3.list;
@@ -157,7 +157,7 @@ public final class GuardFragment extends BaseFragment {
             throw null;
         }
         fragmentGuardBinding3.swipeRefresh.setOnRefreshListener(new GuardRefreshListener(this));
-        // Only the enqueue adapter is created here; recentAdapter stays null in this code.
+        // Only the enqueue adapter is created here; adapterRecent stays null.
         ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) requireActivity(), new ArrayList(), 0);
         this.adapterEnqueue = listAdapter;
         FragmentGuardBinding fragmentGuardBinding4 = this.binding;
@@ -201,7 +201,7 @@ public final class GuardFragment extends BaseFragment {
 
     /**
      * Loads recently accepted bills with no town or search parameters. Its mode 1 handler fills
-     * recentAdapter, so that adapter must be set first.
+     * adapterRecent, so that adapter must be set first.
      */
     public final void loadRecentAccepts() {
         FragmentGuardBinding fragmentGuardBinding = this.binding;

@@ -33,8 +33,8 @@ public final class ResultHandler extends Lambda implements Function1 {
 
     /**
      * Mode 0 replaces the enqueue adapter's items, any other mode the recent adapter's.
-     * recentAdapter is never assigned in GuardFragment's shown code, so a non-zero mode throws
-     * there unless it is set elsewhere.
+     * adapterRecent is never assigned in GuardFragment, so a non-zero mode throws there unless it
+     * is set elsewhere.
      */
     public final void onResult(ArrayList list) {
         int selected = this.mode;
