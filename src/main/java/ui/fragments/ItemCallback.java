@@ -138,26 +138,26 @@ public final class ItemCallback extends Lambda implements Function1 {
                         }
                         i3++;
                     }
-                    int i4 = i3;
-                    if (i4 != -1) {
+                    int reviewIndex = i3;
+                    if (reviewIndex != -1) {
                         MultiViewAdapter multiViewAdapter5 = owner.adapterNeedReview;
                         if (multiViewAdapter5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
                             multiViewAdapter5 = null;
                         }
-                        multiViewAdapter5.getItems().remove(i4);
+                        multiViewAdapter5.getItems().remove(reviewIndex);
                         MultiViewAdapter multiViewAdapter6 = owner.adapterNeedReview;
                         if (multiViewAdapter6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
                             multiViewAdapter6 = null;
                         }
-                        multiViewAdapter6.notifyItemRemoved(i4);
+                        multiViewAdapter6.notifyItemRemoved(reviewIndex);
                         MultiViewAdapter multiViewAdapter7 = owner.adapterNeedReview;
                         if (multiViewAdapter7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
                             multiViewAdapter7 = null;
                         }
-                        multiViewAdapter7.notifyItemRangeChanged(i4, multiViewAdapter7.getItems().size() - i4);
+                        multiViewAdapter7.notifyItemRangeChanged(reviewIndex, multiViewAdapter7.getItems().size() - reviewIndex);
                         // If the viewed adapter is null, the item is removed from need-review and
                         // not added anywhere.
                         MultiViewAdapter multiViewAdapter8 = owner.adapterViewed;
@@ -196,20 +196,20 @@ public final class ItemCallback extends Lambda implements Function1 {
                         }
                         i5++;
                     }
-                    int any2 = i5;
-                    if (any2 != -1) {
+                    int viewedIndex = i5;
+                    if (viewedIndex != -1) {
                         MultiViewAdapter multiViewAdapter12 = owner.adapterViewed;
                         if (multiViewAdapter12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
                             multiViewAdapter12 = null;
                         }
-                        multiViewAdapter12.getItems().set(any2, modelSafetyLite);
+                        multiViewAdapter12.getItems().set(viewedIndex, modelSafetyLite);
                         MultiViewAdapter multiViewAdapter13 = owner.adapterViewed;
                         if (multiViewAdapter13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
                             multiViewAdapter13 = null;
                         }
-                        multiViewAdapter13.notifyItemChanged(any2);
+                        multiViewAdapter13.notifyItemChanged(viewedIndex);
                     }
                 }
                 return unit;
