@@ -171,10 +171,6 @@ class SafetyFragment : BaseFragment() {
         recyclerView.adapter = targetAdapter
     }
 
-    /** The search sender the search field calls through. */
-    val SEARCH_CHANGE_HANDLER: SafetyFragment
-        get() = this
-
     /** Searches the town's companies by name; the rows go to onPage, a failure to onFailure. */
     fun loadSearchSafetyItems(keyword: String, onPage: (ArrayList<ModelSafetyLite>) -> Unit, onFailure: () -> Unit) {
         val request = RequestFactory.create(ApiClient.getInstance().safety.searchCompany)

@@ -87,7 +87,7 @@ class SearchEditorActionListener : TextView.OnEditorActionListener{
                     if (keyword.length>2 && viewReference.searchText != keyword) {
                         viewReference.searchText = keyword
                         (viewReference.requireActivity() as MainActivity).setLoading("searchSafety",true);
-                        viewReference.SEARCH_CHANGE_HANDLER.loadSearchSafetyItems(viewReference.searchText, viewReference::updateSearchPage,viewReference::updateSearchState)
+                        viewReference.loadSearchSafetyItems(viewReference.searchText, viewReference::updateSearchPage,viewReference::updateSearchState)
                     } else if(keyword.length<3){
                         Toast.makeText(viewReference.requireContext(), "لطفا از 3 حرف به بیشتر استفاده کنید", Toast.LENGTH_SHORT).show()
                     }
