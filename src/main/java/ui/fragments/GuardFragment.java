@@ -42,7 +42,6 @@ import app.poll.actions.SearchEditorActionListener;
  * starts empty, so the first load sends an empty filter.
  */
 public final class GuardFragment extends BaseFragment {
-    public static final int REQUEST_CODE_DEFAULT = 0;
     public ItemListAdapter adapterEnqueue;
     public FragmentGuardBinding binding;
     public ItemListAdapter adapterRecent;

@@ -34,7 +34,6 @@ import app.adapters.ItemListAdapter;
  * while the list request runs.
  */
 public final class NewsFragment extends BaseFragment {
-    public static final int DEFAULT_MODE = 0;
     public FragmentGarbageBinding binding;
 
     public NewsFragment() {
