@@ -160,13 +160,13 @@ public final class GarbageFragment extends BaseFragment {
         }
         // Hides the add button when the screen opens; the history handler shows it again.
         fragmentGarbageBinding2.fabAdd.hide();
-        String valueOf = String.valueOf(this.user.get_id());
+        String agentUserId = String.valueOf(this.user.get_id());
         GarbageHandler historyAction = new GarbageHandler(this, 3);
         RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());
-        // The server is sent the user's id as a decimal string; valueOf is also handed to the
+        // The server is sent the user's id as a decimal string; agentUserId is also handed to the
         // callback with the history handler.
-        builder.params.put("userId", valueOf);
+        builder.params.put("userId", agentUserId);
         builder.method = 4;
-        builder.build().enqueue(new GarbageLandCallback(0, valueOf, historyAction));
+        builder.build().enqueue(new GarbageLandCallback(0, agentUserId, historyAction));
     }
 }

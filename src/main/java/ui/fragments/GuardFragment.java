@@ -179,8 +179,8 @@ public final class GuardFragment extends BaseFragment {
             fragmentGuardBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ErrorHandler errorHandler = new ErrorHandler(this, 0);
-            String str = this.searchKeyword;
-            Intrinsics.checkNotNullParameter(str, "searchKeyword");
+            String keyword = this.searchKeyword;
+            Intrinsics.checkNotNullParameter(keyword, "searchKeyword");
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadExitBills());
             // The account is read again from preferences on every load; it must still be present
             // or the non-null check throws.
@@ -189,7 +189,7 @@ public final class GuardFragment extends BaseFragment {
             String townId = ((ModelServiceUser) obj).getTownId();
             HashMap hashMap = builder.params;
             hashMap.put("townId", townId);
-            hashMap.put("searchKeyword", str);
+            hashMap.put("searchKeyword", keyword);
             builder.method = 4;
             builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 0));
             return;

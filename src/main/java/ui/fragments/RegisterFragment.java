@@ -206,15 +206,15 @@ public final class RegisterFragment extends BaseFragment {
         itemAdapter3.items.add(null);
         itemAdapter3.notifyItemInserted(itemAdapter3.items.size() - 1);
         String townId = this.user.getTownId();
-        String str = this.searchText;
+        String query = this.searchText;
         ClickHandler resultCallback = new ClickHandler(skip, 4, this);
         ConnectionFailedAction failureCallback = new ConnectionFailedAction(12, this);
         Intrinsics.checkNotNullParameter(townId, "townId");
-        Intrinsics.checkNotNullParameter(str, "search");
+        Intrinsics.checkNotNullParameter(query, "search");
         RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getRegister().getReadCompanies());
         HashMap hashMap = builder.params;
         hashMap.put("townId", townId);
-        hashMap.put("filterName", str);
+        hashMap.put("filterName", query);
         hashMap.put("skipCount", String.valueOf(skip));
         // The page size is fixed at 20 and is sent as a string like the other parameters.
         hashMap.put("limitCount", "20");
