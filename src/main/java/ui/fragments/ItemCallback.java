@@ -47,7 +47,7 @@ public final class ItemCallback extends Lambda implements Function1 {
                 // The received list is serialized and printed to standard output before it is
                 // shown.
                 String f = new Gson().toJson(arrayList);
-                System.out.println((Object) f);
+                System.out.println(f);
                 ((MainActivity) owner.requireActivity()).setLoading("searchSafety", false);
                 MultiViewAdapter multiViewAdapter14 = owner.adapterSearch;
                 if (multiViewAdapter14 == null) {

@@ -64,12 +64,12 @@ public final class InvertProgressView extends View {
         textHeight = baseline / (float)2;
         float[] textPosition = new float[]{textX, textY - textHeight};
         // The text is drawn once per side, each clipped to its own rect, so its colour flips at the progress edge.
-        canvas.clipRect((Rect)progressRect);
+        canvas.clipRect(progressRect);
         canvas.drawText(this.text, textPosition[0], textPosition[1], this.baseProgressTextPaint);
         // Restoring drops both the rounded clip and the progress clip, so the back-side text gets
         // a fresh clip of its own.
         canvas.restore();
-        canvas.clipRect((Rect)backRect);
+        canvas.clipRect(backRect);
         canvas.drawText(this.text, textPosition[0], textPosition[1], this.baseBackTextPaint);
     }
 

@@ -34,7 +34,7 @@ public final class SMSReceiver extends BroadcastReceiver {
                 String otpMessage = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE);
                 if (otpMessage != null) {
                     // The first run of digits in the message is taken as the code.
-                    Matcher matcher = Pattern.compile("\\d+").matcher((CharSequence)otpMessage);
+                    Matcher matcher = Pattern.compile("\\d+").matcher(otpMessage);
                     if(matcher.find()) {
                         String code = matcher.group();
                         otpLiveData.setValue(code);
