@@ -144,7 +144,7 @@ public final class NewsFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(extendedFloatingActionButton, "fabAdd");
         NewsHandler addHandler = new NewsHandler(this, 3);
         Ref.LongRef clickGuard = new Ref.LongRef();
-        // Each click goes through a ClickHandler that holds a new ClickGuard and NewsHandler kind
+        // Each click goes through a ClickHandler that holds the click guard and NewsHandler kind
         // 3.
         extendedFloatingActionButton.setOnClickListener(new ClickHandler(clickGuard, 0, addHandler));
         FragmentGarbageBinding fragmentGarbageBinding3 = this.binding;
@@ -166,7 +166,7 @@ public final class NewsFragment extends BaseFragment {
         fragmentGarbageBinding2.fabAdd.hide();
         ServiceListCallback serviceListCallback = new ServiceListCallback(new NewsHandler(this, 0), new ConnectionFailedAction(13, this), 5);
         RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getNews().getRead());
-        // mode must be set before build() so that the built request carries it.
+        // method must be set before build() so that the built request carries it.
         requestBuilder.method = 4;
         // Asynchronous: this method returns before the result. The result is delivered through
         // serviceListCallback, which wraps NewsHandler kind 0.
