@@ -1,9 +1,11 @@
 package ui.fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -92,36 +94,36 @@ class SafetyFragment : BaseFragment() {
 
     fun applyFilterState() {
         val targetAdapter: MultiViewAdapter
-        val recyclerView: androidx.recyclerview.widget.RecyclerView
+        val recyclerView: RecyclerView
 
         // The two non-search branches match the tab labels, so a change to a label must be made in
         // both places. Any other value returns without changing the list's adapter.
         when (filterState) {
             "search" -> {
-                binding.editSearch.visibility = android.view.View.VISIBLE
-                binding.tabLayout.visibility = android.view.View.GONE
+                binding.editSearch.visibility = View.VISIBLE
+                binding.tabLayout.visibility = View.GONE
                 binding.editSearch.requestFocus()
                 // The keyboard is shown only when the field actually took focus, so it is never
                 // shown for an unfocused view.
                 if (binding.editSearch.requestFocus()) {
-                    val imm = binding.editSearch.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-                    imm.showSoftInput(binding.editSearch, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+                    val imm = binding.editSearch.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.showSoftInput(binding.editSearch, InputMethodManager.SHOW_IMPLICIT)
                 }
                 recyclerView = binding.list
                 targetAdapter = adapterSearch
             }
             "نیاز به بررسی" -> {
                 val editText = binding.editSearch
-                val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+                val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Hides the keyboard while the field is still attached and focused, before it is
                 // cleared and set to GONE.
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
                 editText.clearFocus()
-                editText.visibility = android.view.View.GONE
+                editText.visibility = View.GONE
                 editText.setText("")
                 // Leaving search drops its results, so the next search starts with an empty list.
                 adapterSearch.replaceItems(ArrayList())
-                binding.tabLayout.visibility = android.view.View.VISIBLE
+                binding.tabLayout.visibility = View.VISIBLE
 
                 // Loads once per fragment instance. Later tab switches reuse the adapter and its
                 // items instead of loading again.
@@ -136,11 +138,11 @@ class SafetyFragment : BaseFragment() {
             }
             "بررسی شده" -> {
                 val editText = binding.editSearch
-                val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+                val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
                 editText.clearFocus()
-                editText.visibility = android.view.View.GONE
-                binding.tabLayout.visibility = android.view.View.VISIBLE
+                editText.visibility = View.GONE
+                binding.tabLayout.visibility = View.VISIBLE
                 adapterSearch.replaceItems(ArrayList())
                 editText.setText("")
 
