@@ -53,7 +53,7 @@ class LandsManageHandler(val activity: LandsManageActivity,val caseId:Int):Lambd
             }
             2 -> {
                 it as ModelTC
-                activity.onTcSelected(it)
+                activity.onTownSelected(it)
                 return Unit
             }
             3 -> {
@@ -145,7 +145,7 @@ class LandsManageHandler(val activity: LandsManageActivity,val caseId:Int):Lambd
                 // Picking an item in this dialog comes back through caseId 2, which passes the
                 // chosen ModelTC to the activity.
                 val s = ConfirmationDialog(
-                    activity.tcList,
+                    activity.towns,
                     LandsManageHandler(activity,2)
                 )
                 s.show(activity.supportFragmentManager, "bct")

@@ -39,7 +39,7 @@ public class LandsManageActivity extends BaseActivity {
     public boolean isLoading;
     public boolean isLastPage;
     public String searchKeyword = "";
-    public ArrayList<ModelTC> tcList = new ArrayList<>();
+    public ArrayList<ModelTC> towns = new ArrayList<>();
     /** The id of the chosen town. */
     public String selectedTownId = "";
     public LoadingDialog loadingDialog;
@@ -55,7 +55,7 @@ public class LandsManageActivity extends BaseActivity {
             selectedTownId = user.getTownId();
         }
         if (CategoryHolder.allTowns != null) {
-            tcList = CategoryHolder.allTowns;
+            towns = CategoryHolder.allTowns;
         }
         insetsCallback = new LandsManageHandler(this, 0);
         adapterManageLands = new MultiViewAdapter(this, new ArrayList(), new LandsManageAction(this, 0));
@@ -108,14 +108,14 @@ public class LandsManageActivity extends BaseActivity {
     }
 
     /** The town picked in the chooser: its lands are loaded from the start. */
-    public void onTcSelected(ModelTC town) {
+    public void onTownSelected(ModelTC town) {
         selectedTownId = town.get_id();
         showTownName();
         loadLands(0);
     }
 
     private void showTownName() {
-        for (ModelTC town : tcList) {
+        for (ModelTC town : towns) {
             if (town.get_id().equals(selectedTownId)) {
                 binding.txtTownName.setText(town.getName());
             }
