@@ -8,11 +8,9 @@ import ui.fragments.RegisterFragment;
 
 /** Search field watcher: the companies list shows its clear button while there is text. */
 public final class SearchTextWatcher implements TextWatcher {
-    public final int kind;
     public final Object owner;
 
-    public SearchTextWatcher(int kind, Object owner) {
-        this.kind = kind;
+    public SearchTextWatcher(Object owner) {
         this.owner = owner;
     }
 
@@ -22,9 +20,6 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        switch (kind) {
-            default:
-                ((RegisterFragment) owner).binding.btnClearSearch.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        }
+        ((RegisterFragment) owner).binding.btnClearSearch.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -136,7 +136,7 @@ public final class RegisterFragment extends BaseFragment {
         }
         TextInputEditText editSearch = registerBinding3.editSearch;
         Intrinsics.checkNotNullExpressionValue(editSearch, "editSearch");
-        editSearch.addTextChangedListener(new SearchTextWatcher(3, this));
+        editSearch.addTextChangedListener(new SearchTextWatcher(this));
         FragmentRegisterBinding registerBinding4 = this.binding;
         if (registerBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
