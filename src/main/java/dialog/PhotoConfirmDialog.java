@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.picker.crop.CropImageView;
-import model.CropResult;
+import model.PhotoItem;
 import app.picker.PickerResultHandler;
 import app.picker.PickerState;
 import util.FormatUtils;
@@ -42,11 +42,11 @@ import util.FormatUtils;
 public final class PhotoConfirmDialog extends DialogFragment {
     public ConfirmPhotoBinding binding;
 
-    public final CropResult photoItem;
+    public final PhotoItem photoItem;
 
     public final Function1 callback;
 
-    public PhotoConfirmDialog(CropResult cropResult, PickerResultHandler pickerResultHandler) {
+    public PhotoConfirmDialog(PhotoItem cropResult, PickerResultHandler pickerResultHandler) {
         Intrinsics.checkNotNullParameter(cropResult, "photoItem");
         this.photoItem = cropResult;
         this.callback = pickerResultHandler;

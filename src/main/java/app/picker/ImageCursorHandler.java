@@ -15,7 +15,7 @@ import app.barcode.CursorHandler;
 import app.databinding.PickerBinding;
 import app.media.list.ImageAdapter;
 import app.media.model.AlbumResult;
-import model.CropResult;
+import model.PhotoItem;
 import model.PhotoFolder;
 
 /**
@@ -65,7 +65,7 @@ public final class ImageCursorHandler extends CursorHandler {
                 PhotoFolder imageAlbum = new PhotoFolder();
                 imageAlbum.id = albumId;
                 imageAlbum.name = albumName;
-                CropResult cropResult = new CropResult(imageId, displayName, filePath, fileSize, dateModified, imageWidth, imageHeight);
+                PhotoItem cropResult = new PhotoItem(imageId, displayName, filePath, fileSize, dateModified, imageWidth, imageHeight);
                 // Grouping is a linear scan through PhotoFolder equality; when a match exists, the
                 // freshly built album is dropped.
                 if (albumList.contains(imageAlbum)) {
@@ -96,7 +96,7 @@ public final class ImageCursorHandler extends CursorHandler {
         PickerActivity pickerActivity = this.activity;
         pickerActivity.photoResult = albumResult;
         PhotoFolder imageAlbum = new PhotoFolder();
-        List<CropResult> list = pickerActivity.photoResult.items;
+        List<PhotoItem> list = pickerActivity.photoResult.items;
         imageAlbum.photos = list;
         // The cover is the first image, or null when there are no images.
         imageAlbum.cover = list.isEmpty() ? null : list.get(0).path;

@@ -34,7 +34,7 @@ import util.DimenUtils;
 
 import app.databinding.PickerBinding;
 
-import files.CategoryRowBinding;
+import loader.DirectoryLoader;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,7 +43,7 @@ import kotlin.Unit;
 import dialog.PhotoConfirmDialog;
 
 import model.AudioItem;
-import model.CropResult;
+import model.PhotoItem;
 import app.media.model.VideoItem;
 import model.PhotoFolder;
 
@@ -61,7 +61,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
         this.activity = pickerActivity;
     }
 
-    public final void onPhotoSelected(CropResult photoItem) {
+    public final void onPhotoSelected(PhotoItem photoItem) {
         int i = this.type;
         PickerActivity pickerActivity = this.activity;
         switch (i) {
@@ -106,10 +106,10 @@ public final class PickerResultHandler extends Lambda implements Function1 {
         PickerActivity pickerActivity = this.activity;
         switch (i2) {
             case 0:
-                onPhotoSelected((CropResult) obj);
+                onPhotoSelected((PhotoItem) obj);
                 return unit;
             case 1:
-                onPhotoSelected((CropResult) obj);
+                onPhotoSelected((PhotoItem) obj);
                 return unit;
             case 2: {
                 PhotoFolder photoFolder = (PhotoFolder) obj;
@@ -206,8 +206,8 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "filePick.absolutePath");
                     categoryAdapter.setPath(absolutePath);
-                    CategoryRowBinding categoryRowBinding = pickerActivity.fileLoader;
-                    if (categoryRowBinding == null) {
+                    DirectoryLoader directoryLoader = pickerActivity.fileLoader;
+                    if (directoryLoader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filesLoader");
                         throw null;
                     }
@@ -215,7 +215,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(directoryPath, "filePick.absolutePath");
                     // Lists the directory on a background thread to keep file IO off the main
                     // thread.
-                    new Thread(new CameraProviderListener(categoryRowBinding, 16, directoryPath)).start();
+                    new Thread(new CameraProviderListener(directoryLoader, 16, directoryPath)).start();
                 }
                 return unit;
             }
@@ -238,7 +238,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 return unit;
             }
             default:
-                onPhotoSelected((CropResult) obj);
+                onPhotoSelected((PhotoItem) obj);
                 return unit;
         }
     }

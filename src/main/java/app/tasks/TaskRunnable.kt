@@ -24,12 +24,12 @@ import me.dratadex.hodhodassistant.components.QrScannerOverlay
 import android.os.Handler
 import android.os.Looper
 import browser.ListUpdate
-import files.CategoryRowBinding
+import loader.DirectoryLoader
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import bindings.CompanyFormBinding
+import me.dratadex.hodhodassistant.databinding.CompanyFormBinding
 import app.dialogs.ChoiceDialog
-import databinding.CodeEntryBinding
+import me.dratadex.hodhodassistant.databinding.CodeEntryBinding
 import ui.fragments.CompanyHandler
 import ui.fragments.RegisterFragment
 import ui.fragments.GarbageFragment
@@ -147,7 +147,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = GarbageFragment.REQUEST_CODE_DEFAULT
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
 
             }
 
@@ -157,7 +157,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = RegisterFragment.REQUEST_CODE_DEFAULT
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
 
             }
 
@@ -167,7 +167,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = SafetyFragment.DEFAULT_INDEX
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(ItemCallback(target, 2), 6))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(ItemCallback(target, 2), 6))
             }
 
             15 ->{
@@ -184,7 +184,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
             }
 
-            16 -> { target as CategoryRowBinding
+            16 -> { target as DirectoryLoader
 
                 // Navigation stops at this root path, and currentDir is then left unchanged.
                 if (target.currentDir.absolutePath == "/storage/emulated/0") return

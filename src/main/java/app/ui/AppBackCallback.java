@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.io.File;
 
 import app.tasks.TaskRunnable;
-import files.CategoryRowBinding;
+import loader.DirectoryLoader;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.picker.PickerActivity;
 import ui.fragments.SafetyFragment;
@@ -43,21 +43,21 @@ public final class AppBackCallback extends OnBackPressedCallback {
                     setEnabled(true);
                     return;
                 }
-                View editSearch = (TextInputEditText) fragment.binding.second;
+                View editSearch = (TextInputEditText) fragment.binding.editSearch;
                 // With the search field hidden, back finishes the task; otherwise it leaves search
                 // for the tab that is selected.
                 if (editSearch.getVisibility() == View.GONE) {
                     fragment.requireActivity().finishAffinity();
                     return;
                 }
-                fragment.setFilterState(((TabLayout) fragment.binding.fourth).getSelectedTabPosition() == 0 ? "نیاز به بررسی" : "بررسی شده");
+                fragment.setFilterState(((TabLayout) fragment.binding.tabLayout).getSelectedTabPosition() == 0 ? "نیاز به بررسی" : "بررسی شده");
                 fragment.applyFilterState();
                 return;
             }
             default: {
                 PickerActivity pickerActivity = (PickerActivity) target;
                 if (Intrinsics.areEqual(pickerActivity.getIntent().getStringExtra("pick"), "file")) {
-                    CategoryRowBinding filesLoader = pickerActivity.fileLoader;
+                    DirectoryLoader filesLoader = pickerActivity.fileLoader;
                     if (filesLoader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filesLoader");
                         throw null;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.poll.actions.ObserverAdapter;
 
-import ab.FragmentGarbageBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGarbageBinding;
 
 import me.dratadex.hodhodassistant.activities.MainActivity;
 
@@ -29,7 +29,6 @@ public final class DelayedAction implements Runnable {
         NewsFragment newsFragment = this.fragment;
         switch (selected) {
             case 0:
-                int requestCode = NewsFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(newsFragment, "this$0");
                 // Casts the host to MainActivity and throws if it is any other activity.
                 MainActivity mainActivity = (MainActivity) newsFragment.requireActivity();
@@ -38,7 +37,7 @@ public final class DelayedAction implements Runnable {
                 ObserverAdapter observer = new ObserverAdapter(handler, 5);
                 // Tied to the view lifecycle owner, so the observer is removed when the view is
                 // destroyed and does not pile up across view recreations.
-                mainActivity.updates.observe(viewLifecycleOwner, observer);
+                mainActivity.bottomInset.observe(viewLifecycleOwner, observer);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(newsFragment, "this$0");

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Lambda;
 
-import j.FragmentGuardBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGuardBinding;
 
 import kotlin.Unit;
 
@@ -53,10 +53,9 @@ public final class ErrorHandler extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(false);
-                // Duration 0 is Toast.LENGTH_SHORT. requireContext() requires the fragment to be attached to a
-                // context.
-                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", 0).show();
+                fragmentGuardBinding.swipeRefresh.setRefreshing(false);
+                // requireContext() requires the fragment to be attached to a context.
+                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 FragmentGuardBinding fragmentGuardBinding2 = guardFragment.binding;
@@ -64,8 +63,8 @@ public final class ErrorHandler extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) fragmentGuardBinding2.swipeRefresh).setRefreshing(false);
-                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", 0).show();
+                fragmentGuardBinding2.swipeRefresh.setRefreshing(false);
+                Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -2,7 +2,6 @@ package ui.fragments;
 
 import network.RequestFactory;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
@@ -28,7 +26,7 @@ import app.api.callbacks.GarbageLandCallback;
 import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
 import listeners.ClickHandler;
-import ab.FragmentGarbageBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGarbageBinding;
 import api.ApiClient;
 import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,14 +69,13 @@ public final class GarbageFragment extends BaseFragment {
             }
             View layEmpty = fragmentGarbageBinding2.layEmpty;
             Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
-            // Visibility 0 is VISIBLE and 8 is GONE, so the empty layout and the list are never
-            // shown together.
-            layEmpty.setVisibility(0);
+            // The empty layout and the list are never shown together.
+            layEmpty.setVisibility(View.VISIBLE);
             FragmentGarbageBinding fragmentGarbageBinding3 = garbageFragment.binding;
             if (fragmentGarbageBinding3 != null) {
                 RecyclerView recyclerView = fragmentGarbageBinding3.list;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -92,12 +89,12 @@ public final class GarbageFragment extends BaseFragment {
         }
         View layEmpty2 = fragmentGarbageBinding4.layEmpty;
         Intrinsics.checkNotNullExpressionValue(layEmpty2, "layEmpty");
-        layEmpty2.setVisibility(8);
+        layEmpty2.setVisibility(View.GONE);
         FragmentGarbageBinding fragmentGarbageBinding5 = garbageFragment.binding;
         if (fragmentGarbageBinding5 != null) {
             RecyclerView recyclerView2 = fragmentGarbageBinding5.list;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "list");
-            recyclerView2.setVisibility(0);
+            recyclerView2.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -113,21 +110,20 @@ public final class GarbageFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with no parent and attachToRoot false; the host attaches the returned root
         // itself.
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_garbage, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_garbage, null, false);
         int id = R.id.fabAdd;
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabAdd);
+        ExtendedFloatingActionButton extendedFloatingActionButton = ViewBindings.findChildViewById(inflate, R.id.fabAdd);
         if (extendedFloatingActionButton != null) {
             id = R.id.layEmpty;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+            LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
             if (linearLayoutCompat != null) {
                 id = R.id.list;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.list);
                 if (recyclerView != null) {
                     id = R.id.progressBar;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                    CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(inflate, R.id.progressBar);
                     if (circularProgressIndicator != null) {
-                        // The final 0 is passed through to the binding constructor unchanged.
-                        this.binding = new FragmentGarbageBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator, 0);
+                        this.binding = new FragmentGarbageBinding((CoordinatorLayout) inflate, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
                         Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                         return coordinatorLayout;
@@ -140,7 +136,7 @@ public final class GarbageFragment extends BaseFragment {
 
     /**
      * Wires the add button and starts the history request once the view exists, since binding is
-     * set in B.
+     * set in onCreateView.
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -164,14 +160,13 @@ public final class GarbageFragment extends BaseFragment {
         }
         // Hides the add button when the screen opens; the history handler shows it again.
         fragmentGarbageBinding2.fabAdd.hide();
-        String valueOf = String.valueOf(this.user.get_id());
+        String agentUserId = String.valueOf(this.user.get_id());
         GarbageHandler historyAction = new GarbageHandler(this, 3);
-        Context context = App.appContext;
         RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());
-        // The server is sent the user's id as a decimal string; valueOf is also handed to the
+        // The server is sent the user's id as a decimal string; agentUserId is also handed to the
         // callback with the history handler.
-        builder.params.put("userId", valueOf);
+        builder.params.put("userId", agentUserId);
         builder.method = 4;
-        builder.build().enqueue(new GarbageLandCallback(0, valueOf, historyAction));
+        builder.build().enqueue(new GarbageLandCallback(0, agentUserId, historyAction));
     }
 }

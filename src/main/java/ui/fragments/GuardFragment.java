@@ -2,7 +2,6 @@ package ui.fragments;
 
 import network.RequestFactory;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +14,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 
-import j.FragmentGuardBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGuardBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.components.ExpandableLayout;
@@ -44,7 +42,6 @@ import app.poll.actions.SearchEditorActionListener;
  * starts empty, so the first load sends an empty filter.
  */
 public final class GuardFragment extends BaseFragment {
-    public static final int REQUEST_CODE_DEFAULT = 0;
     public ItemListAdapter adapterEnqueue;
     public FragmentGuardBinding binding;
     public ItemListAdapter adapterRecent;
@@ -60,7 +57,7 @@ public final class GuardFragment extends BaseFragment {
         if (isEmpty) {
             fragmentGuardBinding = guardFragment.binding;
             if (fragmentGuardBinding != null) {
-                LinearLayoutCompat layEmpty = (LinearLayoutCompat) fragmentGuardBinding.layEmpty;
+                LinearLayoutCompat layEmpty = fragmentGuardBinding.layEmpty;
                 Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, false);
             } else {
@@ -70,7 +67,7 @@ public final class GuardFragment extends BaseFragment {
         } else {
             fragmentGuardBinding = guardFragment.binding;
             if (fragmentGuardBinding != null) {
-                LinearLayoutCompat layEmpty = (LinearLayoutCompat) fragmentGuardBinding.layEmpty;
+                LinearLayoutCompat layEmpty = fragmentGuardBinding.layEmpty;
                 Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, true);
             } else {
@@ -79,10 +76,10 @@ public final class GuardFragment extends BaseFragment {
             }
         }
 
-        // Repeat similar logic for RecyclerView
+        // The list gets the opposite visibility.
         FragmentGuardBinding fragmentGuardBinding3 = guardFragment.binding;
         if (fragmentGuardBinding3 != null) {
-            RecyclerView list = (RecyclerView) fragmentGuardBinding3.list;
+            RecyclerView list = fragmentGuardBinding3.list;
             Intrinsics.checkNotNullExpressionValue(list, "list");
             if (isEmpty) {
                 ViewUtils.setGone(list, true);
@@ -102,29 +99,27 @@ public final class GuardFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_guard, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_guard, null, false);
         int id = R.id.editSearch;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSearch);
+        TextInputEditText textInputEditText = ViewBindings.findChildViewById(inflate, R.id.editSearch);
         if (textInputEditText != null) {
             id = R.id.layEmpty;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+            LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
             if (linearLayoutCompat != null) {
                 id = R.id.laySearch;
-                ExpandableLayout expandableLayout = (ExpandableLayout) ViewBindings.findChildViewById(inflate, R.id.laySearch);
+                ExpandableLayout expandableLayout = ViewBindings.findChildViewById(inflate, R.id.laySearch);
                 if (expandableLayout != null) {
                     id = R.id.list;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.list);
                     if (recyclerView != null) {
                         id = R.id.swipeRefresh;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
+                        SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(inflate, R.id.swipeRefresh);
                         if (swipeRefreshLayout != null) {
                             id = R.id.tabLayout;
-                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.tabLayout);
+                            TabLayout tabLayout = ViewBindings.findChildViewById(inflate, R.id.tabLayout);
                             if (tabLayout != null) {
                                 LinearLayoutCompat root = (LinearLayoutCompat) inflate;
-                                // The trailing 10 is passed through to the binding constructor
-                                // unchanged.
-                                this.binding = new FragmentGuardBinding(root, textInputEditText, linearLayoutCompat, expandableLayout, recyclerView, swipeRefreshLayout, tabLayout, 10);
+                                this.binding = new FragmentGuardBinding(root, textInputEditText, linearLayoutCompat, expandableLayout, recyclerView, swipeRefreshLayout, tabLayout);
                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
@@ -137,7 +132,7 @@ public final class GuardFragment extends BaseFragment {
     }
 
     /**
-     * Listeners are attached before the first load. The refresh listener is a CallbackHolder
+     * Listeners are attached before the first load. The refresh listener is a GuardRefreshListener
      * around this fragment.
      */
     @Override
@@ -148,25 +143,25 @@ public final class GuardFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TabLayout) fragmentGuardBinding.tabLayout).addOnTabSelectedListener(new TabSelectedHandler(3, this));
+        fragmentGuardBinding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(3, this));
         FragmentGuardBinding fragmentGuardBinding2 = this.binding;
         if (fragmentGuardBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextInputEditText) fragmentGuardBinding2.editSearch).setOnEditorActionListener(new SearchEditorActionListener(1, this));
+        fragmentGuardBinding2.editSearch.setOnEditorActionListener(new SearchEditorActionListener(1, this));
         FragmentGuardBinding fragmentGuardBinding3 = this.binding;
         if (fragmentGuardBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((SwipeRefreshLayout) fragmentGuardBinding3.swipeRefresh).setOnRefreshListener(new CallbackHolder(this));
-        // Only the enqueue adapter is created here; recentAdapter stays null in this code.
+        fragmentGuardBinding3.swipeRefresh.setOnRefreshListener(new GuardRefreshListener(this));
+        // Only the enqueue adapter is created here; adapterRecent stays null.
         ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) requireActivity(), new ArrayList(), 0);
         this.adapterEnqueue = listAdapter;
         FragmentGuardBinding fragmentGuardBinding4 = this.binding;
         if (fragmentGuardBinding4 != null) {
-            ((RecyclerView) fragmentGuardBinding4.list).setAdapter(listAdapter);
+            fragmentGuardBinding4.list.setAdapter(listAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -181,12 +176,11 @@ public final class GuardFragment extends BaseFragment {
     public final void loadExitBills() {
         FragmentGuardBinding fragmentGuardBinding = this.binding;
         if (fragmentGuardBinding != null) {
-            ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(true);
+            fragmentGuardBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ErrorHandler errorHandler = new ErrorHandler(this, 0);
-            String str = this.searchKeyword;
-            Intrinsics.checkNotNullParameter(str, "searchKeyword");
-            Context context = App.appContext;
+            String keyword = this.searchKeyword;
+            Intrinsics.checkNotNullParameter(keyword, "searchKeyword");
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadExitBills());
             // The account is read again from preferences on every load; it must still be present
             // or the non-null check throws.
@@ -195,7 +189,7 @@ public final class GuardFragment extends BaseFragment {
             String townId = ((ModelServiceUser) obj).getTownId();
             HashMap hashMap = builder.params;
             hashMap.put("townId", townId);
-            hashMap.put("searchKeyword", str);
+            hashMap.put("searchKeyword", keyword);
             builder.method = 4;
             builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 0));
             return;
@@ -206,15 +200,14 @@ public final class GuardFragment extends BaseFragment {
 
     /**
      * Loads recently accepted bills with no town or search parameters. Its mode 1 handler fills
-     * recentAdapter, so that adapter must be set first.
+     * adapterRecent, so that adapter must be set first.
      */
     public final void loadRecentAccepts() {
         FragmentGuardBinding fragmentGuardBinding = this.binding;
         if (fragmentGuardBinding != null) {
-            ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(true);
+            fragmentGuardBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 1);
             ErrorHandler errorHandler = new ErrorHandler(this, 1);
-            Context context = App.appContext;
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadRecentAccepts());
             builder.method = 4;
             builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 1));

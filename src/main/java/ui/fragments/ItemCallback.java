@@ -1,5 +1,7 @@
 package ui.fragments;
 
+import android.util.TypedValue;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import kotlin.Unit;
 import util.DimenUtils;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
-import databinding.FragmentSafetyBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentSafetyBinding;
 import app.adapters.MultiViewAdapter;
 import kotlin.jvm.functions.Function1;
 
@@ -45,7 +47,7 @@ public final class ItemCallback extends Lambda implements Function1 {
                 // The received list is serialized and printed to standard output before it is
                 // shown.
                 String f = new Gson().toJson(arrayList);
-                System.out.println((Object) f);
+                System.out.println(f);
                 ((MainActivity) owner.requireActivity()).setLoading("searchSafety", false);
                 MultiViewAdapter multiViewAdapter14 = owner.adapterSearch;
                 if (multiViewAdapter14 == null) {
@@ -136,26 +138,26 @@ public final class ItemCallback extends Lambda implements Function1 {
                         }
                         i3++;
                     }
-                    int i4 = i3;
-                    if (i4 != -1) {
+                    int reviewIndex = i3;
+                    if (reviewIndex != -1) {
                         MultiViewAdapter multiViewAdapter5 = owner.adapterNeedReview;
                         if (multiViewAdapter5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
                             multiViewAdapter5 = null;
                         }
-                        multiViewAdapter5.getItems().remove(i4);
+                        multiViewAdapter5.getItems().remove(reviewIndex);
                         MultiViewAdapter multiViewAdapter6 = owner.adapterNeedReview;
                         if (multiViewAdapter6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
                             multiViewAdapter6 = null;
                         }
-                        multiViewAdapter6.notifyItemRemoved(i4);
+                        multiViewAdapter6.notifyItemRemoved(reviewIndex);
                         MultiViewAdapter multiViewAdapter7 = owner.adapterNeedReview;
                         if (multiViewAdapter7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
                             multiViewAdapter7 = null;
                         }
-                        multiViewAdapter7.notifyItemRangeChanged(i4, multiViewAdapter7.getItems().size() - i4);
+                        multiViewAdapter7.notifyItemRangeChanged(reviewIndex, multiViewAdapter7.getItems().size() - reviewIndex);
                         // If the viewed adapter is null, the item is removed from need-review and
                         // not added anywhere.
                         MultiViewAdapter multiViewAdapter8 = owner.adapterViewed;
@@ -194,20 +196,20 @@ public final class ItemCallback extends Lambda implements Function1 {
                         }
                         i5++;
                     }
-                    int any2 = i5;
-                    if (any2 != -1) {
+                    int viewedIndex = i5;
+                    if (viewedIndex != -1) {
                         MultiViewAdapter multiViewAdapter12 = owner.adapterViewed;
                         if (multiViewAdapter12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
                             multiViewAdapter12 = null;
                         }
-                        multiViewAdapter12.getItems().set(any2, modelSafetyLite);
+                        multiViewAdapter12.getItems().set(viewedIndex, modelSafetyLite);
                         MultiViewAdapter multiViewAdapter13 = owner.adapterViewed;
                         if (multiViewAdapter13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
                             multiViewAdapter13 = null;
                         }
-                        multiViewAdapter13.notifyItemChanged(any2);
+                        multiViewAdapter13.notifyItemChanged(viewedIndex);
                     }
                 }
                 return unit;
@@ -217,18 +219,17 @@ public final class ItemCallback extends Lambda implements Function1 {
             case 2:
                 // A null value fails at intValue().
                 Integer num = (Integer) obj;
-                FragmentSafetyBinding headerRowBinding = owner.binding;
-                if (headerRowBinding == null) {
+                FragmentSafetyBinding safetyBinding = owner.binding;
+                if (safetyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    headerRowBinding = null;
+                    safetyBinding = null;
                 }
-                RecyclerView recyclerView = (RecyclerView) headerRowBinding.third;
+                RecyclerView recyclerView = safetyBinding.list;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                 int intValue = num.intValue();
-                // The 6 is converted by DimenUtils with unit code 1 and truncated to int. For
-                // example, a conversion of 18.75 with a value of 100 gives a bottom padding of
-                // 118. Start, top and end padding are kept.
-                float b = DimenUtils.applyDimension(1, 6);
+                // 6 dp in pixels, truncated to int, is added to the inset. Start, top and end
+                // padding are kept.
+                float b = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6);
                 recyclerView.setPaddingRelative(recyclerView.getPaddingStart(), recyclerView.getPaddingTop(), recyclerView.getPaddingEnd(), intValue + ((int) b));
                 return unit;
             case 3:

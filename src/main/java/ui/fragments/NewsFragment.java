@@ -1,6 +1,5 @@
 package ui.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,19 +7,18 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import network.RequestFactory;
 import kotlin.jvm.internal.Ref;
-import ab.FragmentGarbageBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGarbageBinding;
 import app.api.callbacks.ServiceListCallback;
 import app.support.AppHelpers;
 import listeners.ClickHandler;
@@ -36,7 +34,6 @@ import app.adapters.ItemListAdapter;
  * while the list request runs.
  */
 public final class NewsFragment extends BaseFragment {
-    public static final int DEFAULT_MODE = 0;
     public FragmentGarbageBinding binding;
 
     public NewsFragment() {
@@ -44,7 +41,6 @@ public final class NewsFragment extends BaseFragment {
         // not kept in any field.
         ModelServiceUser modelServiceUser = (ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null);
         Intrinsics.checkNotNull(modelServiceUser);
-        ModelServiceUser modelServiceUser2 = modelServiceUser;
     }
 
     public ItemListAdapter adapterNews;
@@ -69,8 +65,7 @@ public final class NewsFragment extends BaseFragment {
             }
             LinearLayoutCompat linearLayoutCompat = fragmentGarbageBinding2.layEmpty;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layEmpty");
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            linearLayoutCompat.setVisibility(0);
+            linearLayoutCompat.setVisibility(View.VISIBLE);
             FragmentGarbageBinding fragmentGarbageBinding3 = newsFragment.binding;
             if (fragmentGarbageBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -79,7 +74,7 @@ public final class NewsFragment extends BaseFragment {
             }
             RecyclerView recyclerView = fragmentGarbageBinding.list;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "listNews");
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
         FragmentGarbageBinding fragmentGarbageBinding4 = newsFragment.binding;
@@ -89,7 +84,7 @@ public final class NewsFragment extends BaseFragment {
         }
         LinearLayoutCompat linearLayoutCompat2 = fragmentGarbageBinding4.layEmpty;
         Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "layEmpty");
-        linearLayoutCompat2.setVisibility(8);
+        linearLayoutCompat2.setVisibility(View.GONE);
         FragmentGarbageBinding fragmentGarbageBinding5 = newsFragment.binding;
         if (fragmentGarbageBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -98,30 +93,30 @@ public final class NewsFragment extends BaseFragment {
         }
         RecyclerView recyclerView2 = fragmentGarbageBinding.list;
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "listNews");
-        recyclerView2.setVisibility(0);
+        recyclerView2.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_reporter, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_reporter, null, false);
         // i always holds the ID currently being looked up, so the exception below names the first
         // view that is missing from the layout.
         int i = R.id.fabAdd;
-        ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabAdd);
+        ExtendedFloatingActionButton extendedFloatingActionButton = ViewBindings.findChildViewById(inflate, R.id.fabAdd);
         if (extendedFloatingActionButton != null) {
             i = R.id.layEmpty;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+            LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
             if (linearLayoutCompat != null) {
                 i = R.id.listNews;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.listNews);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.listNews);
                 if (recyclerView != null) {
                     i = R.id.progressBar;
-                    CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.progressBar);
+                    CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(inflate, R.id.progressBar);
                     if (circularProgressIndicator != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
-                        FragmentGarbageBinding fragmentGarbageBinding = new FragmentGarbageBinding(root, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator, 1);
-                        // Assigned before returning, because N and updateEmptyView read binding
+                        FragmentGarbageBinding fragmentGarbageBinding = new FragmentGarbageBinding(root, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);
+                        // Assigned before returning, because onViewCreated and updateEmptyView read binding
                         // and fail while it is null.
                         this.binding = fragmentGarbageBinding;
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -149,7 +144,7 @@ public final class NewsFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(extendedFloatingActionButton, "fabAdd");
         NewsHandler addHandler = new NewsHandler(this, 3);
         Ref.LongRef clickGuard = new Ref.LongRef();
-        // Each click goes through a ClickHandler that holds a new ClickGuard and NewsHandler kind
+        // Each click goes through a ClickHandler that holds the click guard and NewsHandler kind
         // 3.
         extendedFloatingActionButton.setOnClickListener(new ClickHandler(clickGuard, 0, addHandler));
         FragmentGarbageBinding fragmentGarbageBinding3 = this.binding;
@@ -161,7 +156,7 @@ public final class NewsFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(circularProgressIndicator, "progressBar");
         // The progress bar is shown before the request is sent, so it is already visible when the
         // result arrives.
-        circularProgressIndicator.setVisibility(0);
+        circularProgressIndicator.setVisibility(View.VISIBLE);
         FragmentGarbageBinding fragmentGarbageBinding4 = this.binding;
         if (fragmentGarbageBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -169,10 +164,9 @@ public final class NewsFragment extends BaseFragment {
             fragmentGarbageBinding2 = fragmentGarbageBinding4;
         }
         fragmentGarbageBinding2.fabAdd.hide();
-        ServiceListCallback serviceListCallback = new ServiceListCallback(new NewsHandler(this, 0), new SwitchLambda(13, this), 5);
-        Context context = App.appContext;
+        ServiceListCallback serviceListCallback = new ServiceListCallback(new NewsHandler(this, 0), new ConnectionFailedAction(13, this), 5);
         RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getNews().getRead());
-        // mode must be set before build() so that the built request carries it.
+        // method must be set before build() so that the built request carries it.
         requestBuilder.method = 4;
         // Asynchronous: this method returns before the result. The result is delivered through
         // serviceListCallback, which wraps NewsHandler kind 0.

@@ -2,7 +2,6 @@ package ui.fragments;
 
 import network.RequestFactory;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +11,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FragmentRegisterBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegisterBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
@@ -25,7 +24,6 @@ import watchers.SearchTextWatcher;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
@@ -71,35 +69,32 @@ public final class RegisterFragment extends BaseFragment {
     /**
      * Binds seven required children and reports the first one missing by its resource name.
      */
-    @Override // androidx.fragment.app.r_2
+    @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = getLayoutInflater().inflate(R.layout.fragment_register, (ViewGroup) null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.fragment_register, null, false);
         int id = R.id.btnClearSearch;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, R.id.btnClearSearch);
+        AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(inflate, R.id.btnClearSearch);
         if (appCompatImageButton != null) {
             id = R.id.editSearch;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSearch);
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(inflate, R.id.editSearch);
             if (textInputEditText != null) {
                 id = R.id.fabAddCompany;
-                ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabAddCompany);
+                ExtendedFloatingActionButton extendedFloatingActionButton = ViewBindings.findChildViewById(inflate, R.id.fabAddCompany);
                 if (extendedFloatingActionButton != null) {
                     id = R.id.imgEmpty;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imgEmpty);
+                    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.imgEmpty);
                     if (appCompatImageView != null) {
                         id = R.id.layEmpty;
-                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.layEmpty);
+                        LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
                         if (linearLayoutCompat != null) {
                             id = R.id.listCompanies;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.listCompanies);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.listCompanies);
                             if (recyclerView != null) {
                                 id = R.id.txtEmpty;
-                                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtEmpty);
+                                MaterialTextView materialTextView = ViewBindings.findChildViewById(inflate, R.id.txtEmpty);
                                 if (materialTextView != null) {
                                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
-                                    // The binding keeps the views in fields c, d, e and h, which N
-                                    // reads by these positions; changing the argument order breaks
-                                    // those casts.
                                     this.binding = new FragmentRegisterBinding(coordinatorLayout, appCompatImageButton, textInputEditText, extendedFloatingActionButton, appCompatImageView, linearLayoutCompat, recyclerView, materialTextView);
                                     Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                     return coordinatorLayout;
@@ -113,7 +108,7 @@ public final class RegisterFragment extends BaseFragment {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
-    @Override // androidx.fragment.app.r_2
+    @Override
     public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // Deferred by 100 ms, so it runs after this method has set up the views.
@@ -123,7 +118,7 @@ public final class RegisterFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ExtendedFloatingActionButton fabAddCompany = (ExtendedFloatingActionButton) registerBinding.fabAddCompany;
+        ExtendedFloatingActionButton fabAddCompany = registerBinding.fabAddCompany;
         Intrinsics.checkNotNullExpressionValue(fabAddCompany, "fabAddCompany");
         CompanyHandler addAction = new CompanyHandler(this, 3);
         Ref.LongRef clickState = new Ref.LongRef();
@@ -133,21 +128,21 @@ public final class RegisterFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextInputEditText) registerBinding2.editSearch).setOnEditorActionListener(new SearchEditorActionListener(2, this));
+        registerBinding2.editSearch.setOnEditorActionListener(new SearchEditorActionListener(2, this));
         FragmentRegisterBinding registerBinding3 = this.binding;
         if (registerBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputEditText editSearch = (TextInputEditText) registerBinding3.editSearch;
+        TextInputEditText editSearch = registerBinding3.editSearch;
         Intrinsics.checkNotNullExpressionValue(editSearch, "editSearch");
-        editSearch.addTextChangedListener(new SearchTextWatcher(3, this));
+        editSearch.addTextChangedListener(new SearchTextWatcher(this));
         FragmentRegisterBinding registerBinding4 = this.binding;
         if (registerBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppCompatImageButton btnClearSearch = (AppCompatImageButton) registerBinding4.btnClearSearch;
+        AppCompatImageButton btnClearSearch = registerBinding4.btnClearSearch;
         Intrinsics.checkNotNullExpressionValue(btnClearSearch, "btnClearSearch");
         CompanyHandler clearAction = new CompanyHandler(this, 4);
         Ref.LongRef clickState2 = new Ref.LongRef();
@@ -160,13 +155,13 @@ public final class RegisterFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((RecyclerView) registerBinding5.listCompanies).setAdapter(this.adapter);
+        registerBinding5.listCompanies.setAdapter(this.adapter);
         FragmentRegisterBinding registerBinding6 = this.binding;
         if (registerBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView listCompanies = (RecyclerView) registerBinding6.listCompanies;
+        RecyclerView listCompanies = registerBinding6.listCompanies;
         // Attaches the endless scroll listener with the list's layout manager.
         listCompanies.addOnScrollListener(new EndlessScrollListener(this, listCompanies.getLayoutManager()));
         loadCompanies(0);
@@ -184,7 +179,7 @@ public final class RegisterFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((ExtendedFloatingActionButton) registerBinding.fabAddCompany).hide();
+            registerBinding.fabAddCompany.hide();
             ItemAdapter itemAdapter = this.adapter;
             if (itemAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -211,16 +206,15 @@ public final class RegisterFragment extends BaseFragment {
         itemAdapter3.items.add(null);
         itemAdapter3.notifyItemInserted(itemAdapter3.items.size() - 1);
         String townId = this.user.getTownId();
-        String str = this.searchText;
+        String query = this.searchText;
         ClickHandler resultCallback = new ClickHandler(skip, 4, this);
-        SwitchLambda failureCallback = new SwitchLambda(12, this);
+        ConnectionFailedAction failureCallback = new ConnectionFailedAction(12, this);
         Intrinsics.checkNotNullParameter(townId, "townId");
-        Intrinsics.checkNotNullParameter(str, "search");
-        Context context = App.appContext;
+        Intrinsics.checkNotNullParameter(query, "search");
         RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getRegister().getReadCompanies());
         HashMap hashMap = builder.params;
         hashMap.put("townId", townId);
-        hashMap.put("filterName", str);
+        hashMap.put("filterName", query);
         hashMap.put("skipCount", String.valueOf(skip));
         // The page size is fixed at 20 and is sent as a string like the other parameters.
         hashMap.put("limitCount", "20");

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import j.FragmentGuardBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentGuardBinding;
 
 import java.util.ArrayList;
 
@@ -33,8 +33,8 @@ public final class ResultHandler extends Lambda implements Function1 {
 
     /**
      * Mode 0 replaces the enqueue adapter's items, any other mode the recent adapter's.
-     * recentAdapter is never assigned in GuardFragment's shown code, so a non-zero mode throws
-     * there unless it is set elsewhere.
+     * adapterRecent is never assigned in GuardFragment, so a non-zero mode throws there unless it
+     * is set elsewhere.
      */
     public final void onResult(ArrayList list) {
         int selected = this.mode;
@@ -53,7 +53,7 @@ public final class ResultHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) fragmentGuardBinding.swipeRefresh).setRefreshing(false);
+                fragmentGuardBinding.swipeRefresh.setRefreshing(false);
                 // An empty list shows the empty layout instead of the list.
                 GuardFragment.updateEmptyState(guardFragment, list.isEmpty());
                 return;
@@ -70,7 +70,7 @@ public final class ResultHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SwipeRefreshLayout) fragmentGuardBinding2.swipeRefresh).setRefreshing(false);
+                fragmentGuardBinding2.swipeRefresh.setRefreshing(false);
                 GuardFragment.updateEmptyState(guardFragment, list.isEmpty());
                 return;
         }

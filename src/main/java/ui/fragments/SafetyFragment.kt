@@ -1,9 +1,11 @@
 package ui.fragments
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -19,12 +21,12 @@ import app.tasks.TaskRunnable
 import app.ui.AppBackCallback
 import androidx.viewbinding.ViewBindings
 import app.api.callbacks.ServiceListCallback
-import androidx.lifecycle.SwitchLambda
+import actions.ConnectionFailedAction
 import me.dratadex.hodhodassistant.models.ModelSafetyLite
 import listeners.SwitchClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
-import databinding.FragmentSafetyBinding
+import me.dratadex.hodhodassistant.databinding.FragmentSafetyBinding
 import me.dratadex.hodhodassistant.R
 import me.dratadex.hodhodassistant.activities.MainActivity
 import me.dratadex.hodhodassistant.models.ModelServiceUser
@@ -60,9 +62,6 @@ class SafetyFragment : BaseFragment() {
                     val layout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
                     if (layout != null) {
                         val root = view as LinearLayoutCompat
-                        // The binding's first to fourth slots are the search button, search field,
-                        // list and tab layout, in that order; the rest of the fragment casts them
-                        // back by position.
                         binding = FragmentSafetyBinding(root, button, text, list, layout)
                         return root
                     }
@@ -83,48 +82,48 @@ class SafetyFragment : BaseFragment() {
         // replaceItems on it.
         adapterSearch = MultiViewAdapter(requireActivity() as MainActivity, ArrayList(), adapterCallback)
 
-        (binding.first as AppCompatImageButton).setOnClickListener(SwitchClickListener(14, this))
-        (binding.second as TextInputEditText).setOnEditorActionListener(SearchEditorActionListener(3, this))
+        binding.btnSearch.setOnClickListener(SwitchClickListener(14, this))
+        binding.editSearch.setOnEditorActionListener(SearchEditorActionListener(3, this))
 
         // Applies the initial filterState so the list has an adapter before any tab is selected.
         applyFilterState()
-        (binding.fourth as TabLayout).addOnTabSelectedListener(TabSelectedHandler(4, this))
+        binding.tabLayout.addOnTabSelectedListener(TabSelectedHandler(4, this))
 
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, AppBackCallback(1, this))
     }
 
     fun applyFilterState() {
         val targetAdapter: MultiViewAdapter
-        val recyclerView: androidx.recyclerview.widget.RecyclerView
+        val recyclerView: RecyclerView
 
         // The two non-search branches match the tab labels, so a change to a label must be made in
         // both places. Any other value returns without changing the list's adapter.
         when (filterState) {
             "search" -> {
-                (binding.second as TextInputEditText).visibility = android.view.View.VISIBLE
-                (binding.fourth as TabLayout).visibility = android.view.View.GONE
-                (binding.second as TextInputEditText).requestFocus()
+                binding.editSearch.visibility = View.VISIBLE
+                binding.tabLayout.visibility = View.GONE
+                binding.editSearch.requestFocus()
                 // The keyboard is shown only when the field actually took focus, so it is never
                 // shown for an unfocused view.
-                if ((binding.second as TextInputEditText).requestFocus()) {
-                    val imm = (binding.second as TextInputEditText).context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
-                    imm.showSoftInput(binding.second as TextInputEditText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+                if (binding.editSearch.requestFocus()) {
+                    val imm = binding.editSearch.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    imm.showSoftInput(binding.editSearch, InputMethodManager.SHOW_IMPLICIT)
                 }
-                recyclerView = binding.third as RecyclerView
+                recyclerView = binding.list
                 targetAdapter = adapterSearch
             }
             "نیاز به بررسی" -> {
-                val editText = binding.second as TextInputEditText
-                val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+                val editText = binding.editSearch
+                val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Hides the keyboard while the field is still attached and focused, before it is
                 // cleared and set to GONE.
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
                 editText.clearFocus()
-                editText.visibility = android.view.View.GONE
+                editText.visibility = View.GONE
                 editText.setText("")
                 // Leaving search drops its results, so the next search starts with an empty list.
                 adapterSearch.replaceItems(ArrayList())
-                (binding.fourth as TabLayout).visibility = android.view.View.VISIBLE
+                binding.tabLayout.visibility = View.VISIBLE
 
                 // Loads once per fragment instance. Later tab switches reuse the adapter and its
                 // items instead of loading again.
@@ -134,16 +133,16 @@ class SafetyFragment : BaseFragment() {
                     DataLoader.load(ItemCallback(this, 3))
                 }
 
-                recyclerView = binding.third as RecyclerView
+                recyclerView = binding.list
                 targetAdapter = adapterNeedReview
             }
             "بررسی شده" -> {
-                val editText = binding.second as TextInputEditText
-                val imm = editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+                val editText = binding.editSearch
+                val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(editText.windowToken, 0)
                 editText.clearFocus()
-                editText.visibility = android.view.View.GONE
-                (binding.fourth as TabLayout).visibility = android.view.View.VISIBLE
+                editText.visibility = View.GONE
+                binding.tabLayout.visibility = View.VISIBLE
                 adapterSearch.replaceItems(ArrayList())
                 editText.setText("")
 
@@ -159,11 +158,11 @@ class SafetyFragment : BaseFragment() {
                     val townId = (PreferenceStore.get("userAccount", ModelServiceUser::class.java, null)!! as ModelServiceUser).townId
                     request.params.put("townId", townId)
                     request.method = 4
-                    val nameAndVersion = ApiCallback(loadCallback, 1)
-                    request.build().enqueue(nameAndVersion)
+                    val viewedCallback = ApiCallback(loadCallback, 1)
+                    request.build().enqueue(viewedCallback)
                 }
 
-                recyclerView = binding.third as RecyclerView
+                recyclerView = binding.list
                 targetAdapter = adapterViewed
             }
             else -> return
@@ -173,10 +172,6 @@ class SafetyFragment : BaseFragment() {
         // items.
         recyclerView.adapter = targetAdapter
     }
-
-    /** The search sender the search field calls through. */
-    val SEARCH_CHANGE_HANDLER: SafetyFragment
-        get() = this
 
     /** Searches the town's companies by name; the rows go to onPage, a failure to onFailure. */
     fun loadSearchSafetyItems(keyword: String, onPage: (ArrayList<ModelSafetyLite>) -> Unit, onFailure: () -> Unit) {
@@ -196,6 +191,6 @@ class SafetyFragment : BaseFragment() {
 
     /** Ends the search's loading state after a failure. */
     fun updateSearchState() {
-        SwitchLambda(14, this).invoke()
+        ConnectionFailedAction(14, this).invoke()
     }
 }

@@ -19,10 +19,10 @@ import app.model.land.RegistrationFragment;
 import app.model.land.UpdateContactTask;
 import app.model.land.UpdateEnergyUsageTask;
 
-import bindings.ChoiceLandBinding;
-import bindings.FragmentRegContactBinding;
-import bindings.FragmentRegEnergyBinding;
-import bindings.FragmentRegNameBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegStateBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegContactBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegEnergyBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegNameBinding;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -162,7 +162,7 @@ public final class CompanyActions extends Lambda implements Function1 {
             }
             default: {
                 RegStateFragment f = (RegStateFragment) fragment;
-                ChoiceLandBinding b = f.binding;
+                FragmentRegStateBinding b = f.binding;
                 int checked = b.groupState.getCheckedRadioButtonId();
                 int state = checked == R.id.stateActive ? ModelCompany.STATE_ACTIVE
                         : checked == R.id.stateInactive ? ModelCompany.STATE_INACTIVE

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
-import bindings.FragmentRegContactBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegContactBinding;
 
 import app.api.callbacks.GarbageLandCallback;
 import app.company.actions.CompanyActions;
@@ -44,7 +44,7 @@ import ui.fragments.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import layouts.FragmentRegLandBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegLandBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -63,7 +63,7 @@ public final class LandSelectFragment extends BaseFragment {
      * Coordinates starts as an empty list for every mode but 1, where it stays null. Mode 0
      * replaces it in onViewCreated.
      */
-    public LandSelectFragment(SwitchLambda viewModel, int mode) {
+    public LandSelectFragment(ConnectionFailedAction viewModel, int mode) {
         super();
         this.mode = mode;
         this.viewModel = viewModel;

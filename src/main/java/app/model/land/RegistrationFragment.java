@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.SwitchLambda;
+import actions.ConnectionFailedAction;
 
-import bindings.FragmentRegEnergyBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegEnergyBinding;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import watchers.ErrorClearingWatcher;
 
-import bindings.FragmentRegNameBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentRegNameBinding;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,14 +49,14 @@ public final class RegistrationFragment extends BaseFragment {
      * onSaved is stored the same way in both branches, so the mode does not change it; it runs
      * after a successful save.
      */
-    public RegistrationFragment(SwitchLambda switchLambda, int i) {
+    public RegistrationFragment(ConnectionFailedAction failedAction, int i) {
         super();
         this.mode = i;
         if (i != 1) {
-            this.onSaved = switchLambda;
+            this.onSaved = failedAction;
             return;
         }
-        this.onSaved = switchLambda;
+        this.onSaved = failedAction;
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -7,8 +7,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Formatter;
 import java.util.Locale;
 
-import bindings.LoginBinding;
-import model.CropResult;
+import me.dratadex.hodhodassistant.databinding.LoginBinding;
+import model.PhotoItem;
 import dialog.PhotoConfirmDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +41,7 @@ public final class ResultAction extends Lambda implements Function2 {
                 // countdown has finished.
                 long longValue = ((Number) obj).longValue();
                 if (((Boolean) obj2).booleanValue()) {
-                    ((LoginActivity) this.target).hideLoading();
+                    ((LoginActivity) this.target).backToPhoneStep();
                 } else {
                     LoginBinding loginBinding = ((LoginActivity) this.target).binding;
                     if (loginBinding != null) {
@@ -77,7 +77,7 @@ public final class ResultAction extends Lambda implements Function2 {
                 return unit;
             default:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                CropResult cropResult = (CropResult) obj2;
+                PhotoItem cropResult = (PhotoItem) obj2;
                 PhotoConfirmDialog photoConfirmDialog = (PhotoConfirmDialog) this.target;
                 // On a failed crop the dialog leaves its loading state and the callback is not
                 // called; on success cropResult must not be null.

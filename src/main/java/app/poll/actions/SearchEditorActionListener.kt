@@ -79,15 +79,15 @@ class SearchEditorActionListener : TextView.OnEditorActionListener{
                 val viewReference =
                     reference as SafetyFragment
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    ViewUtils.hideKeyBoard(viewReference.binding.second)
+                    ViewUtils.hideKeyBoard(viewReference.binding.editSearch)
                     val keyword: String =
-                        viewReference.binding.second.text.toString().trim()
+                        viewReference.binding.editSearch.text.toString().trim()
                     // Safety search needs 3 or more characters; shorter input shows a toast, while
                     // an unchanged keyword of valid length does nothing.
                     if (keyword.length>2 && viewReference.searchText != keyword) {
                         viewReference.searchText = keyword
                         (viewReference.requireActivity() as MainActivity).setLoading("searchSafety",true);
-                        viewReference.SEARCH_CHANGE_HANDLER.loadSearchSafetyItems(viewReference.searchText, viewReference::updateSearchPage,viewReference::updateSearchState)
+                        viewReference.loadSearchSafetyItems(viewReference.searchText, viewReference::updateSearchPage,viewReference::updateSearchState)
                     } else if(keyword.length<3){
                         Toast.makeText(viewReference.requireContext(), "لطفا از 3 حرف به بیشتر استفاده کنید", Toast.LENGTH_SHORT).show()
                     }

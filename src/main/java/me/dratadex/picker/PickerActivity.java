@@ -53,7 +53,7 @@ import loader.MediaLoader;
 import app.media.model.AlbumResult;
 import model.PhotoFolder;
 
-import files.CategoryRowBinding;
+import loader.DirectoryLoader;
 
 /**
  * Picks music, images, videos or files depending on the "pick" intent extra.
@@ -66,7 +66,7 @@ public final class PickerActivity extends AppCompatActivity {
     public PhotoFolder currentFolder;
     public CategoryAdapter directoryAdapter;
     public MediaAdapter listAdapter;
-    public CategoryRowBinding fileLoader;
+    public DirectoryLoader fileLoader;
     public AlbumResult photoResult = new AlbumResult();
     public final int[] barInsets = new int[2];
     public final ActivityResultLauncher resultLauncher;
@@ -329,7 +329,7 @@ public final class PickerActivity extends AppCompatActivity {
                                                                         }
 
                                                                         currentBinding.list.setAdapter(this.listAdapter);
-                                                                        CategoryRowBinding loader = new CategoryRowBinding(this);
+                                                                        DirectoryLoader loader = new DirectoryLoader(this);
                                                                         this.fileLoader = loader;
                                                                         loader.callback = new PickerResultHandler(this, 7);
                                                                         // Scans the storage root on a background thread.

@@ -170,7 +170,7 @@ public class LandsTest {
         towns.measure(0, 0);
         towns.layout(0, 0, 1000, 1000);
         towns.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(StandIn.waitFor(() -> !activity.isLoading && "t2".equals(activity.ownerId), 10_000));
+        assertTrue(StandIn.waitFor(() -> !activity.isLoading && "t2".equals(activity.selectedTownId), 10_000));
         assertEquals("Kaveh Industrial Town", activity.binding.txtTownName.getText().toString());
         assertEquals("Hamid Rahimi", lands().get(0).getOwnerName());
 
@@ -299,9 +299,9 @@ public class LandsTest {
         activity.binding.btnAccount.performClick();
         idle();
         UserInfoDialog sheet = (UserInfoDialog) activity.getSupportFragmentManager().findFragmentByTag("userInfo");
-        assertEquals("Land Manager", sheet.binding.e.getText().toString());
-        assertEquals("09120000002", sheet.binding.f.getText().toString());
-        assertEquals("Alborz Industrial Town", sheet.binding.i.getText().toString());
+        assertEquals("Land Manager", sheet.binding.txtName.getText().toString());
+        assertEquals("09120000002", sheet.binding.txtPhone.getText().toString());
+        assertEquals("Alborz Industrial Town", sheet.binding.txtTown.getText().toString());
         sheet.dismiss();
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("userInfo"));

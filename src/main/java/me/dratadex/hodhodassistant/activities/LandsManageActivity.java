@@ -23,7 +23,7 @@ import app.poll.actions.SearchEditorActionListener;
 import app.ui.dialogs.UserInfoDialog;
 import app.util.ViewUtils;
 
-import layouts.LandsManageBinding;
+import me.dratadex.hodhodassistant.databinding.LandsManageBinding;
 
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import me.dratadex.hodhodassistant.models.ModelTC;
@@ -39,9 +39,9 @@ public class LandsManageActivity extends BaseActivity {
     public boolean isLoading;
     public boolean isLastPage;
     public String searchKeyword = "";
-    public ArrayList<ModelTC> tcList = new ArrayList<>();
+    public ArrayList<ModelTC> towns = new ArrayList<>();
     /** The id of the chosen town. */
-    public String ownerId = "";
+    public String selectedTownId = "";
     public LoadingDialog loadingDialog;
 
     @Override
@@ -52,10 +52,10 @@ public class LandsManageActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
         ModelServiceUser user = (ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null);
         if (user != null) {
-            ownerId = user.getTownId();
+            selectedTownId = user.getTownId();
         }
         if (CategoryHolder.allTowns != null) {
-            tcList = CategoryHolder.allTowns;
+            towns = CategoryHolder.allTowns;
         }
         insetsCallback = new LandsManageHandler(this, 0);
         adapterManageLands = new MultiViewAdapter(this, new ArrayList(), new LandsManageAction(this, 0));
@@ -92,12 +92,12 @@ public class LandsManageActivity extends BaseActivity {
         binding.card.setEnabled(false);
         binding.fabAdd.hide();
         RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getLands().getReadLands());
-        request.params.put("townId", ownerId);
+        request.params.put("townId", selectedTownId);
         request.params.put("searchKeyword", searchKeyword);
         request.params.put("skip", String.valueOf(skip));
         request.params.put("limit", "50");
         request.method = 4;
-        request.build().enqueue(new LandListCallback(skip, ownerId, searchKeyword, new LandsManageHandler(this, 7)));
+        request.build().enqueue(new LandListCallback(skip, selectedTownId, searchKeyword, new LandsManageHandler(this, 7)));
     }
 
     /** Shows the empty state when the list has no lands. */
@@ -108,15 +108,15 @@ public class LandsManageActivity extends BaseActivity {
     }
 
     /** The town picked in the chooser: its lands are loaded from the start. */
-    public void onTcSelected(ModelTC town) {
-        ownerId = town.get_id();
+    public void onTownSelected(ModelTC town) {
+        selectedTownId = town.get_id();
         showTownName();
         loadLands(0);
     }
 
     private void showTownName() {
-        for (ModelTC town : tcList) {
-            if (town.get_id().equals(ownerId)) {
+        for (ModelTC town : towns) {
+            if (town.get_id().equals(selectedTownId)) {
                 binding.txtTownName.setText(town.getName());
             }
         }

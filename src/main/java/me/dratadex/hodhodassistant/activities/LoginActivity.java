@@ -15,7 +15,7 @@ import app.poll.actions.LoginAction;
 import app.poll.actions.LoginStepAction;
 import app.poll.actions.ResultAction;
 import app.util.ViewUtils;
-import bindings.LoginBinding;
+import me.dratadex.hodhodassistant.databinding.LoginBinding;
 import kotlin.text.StringsKt;
 import me.dratadex.hodhodassistant.tools.opt.SMSReceiver;
 import network.RequestFactory;
@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /** Back to the phone step: the countdown stops, the code field hides and the button sends again. */
-    public void hideLoading() {
+    public void backToPhoneStep() {
         CountDownTimer timer = smsManager.getTimer();
         if (timer != null) {
             timer.cancel();

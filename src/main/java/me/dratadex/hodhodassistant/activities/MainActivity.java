@@ -20,7 +20,7 @@ import app.ui.dialogs.UserInfoDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
-import layouts.MainBinding;
+import me.dratadex.hodhodassistant.databinding.MainBinding;
 import listeners.ClickHandler;
 
 import me.dratadex.hodhodassistant.R;
@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity {
     public MainBinding binding;
     public ModelServiceUser user;
     /** The bottom inset the tabs' lists keep clear. */
-    public final MutableLiveData<Integer> updates = new MutableLiveData<>(0);
+    public final MutableLiveData<Integer> bottomInset = new MutableLiveData<>(0);
     public LoadingDialog loadingDialog;
     public MultipleStackNavigator navigator;
 
