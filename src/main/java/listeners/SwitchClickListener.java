@@ -17,7 +17,7 @@ import me.dratadex.hodhodassistant.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ItemAdapter;
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import app.model.land.RegStateFragment;
 import app.ui.dialogs.CreateCompanyDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -73,13 +73,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 for (Object c : fragment.selectedCategories) selectedIds.add(((ModelTC) c).get_id());
                 RecyclerView list = new RecyclerView(fragment.requireContext());
                 list.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
-                list.setAdapter(new ItemAdapter(CategoryHolder.allCategories, selectedIds));
+                list.setAdapter(new ItemAdapter(TownsAndCategories.allCategories, selectedIds));
                 new MaterialAlertDialogBuilder(fragment.requireContext())
                         .setTitle("دسته بندی ها")
                         .setView(list)
                         .setPositiveButton("تایید", (d, w) -> {
                             ArrayList selected = new ArrayList<>();
-                            for (ModelTC c : CategoryHolder.allCategories) if (selectedIds.contains(c.get_id())) selected.add(c);
+                            for (ModelTC c : TownsAndCategories.allCategories) if (selectedIds.contains(c.get_id())) selected.add(c);
                             fragment.selectedCategories = selected;
                             fragment.updateCategoryList();
                         })

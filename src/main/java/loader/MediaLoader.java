@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.barcode.CursorHandler;
+import app.media.CursorHandler;
 
 /** Runs a picker's MediaStore query on a worker thread and hands the rows back on the main thread. */
 public final class MediaLoader {

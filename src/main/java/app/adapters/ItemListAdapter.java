@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import listeners.SwitchClickListener;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import app.barcode.ImageLoader;
+import app.util.ImageLoader;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;

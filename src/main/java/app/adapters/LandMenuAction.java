@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import app.support.DispatchAction;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.barcode.PermissionHelper;
+import app.util.PermissionHelper;
 
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.picker.PickerActivity;
 
-import app.barcode.CursorHandler;
+import app.media.CursorHandler;
 import app.databinding.PickerBinding;
 import app.media.list.ImageAdapter;
 import app.media.model.AlbumResult;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.barcode.PermissionHelper;
-import app.barcode.Task;
+import app.util.PermissionHelper;
+import app.util.Task;
 import app.ui.dialogs.PhotoFolderDialog;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.picker.PickerActivity;
 
-import app.barcode.CursorHandler;
+import app.media.CursorHandler;
 import app.databinding.PickerBinding;
 import app.media.list.MediaAdapter;
 import app.media.model.VideoAlbum;

@@ -2,7 +2,7 @@ package app.support;
 
 import androidx.annotation.NonNull;
 
-import app.barcode.Task;
+import app.util.Task;
 import kotlin.Function;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;

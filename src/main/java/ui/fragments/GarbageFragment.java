@@ -21,7 +21,7 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 
 import app.adapters.GarbageAdapter;
 import app.api.callbacks.GarbageLandCallback;

@@ -28,7 +28,7 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 
 import app.adapters.ItemListAdapter;
 import app.api.callbacks.ServiceListCallback;

@@ -27,7 +27,7 @@ import listeners.ClickHandler;
 import request.RequestBuilder;
 import api.ApiClient;
 import androidx.viewbinding.ViewBindings;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import kotlin.jvm.internal.Intrinsics;
 import app.adapters.ItemListAdapter;
 

@@ -31,7 +31,7 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 
 import app.adapters.ClickHandler;
 import app.adapters.ItemAdapter;

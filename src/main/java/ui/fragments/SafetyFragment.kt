@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import app.adapters.MultiViewAdapter
 import app.api.callbacks.ApiCallback
-import app.barcode.DataLoader
-import app.barcode.PreferenceStore
+import app.api.requests.SafetyCompaniesRequest
+import app.support.PreferenceStore
 import app.poll.actions.SearchEditorActionListener
 import app.tabs.TabSelectedHandler
 import app.support.AppHelpers
@@ -131,7 +131,7 @@ class SafetyFragment : BaseFragment() {
                 if (!::adapterNeedReview.isInitialized) {
                     adapterNeedReview = MultiViewAdapter(requireActivity() as MainActivity, ArrayList(), adapterCallback)
                     (requireActivity() as MainActivity).setLoading("loadCS", true)
-                    DataLoader.load(ItemCallback(this, 3))
+                    SafetyCompaniesRequest.load(ItemCallback(this, 3))
                 }
 
                 recyclerView = binding.third as RecyclerView

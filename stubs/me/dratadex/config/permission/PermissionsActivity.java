@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 
-import app.barcode.Task;
+import app.util.Task;
 import permission.ui.PermissionCancelListener;
 import permission.ui.PermissionPositiveListener;
 import requests.PermissionRequests;

@@ -1,6 +1,6 @@
 package app.api.callbacks;
 
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import app.errors.ErrorResponse;
 import app.network.ResponseCallback;
 import app.support.AppHelpers;
@@ -93,8 +93,8 @@ public final class ApiCallback implements ResponseCallback {
                     {
                         JSONObject jsonObject = new JSONObject(json);
                         String deviceInfo = AppHelpers.deviceInfo;
-                        CategoryHolder.allTowns = AppHelpers.fromJsonList(jsonObject.getString("towns"), ModelTC.class);
-                        CategoryHolder.allCategories = AppHelpers.fromJsonList(jsonObject.getString("categories"), ModelTC.class);
+                        TownsAndCategories.allTowns = AppHelpers.fromJsonList(jsonObject.getString("towns"), ModelTC.class);
+                        TownsAndCategories.allCategories = AppHelpers.fromJsonList(jsonObject.getString("categories"), ModelTC.class);
                         ((Function0) handler).invoke();
                         return;
                     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import api.ApiClient;
 
-import app.barcode.DataLoader;
-import app.barcode.PreferenceStore;
+import app.api.requests.SafetyCompaniesRequest;
+import app.support.PreferenceStore;
 
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
@@ -34,7 +34,7 @@ public final class DelayedTask implements Runnable {
         Function1 success = this.success;
         switch (kind) {
             case 0:
-                DataLoader.load(success);
+                SafetyCompaniesRequest.load(success);
                 return;
             case 1:
                 {

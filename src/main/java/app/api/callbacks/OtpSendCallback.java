@@ -1,6 +1,6 @@
 package app.api.callbacks;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import kotlin.text.StringsKt;
 
 import app.network.ResponseCallback;

@@ -2,7 +2,7 @@ package app.api.callbacks;
 
 import android.content.Context;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 
 import app.util.ViewUtils;
 

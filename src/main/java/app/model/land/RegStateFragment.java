@@ -34,7 +34,7 @@ import util.DimenUtils;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 
 import bindings.ChoiceLandBinding;
 
@@ -192,7 +192,7 @@ public final class RegStateFragment extends BaseFragment {
 		// Only categories whose id is in the company's category ids become selected. With five
 		// categories and ids matching two of them, two names are shown; ids with no matching
 		// category are dropped without notice.
-		Iterable allCategories = CategoryHolder.allCategories;
+		Iterable allCategories = TownsAndCategories.allCategories;
 		if (allCategories == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("allCategories");
 			throw null;

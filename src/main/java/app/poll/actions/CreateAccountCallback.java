@@ -15,7 +15,7 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import api.ApiClient;
 import app.api.callbacks.NetworkSetup;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.databinding.ChoiceLandBinding;
 import app.dialogs.LoadingDialog;
 import com.google.gson.Gson;

@@ -7,8 +7,8 @@ import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.activities.SplashActivity;
 import me.dratadex.hodhodassistant.models.ModelLand;
 
-import app.barcode.NetworkErrorDialog;
-import app.barcode.SessionManager;
+import app.api.requests.LogoutRequest;
+import app.support.SessionManager;
 import app.ui.dialogs.CreateLandDialog;
 
 /**
@@ -73,7 +73,7 @@ public final class LandsManageAction extends kotlin.jvm.internal.Lambda implemen
                 // Loading is turned on before the dialog; branches 1 and 2 turn it back off.
                 landsManageActivity.setLoading("logout", true);
                 // Both dialog choices are further instances of this class, branches 1 and 2.
-                NetworkErrorDialog.show(landsManageActivity, new LandsManageAction(landsManageActivity, 1), new LandsManageAction(landsManageActivity, 2));
+                LogoutRequest.send(landsManageActivity, new LandsManageAction(landsManageActivity, 1), new LandsManageAction(landsManageActivity, 2));
                 return;
             case 4:
                 String ownerId = landsManageActivity.ownerId;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import app.barcode.PermissionHelper
+import app.util.PermissionHelper
 import app.dialogs.AlertDialog
 import app.ui.dialogs.ConfirmationDialog
 import androidx.core.graphics.Insets as InsetsPadding

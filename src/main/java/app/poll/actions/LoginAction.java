@@ -16,7 +16,7 @@ import java.util.TimeZone;
 
 import api.ApiClient;
 import bindings.LoginBinding;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.support.AppHelpers;
 import request.RequestBuilder;
 import kotlin.Unit;

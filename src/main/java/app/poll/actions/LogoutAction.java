@@ -3,8 +3,8 @@ package app.poll.actions;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.barcode.NetworkErrorDialog;
-import app.barcode.SessionManager;
+import app.api.requests.LogoutRequest;
+import app.support.SessionManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -44,7 +44,7 @@ public final class LogoutAction extends Lambda implements Function0 {
                 // The true flag starts the logout request; 0 and 1 then pass false to end it.
                 this.activity.setLoading("logout", true);
                 MainActivity mainActivity = this.activity;
-                NetworkErrorDialog.show(mainActivity, new LogoutAction(mainActivity, 0), new LogoutAction(this.activity, 1));
+                LogoutRequest.send(mainActivity, new LogoutAction(mainActivity, 0), new LogoutAction(this.activity, 1));
                 return;
             default:
                 SessionManager.clear();

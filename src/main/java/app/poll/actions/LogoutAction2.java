@@ -3,8 +3,8 @@ package app.poll.actions;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.barcode.NetworkErrorDialog;
-import app.barcode.SessionManager;
+import app.api.requests.LogoutRequest;
+import app.support.SessionManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +51,7 @@ public final class LogoutAction2 extends Lambda implements Function0 {
                 LogoutAction2 logoutAction22 = new LogoutAction2(pollRegActivity, 1);
                 // Kind 0 runs on success and kind 1 on failure; both switch the logout loading
                 // state off again.
-                NetworkErrorDialog.show(pollRegActivity, logoutAction2, logoutAction22);
+                LogoutRequest.send(pollRegActivity, logoutAction2, logoutAction22);
                 return;
             case 3:
                 SessionManager.clear();

@@ -2,7 +2,7 @@ package app.poll.actions;
 
 import android.view.View;
 
-import app.barcode.PermissionHelper;
+import app.util.PermissionHelper;
 import app.dialogs.AlertDialog;
 import dialogs.ResultDialog;
 import app.support.AppHelpers;

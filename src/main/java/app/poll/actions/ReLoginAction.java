@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.api.callbacks.ApiCallback2;
-import app.barcode.PreferenceStore;
-import app.barcode.SessionManager;
+import app.support.PreferenceStore;
+import app.support.SessionManager;
 
 import api.ApiClient;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.api.callbacks.ApiCallback;
 import app.api.callbacks.NetworkSetup;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.support.SequencedLiveData;
 import ui.VersionDialog;
 

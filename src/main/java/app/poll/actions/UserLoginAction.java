@@ -10,7 +10,7 @@ import java.util.Collection;
 
 import api.ApiClient;
 import bindings.LoginBinding;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.support.SequencedLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,6 +1,6 @@
 package app.poll.actions;
 
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import dialogs.ResultDialog;
 import app.ui.dialogs.PollVotingDialog;
 
@@ -35,7 +35,7 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
         PollRegActivity pollRegActivity = this.activity;
         // Loading started in onQrScanned ends here on every path.
         pollRegActivity.setLoading("validateQrContent", false);
-        Iterable list = CategoryHolder.allTowns;
+        Iterable list = TownsAndCategories.allTowns;
         // allTowns must be loaded before a poll is checked, or this throws.
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("allTowns");

@@ -24,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Iterator;
 
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import app.dialogs.AlertDialog;
 import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
@@ -183,7 +183,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Iterable iterable = CategoryHolder.allTowns;
+        Iterable iterable = TownsAndCategories.allTowns;
         if (iterable == null) {
             Intrinsics.throwUninitializedPropertyAccessException("allTowns");
             throw null;

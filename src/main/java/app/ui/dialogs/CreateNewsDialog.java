@@ -24,9 +24,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.io.File;
 
-import app.barcode.DialogCreateNewsBinding;
+import app.databinding.DialogCreateNewsBinding;
 import listeners.SwitchClickListener;
-import app.barcode.ImageLoader;
+import app.util.ImageLoader;
 import androidx.viewbinding.ViewBindings;
 import app.dialogs.LoadingDialog;
 import kotlin.jvm.functions.Function1;

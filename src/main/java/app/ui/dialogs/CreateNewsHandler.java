@@ -21,9 +21,9 @@ import java.util.List;
 
 import api.ApiClient;
 import app.api.callbacks.ServiceListCallback;
-import app.barcode.DialogCreateNewsBinding;
-import app.barcode.ImageLoader;
-import app.barcode.PermissionHelper;
+import app.databinding.DialogCreateNewsBinding;
+import app.util.ImageLoader;
+import app.util.PermissionHelper;
 import kotlin.Unit;
 import app.crop.AspectRatio;
 import app.dialogs.LoadingDialog;

@@ -12,8 +12,8 @@ import app.support.AppHelpers
 import me.dratadex.hodhodassistant.activities.LandsManageActivity
 import me.dratadex.hodhodassistant.models.ModelLand
 import network.RequestFactory
-import app.barcode.PermissionHelper
-import app.barcode.Task
+import app.util.PermissionHelper
+import app.util.Task
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.gson.Gson

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.barcode.DialogCreateNewsBinding;
-import app.barcode.ImageLoader;
+import app.databinding.DialogCreateNewsBinding;
+import app.util.ImageLoader;
 import kotlinx.coroutines.Dispatchers;
 import model.CropResult;
 import kotlinx.coroutines.CoroutineScopeKt;

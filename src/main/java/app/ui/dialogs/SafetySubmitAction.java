@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import api.ApiClient;
 import app.api.callbacks.ServiceListCallback;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.support.AppHelpers;
 import app.databinding.LayoutBinding;

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapters.CategoryAdapter;
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
@@ -148,8 +148,8 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
                 userInfoBinding5 = null;
             }
             MaterialTextView materialTextView2 = (MaterialTextView) userInfoBinding5.i;
-            // CategoryHolder.allTowns must be loaded before this sheet opens, or this throws.
-            List<ModelTC> list = CategoryHolder.allTowns;
+            // TownsAndCategories.allTowns must be loaded before this sheet opens, or this throws.
+            List<ModelTC> list = TownsAndCategories.allTowns;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("allTowns");
                 list = null;

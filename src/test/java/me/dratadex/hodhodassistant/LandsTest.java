@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.callbacks.NetworkSetup;
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import app.ui.dialogs.ConfirmationDialog;
 import app.ui.dialogs.CreateLandDialog;
 import app.ui.dialogs.LocationPickerFragment;
@@ -70,7 +70,7 @@ public class LandsTest {
         ArrayList<ModelTC> towns = new ArrayList<>();
         towns.add(new ModelTC("t1", "Alborz Industrial Town", true));
         towns.add(new ModelTC("t2", "Kaveh Industrial Town", true));
-        CategoryHolder.allTowns = towns;
+        TownsAndCategories.allTowns = towns;
     }
 
     private void open() throws Exception {

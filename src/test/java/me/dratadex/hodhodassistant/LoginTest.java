@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.DeviceHolder;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.ui.dialogs.UserInfoDialog;
 import me.dratadex.hodhodassistant.activities.CreateMainAccountActivity;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;

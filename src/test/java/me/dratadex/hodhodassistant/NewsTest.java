@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.picker.PickerState;
 import app.ui.dialogs.CreateNewsDialog;
 import app.ui.dialogs.CreateNewsHandler;
@@ -228,7 +228,7 @@ public class NewsTest {
 
     @Test
     public void accountButtonShowsTheSignedInUsersSheet() throws Exception {
-        app.barcode.CategoryHolder.allTowns = new java.util.ArrayList<>(java.util.List.of(new ModelTC("t1", "Alborz Industrial Town", true)));
+        app.support.TownsAndCategories.allTowns = new java.util.ArrayList<>(java.util.List.of(new ModelTC("t1", "Alborz Industrial Town", true)));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.binding.btnAccount.performClick();
         idle(300);

@@ -24,7 +24,7 @@ import androidx.camera.core.CameraControl;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.ui.dialogs.PollVotingDialog;
 import app.ui.dialogs.QrScannerDialog;
 

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.ui.dialogs.EditSafetyFragment;
 
 import com.google.android.material.tabs.TabLayout;

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 
 import com.google.gson.Gson;
 

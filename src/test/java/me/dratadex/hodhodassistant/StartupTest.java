@@ -14,8 +14,8 @@ import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 
-import app.barcode.CategoryHolder;
-import app.barcode.PreferenceStore;
+import app.support.TownsAndCategories;
+import app.support.PreferenceStore;
 
 import com.google.gson.Gson;
 
@@ -69,8 +69,8 @@ public class StartupTest {
         Intent next = launch();
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(CategoryHolder.allTowns.isEmpty());
-        assertFalse(CategoryHolder.allCategories.isEmpty());
+        assertFalse(TownsAndCategories.allTowns.isEmpty());
+        assertFalse(TownsAndCategories.allCategories.isEmpty());
     }
 
     @Test

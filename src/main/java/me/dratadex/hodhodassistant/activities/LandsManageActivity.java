@@ -12,8 +12,8 @@ import api.ApiClient;
 import app.adapters.MultiViewAdapter;
 import app.api.callbacks.LandListCallback;
 import app.api.callbacks.NetworkSetup;
-import app.barcode.CategoryHolder;
-import app.barcode.PreferenceStore;
+import app.support.TownsAndCategories;
+import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.poll.actions.BaseActivity;
 import app.poll.actions.EndlessScrollListener;
@@ -54,8 +54,8 @@ public class LandsManageActivity extends BaseActivity {
         if (user != null) {
             ownerId = user.getTownId();
         }
-        if (CategoryHolder.allTowns != null) {
-            tcList = CategoryHolder.allTowns;
+        if (TownsAndCategories.allTowns != null) {
+            tcList = TownsAndCategories.allTowns;
         }
         insetsCallback = new LandsManageHandler(this, 0);
         adapterManageLands = new MultiViewAdapter(this, new ArrayList(), new LandsManageAction(this, 0));

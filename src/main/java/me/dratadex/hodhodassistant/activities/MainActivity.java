@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 
 import app.api.callbacks.NetworkSetup;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.poll.actions.BaseActivity;
 import app.poll.actions.MainActionHandler;

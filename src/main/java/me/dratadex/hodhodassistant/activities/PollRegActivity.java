@@ -7,7 +7,7 @@ import java.util.HashMap;
 import api.ApiClient;
 import app.api.callbacks.ApiCallback2;
 import app.api.callbacks.NetworkSetup;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.poll.actions.BaseActivity;
 import app.poll.actions.LogoutAction2;

@@ -1,4 +1,4 @@
-package app.barcode;
+package app.util;
 
 /** What runs once the permissions asked through PermissionHelper are granted. */
 public abstract class Task {

@@ -1,4 +1,4 @@
-package app.barcode;
+package app.support;
 
 /**
  * Supplies a count on demand.

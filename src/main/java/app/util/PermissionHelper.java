@@ -1,4 +1,4 @@
-package app.barcode;
+package app.util;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package app.barcode;
+package app.support;
 
 import android.content.Context;
 import android.content.SharedPreferences;

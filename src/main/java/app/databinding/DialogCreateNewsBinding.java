@@ -1,4 +1,4 @@
-package app.barcode;
+package app.databinding;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.barcode;
+package app.media;
 
 import android.database.Cursor;
 import android.net.Uri;

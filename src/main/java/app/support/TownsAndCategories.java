@@ -1,11 +1,11 @@
-package app.barcode;
+package app.support;
 
 import java.util.ArrayList;
 
 import me.dratadex.hodhodassistant.models.ModelTC;
 
 /** The towns and company categories loaded at start-up. */
-public final class CategoryHolder {
+public final class TownsAndCategories {
     public static ArrayList<ModelTC> allTowns = new ArrayList<>();
     public static ArrayList<ModelTC> allCategories = new ArrayList<>();
 }

@@ -1,8 +1,9 @@
-package app.barcode;
+package app.api.requests;
 
 import api.ApiClient;
 
 import app.api.callbacks.ApiCallback;
+import app.support.PreferenceStore;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +14,7 @@ import network.RequestFactory;
 import request.RequestBuilder;
 
 /** Loads the signed-in user's town companies whose safety form needs review. */
-public final class DataLoader {
+public final class SafetyCompaniesRequest {
     public static void load(Function1 success) {
         RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getSafety().getReadCompanies());
         ModelServiceUser user = (ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null);

@@ -1,4 +1,4 @@
-package app.barcode;
+package app.api.requests;
 
 import android.app.Activity;
 
@@ -10,8 +10,8 @@ import network.RequestFactory;
 import request.RequestBuilder;
 
 /** Sends the logout request (users.logout) of the current session. */
-public final class NetworkErrorDialog {
-    public static void show(Activity activity, Function0 onSuccess, Function0 onFailure) {
+public final class LogoutRequest {
+    public static void send(Activity activity, Function0 onSuccess, Function0 onFailure) {
         RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getUsers().getLogout());
         request.method = 4;
         request.build().enqueue(new ResponseCallback() {

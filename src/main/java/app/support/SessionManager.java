@@ -1,4 +1,4 @@
-package app.barcode;
+package app.support;
 
 /** Forgets the signed-in account on this device. */
 public final class SessionManager {
