@@ -6,20 +6,20 @@ package mask;
 import android.view.View;
 import android.widget.EditText;
 
-import app.support2.LoginBinding;
+import app.support.PhoneMaskManager;
 
 public final class MaskFocusListener implements View.OnFocusChangeListener {
-    private final LoginBinding manager;
+    private final PhoneMaskManager manager;
     private final EditText editText;
 
-    public MaskFocusListener(LoginBinding manager, EditText editText) {
+    public MaskFocusListener(PhoneMaskManager manager, EditText editText) {
         this.manager = manager;
         this.editText = editText;
     }
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        String region = manager.second == null ? "" : (String) manager.second;
+        String region = manager.region == null ? "" : (String) manager.region;
         if (region.isEmpty()) return;
         String text = editText.getText().toString();
         if (hasFocus && text.isEmpty()) {

@@ -15,14 +15,14 @@ import app.media.CursorHandler;
 import app.databinding.PickerBinding;
 import app.media.list.AudioListAdapter;
 import model.AudioItem;
-import app.support2.TextChangeWatcher;
+import app.support.AudioSearchWatcher;
 
 /**
  * Lists MediaStore audio files as one flat list and filters it through the search field.
  */
 public final class AudioCursorHandler extends CursorHandler {
     public final PickerActivity activity;
-    private TextChangeWatcher searchWatcher;
+    private AudioSearchWatcher searchWatcher;
 
     public AudioCursorHandler(PickerActivity pickerActivity) {
         this.activity = pickerActivity;
@@ -79,7 +79,7 @@ public final class AudioCursorHandler extends CursorHandler {
         Intrinsics.checkNotNullExpressionValue(editSearch, "binding.editSearch");
         // Search text changes go to this adapter; the watcher of an earlier load leaves the field.
         editSearch.removeTextChangedListener(this.searchWatcher);
-        this.searchWatcher = new TextChangeWatcher(4, audioListAdapter);
+        this.searchWatcher = new AudioSearchWatcher(4, audioListAdapter);
         editSearch.addTextChangedListener(this.searchWatcher);
     }
 }

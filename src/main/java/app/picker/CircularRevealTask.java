@@ -6,7 +6,7 @@ import android.view.ViewAnimationUtils;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.support2.RevealListener;
+import app.support.RevealListener;
 import kotlin.jvm.internal.Intrinsics;
 
 // Reveals the view with a circle growing from its horizontal center

@@ -15,7 +15,7 @@ import bindings.FragmentRegContactBinding;
 
 import app.api.callbacks.GarbageLandCallback;
 import app.company.actions.CompanyActions;
-import app.support2.LoginBinding;
+import app.support.PhoneMaskManager;
 import app.util.ViewUtils;
 import app.ui.dialogs.CreateCompanyDialog;
 
@@ -246,17 +246,17 @@ public final class LandSelectFragment extends BaseFragment {
                 ViewUtils.setOnClick(fabSave, new CompanyActions(this, 5, company));
                 // Each phone-style field gets its own mask. The pattern groups 11 digits as 3, 4
                 // and 4.
-                LoginBinding phoneMask = new LoginBinding(11);
-                phoneMask.first = "### #### ####";
+                PhoneMaskManager phoneMask = new PhoneMaskManager(11);
+                phoneMask.mask = "### #### ####";
                 phoneMask.attachMaskWatcher(((FragmentRegContactBinding) binding).editTell);
-                LoginBinding phoneMask1 = new LoginBinding(11);
-                phoneMask1.first = "### #### ####";
+                PhoneMaskManager phoneMask1 = new PhoneMaskManager(11);
+                phoneMask1.mask = "### #### ####";
                 phoneMask1.attachMaskWatcher(((FragmentRegContactBinding) binding).editTellCentral);
-                LoginBinding phoneMask3 = new LoginBinding(11);
-                phoneMask3.first = "### #### ####";
+                PhoneMaskManager phoneMask3 = new PhoneMaskManager(11);
+                phoneMask3.mask = "### #### ####";
                 phoneMask3.attachMaskWatcher(((FragmentRegContactBinding) binding).editFax);
-                LoginBinding phoneMask4 = new LoginBinding(11);
-                phoneMask4.first = "### #### ####";
+                PhoneMaskManager phoneMask4 = new PhoneMaskManager(11);
+                phoneMask4.mask = "### #### ####";
                 phoneMask4.attachMaskWatcher(((FragmentRegContactBinding) binding).editFaxCentral);
                 // Error clearing on typing is wired only for tell, address, mail and site. The
                 // fax, postal code and central fields keep any error shown on them.

@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import databinding.DialogCreateLandBinding;
 import kotlin.jvm.functions.Function1;
 import mapmodel.MapStyle;
-import app.support2.LoginBinding;
+import app.support.PhoneMaskManager;
 import androidx.viewbinding.ViewBindings;
 import app.util.ViewUtils;
 import watchers.ErrorClearingWatcher;
@@ -294,8 +294,8 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         // The location button and the done chip are wired last, after the fields are filled. A
         // click therefore never sees a half-populated form.
         ViewUtils.setOnClick(btnChangeLocation, new LandFormLambda(this, 3));
-        LoginBinding loginBinding = new LoginBinding(11);
-        loginBinding.first = "#### ### ####";
+        PhoneMaskManager phoneMask = new PhoneMaskManager(11);
+        phoneMask.mask = "#### ### ####";
         DialogCreateLandBinding dialogCreateLandBinding14 = this.binding;
         if (dialogCreateLandBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -303,7 +303,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         }
         // The mask has eleven digit slots grouped 4-3-4. The mask string is set before attach(),
         // so the pattern is in place when the listener starts reading input.
-        loginBinding.attachMaskWatcher(dialogCreateLandBinding14.editPhone);
+        phoneMask.attachMaskWatcher(dialogCreateLandBinding14.editPhone);
         DialogCreateLandBinding dialogCreateLandBinding15 = this.binding;
         if (dialogCreateLandBinding15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

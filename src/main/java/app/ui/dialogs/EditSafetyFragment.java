@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref.LongRef;
 import app.databinding.LayoutBinding;
 import app.dialogs.LoadingDialog;
 import kotlin.jvm.functions.Function1;
-import app.support2.LoginBinding;
+import app.support.PhoneMaskManager;
 import listeners.ClickHandler;
 import listeners.SwitchClickListener;
 import app.support.AppHelpers;
@@ -341,10 +341,10 @@ public final class EditSafetyFragment extends DialogFragment {
         // Watches the phone field and is given its enclosing TextInputLayout, so it acts on that
         // layout as the text changes.
         editOfficerPhone.addTextChangedListener(new ErrorClearingWatcher(inputOfficerPhone, 1));
-        // The argument 11 matches the count of '#' slots in the mask: 4 + 3 + 4 = 11. With its two
-        // spaces, the masked text is 13 characters long. Change both together.
-        LoginBinding phoneMask = new LoginBinding(11);
-        phoneMask.first = "#### ### ####";
+        // The mask has eleven digit slots grouped 4-3-4; with its two spaces, the masked text is
+        // 13 characters long.
+        PhoneMaskManager phoneMask = new PhoneMaskManager(11);
+        phoneMask.mask = "#### ### ####";
         phoneMask.attachMaskWatcher(binding.editOfficerPhone);
         // The chip is held as a plain View, which is all setOnClickListener needs.
         View chipDone = binding.chipDone;

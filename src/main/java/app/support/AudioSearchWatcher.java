@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,12 +8,12 @@ import java.util.Locale;
 import app.media.list.AudioListAdapter;
 import model.AudioItem;
 
-/** Text watcher by kind. Kind 4: filters the audio list by name as the search text changes. */
-public final class TextChangeWatcher implements TextWatcher {
+/** Filters the audio list by name as the search text changes. */
+public final class AudioSearchWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public TextChangeWatcher(int kind, Object target) {
+    public AudioSearchWatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,10 +1,10 @@
-package app.support2;
+package app.support;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-/** Animator listener by kind. Kind 14: the revealed view becomes visible as the reveal starts. */
+/** Makes the revealed view visible as the reveal starts. */
 public final class RevealListener extends AnimatorListenerAdapter {
     public final int kind;
     public final Object target;
