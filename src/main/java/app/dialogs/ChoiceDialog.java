@@ -7,8 +7,8 @@ import android.view.Window;
 import androidx.lifecycle.SwitchLambda;
 
 import api.ApiClient;
-import app.actions.LoginAction2;
-import app.api.callbacks.ApiCallback2;
+import app.actions.CompanyCreateResult;
+import app.api.callbacks.ParsingCallback;
 import app.api.callbacks.LandResponseHandler;
 import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
@@ -81,7 +81,7 @@ public final class ChoiceDialog extends Dialog {
         request.params.put("townId", String.valueOf(activity.user.getTownId()));
         request.params.put("companyName", name);
         request.method = 4;
-        request.build().enqueue(new ApiCallback2(new LoginAction2(this, 0), new LoginAction2(this, 1), new SwitchLambda(7, this)));
+        request.build().enqueue(new ParsingCallback(new CompanyCreateResult(this, 0), new CompanyCreateResult(this, 1), new SwitchLambda(7, this)));
     }
 
     private void findLand() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import api.ApiClient;
 
-import app.api.callbacks.ApiCallback2;
+import app.api.callbacks.ParsingCallback;
 import app.util.ViewUtils;
 
 import kotlin.jvm.functions.Function0;
@@ -33,6 +33,6 @@ public final class DeferredAction implements Runnable {
         RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getUsers().getCheckUser());
         request.params.put("deviceId", ViewUtils.getDeviceId(context));
         request.method = 4;
-        request.build().enqueue(new ApiCallback2(context, failure, success));
+        request.build().enqueue(new ParsingCallback(context, failure, success));
     }
 }

@@ -114,8 +114,8 @@ public final class PollRegHandler extends Lambda implements Function1 {
                 qrScannerDialog.show(pollRegActivity.getSupportFragmentManager(), "dqs");
                 return;
             default:
-                LogoutAction2 logoutAction2 = new LogoutAction2(pollRegActivity, 3);
-                AlertDialog alertDialog = new AlertDialog(pollRegActivity, logoutAction2);
+                PollRegLogoutAction localLogout = new PollRegLogoutAction(pollRegActivity, 3);
+                AlertDialog alertDialog = new AlertDialog(pollRegActivity, localLogout);
                 alertDialog.title = "Login session expired";
                 alertDialog.message = "توکن ورود حساب شما غیر معتبر است.\nلطفا دوباره وارد شوید";
                 alertDialog.confirmText = "خروج از حساب";
@@ -138,7 +138,7 @@ public final class PollRegHandler extends Lambda implements Function1 {
         switch (i) {
             case 1:
                 Intrinsics.checkNotNullParameter(view, "it");
-                AlertDialog alertDialog = new AlertDialog(pollRegActivity, new LogoutAction2(pollRegActivity, 2));
+                AlertDialog alertDialog = new AlertDialog(pollRegActivity, new PollRegLogoutAction(pollRegActivity, 2));
                 alertDialog.title = "خروج از حساب کاربری";
                 alertDialog.message = "آیا مطمئن به خروج از حساب کاربری خود هستید ؟";
                 alertDialog.confirmText = "خروج از حساب";

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.api.callbacks.ApiCallback2;
+import app.api.callbacks.ParsingCallback;
 import app.support.PreferenceStore;
 import app.support.SessionManager;
 
@@ -67,7 +67,7 @@ public final class ReLoginAction extends Lambda implements Function0 {
                     request.method = 4;
                     // Success runs the kind-0 UserCheckCallback; rejection runs the kind-0
                     // ReLoginAction.
-                    request.build().enqueue(new ApiCallback2(splashActivity2, reLoginAction, userCheckCallback));
+                    request.build().enqueue(new ParsingCallback(splashActivity2, reLoginAction, userCheckCallback));
                     return;
                 }
                 Intent intent2 = new Intent(splashActivity2, LoginActivity.class);

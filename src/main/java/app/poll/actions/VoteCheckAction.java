@@ -29,7 +29,7 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
         this.landId = str2;
     }
 
-    public final void b(Boolean alreadyVerified, Long assemblyDate, String townId, String ownerName, String ownerCode, ArrayList surveys) {
+    public final void showResult(Boolean alreadyVerified, Long assemblyDate, String townId, String ownerName, String ownerCode, ArrayList surveys) {
         boolean booleanValue = alreadyVerified;
         long longValue = assemblyDate.longValue();
         PollRegActivity pollRegActivity = this.activity;
@@ -59,7 +59,7 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
         String name = modelTC != null ? modelTC.getName() : null;
         ResultDialog resultDialog = null;
         if (surveys != null) {
-            boolean z = true;
+            boolean allVoted = true;
             if (!surveys.isEmpty()) {
                 Iterator it2 = surveys.iterator();
                 while (true) {
@@ -69,12 +69,12 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
                     // Any survey with a null voted value counts as unvoted; one such survey is
                     // enough to open voting.
                     if ((((ModelSurvey) it2.next()).getVoted() == null)) {
-                        z = false;
+                        allVoted = false;
                         break;
                     }
                 }
                 // the voting dialog opens only while some survey is still unvoted
-                if (!z) {
+                if (!allVoted) {
                     String valueOf = String.valueOf(name);
                     String pollId = this.pollId;
                     Intrinsics.checkNotNullParameter(pollId, "pollId");

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import api.ApiClient;
-import app.api.callbacks.ApiCallback2;
+import app.api.callbacks.ParsingCallback;
 import app.api.callbacks.NetworkSetup;
 import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.poll.actions.BaseActivity;
-import app.poll.actions.LogoutAction2;
+import app.poll.actions.PollRegLogoutAction;
 import app.poll.actions.PollRegHandler;
 import app.poll.actions.VoteCheckAction;
 import app.ui.dialogs.UserInfoDialog;
@@ -60,6 +60,6 @@ public class PollRegActivity extends BaseActivity {
         params.put("landId", landId);
         params.put("pollId", pollId);
         request.method = 4;
-        request.build().enqueue(new ApiCallback2(new VoteCheckAction(this, pollId, landId), new PollRegHandler(this, 6), new LogoutAction2(this, 4)));
+        request.build().enqueue(new ParsingCallback(new VoteCheckAction(this, pollId, landId), new PollRegHandler(this, 6), new PollRegLogoutAction(this, 4)));
     }
 }

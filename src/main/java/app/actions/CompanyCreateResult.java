@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 
 /**
- * The message and result sink that company creation hands to its ApiCallback2: kind 0 takes the
+ * The message and result sink that company creation hands to its ParsingCallback: kind 0 takes the
  * created company (closes the name chooser and passes it on), kind 1 a message to show.
  */
-public class LoginAction2 extends Lambda implements Function1 {
+public class CompanyCreateResult extends Lambda implements Function1 {
     public final int kind;
     public final ChoiceDialog dialog;
 
-    public LoginAction2(ChoiceDialog dialog, int kind) {
+    public CompanyCreateResult(ChoiceDialog dialog, int kind) {
         super(1);
         this.kind = kind;
         this.dialog = dialog;

@@ -17,11 +17,11 @@ import me.dratadex.hodhodassistant.activities.SplashActivity;
  * Kinds: 0 logout succeeded, 1 logout request failed, 2 start the logout request, 3 local logout
  * without the server, others a server error during QR validation.
  */
-public final class LogoutAction2 extends Lambda implements Function0 {
+public final class PollRegLogoutAction extends Lambda implements Function0 {
     public final int kind;
     public final PollRegActivity activity;
 
-    public LogoutAction2(PollRegActivity pollRegActivity, int i) {
+    public PollRegLogoutAction(PollRegActivity pollRegActivity, int i) {
         super(0);
         this.kind = i;
         this.activity = pollRegActivity;
@@ -47,11 +47,11 @@ public final class LogoutAction2 extends Lambda implements Function0 {
                 return;
             case 2:
                 pollRegActivity.setLoading("logout", true);
-                LogoutAction2 logoutAction2 = new LogoutAction2(pollRegActivity, 0);
-                LogoutAction2 logoutAction22 = new LogoutAction2(pollRegActivity, 1);
+                PollRegLogoutAction onSuccess = new PollRegLogoutAction(pollRegActivity, 0);
+                PollRegLogoutAction onFailure = new PollRegLogoutAction(pollRegActivity, 1);
                 // Kind 0 runs on success and kind 1 on failure; both switch the logout loading
                 // state off again.
-                LogoutRequest.send(pollRegActivity, logoutAction2, logoutAction22);
+                LogoutRequest.send(pollRegActivity, onSuccess, onFailure);
                 return;
             case 3:
                 SessionManager.clear();

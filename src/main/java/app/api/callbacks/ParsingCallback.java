@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.SwitchLambda;
 
-import app.actions.LoginAction2;
+import app.actions.CompanyCreateResult;
 import app.errors.ErrorResponse;
 import app.network.ResponseCallback;
 
-import app.poll.actions.LogoutAction2;
+import app.poll.actions.PollRegLogoutAction;
 import app.poll.actions.PollRegHandler;
 import app.poll.actions.VoteCheckAction;
 
@@ -36,17 +36,17 @@ import org.json.JSONObject;
  * Response handler whose behaviour depends on kind, which is fixed by the constructor used. The
  * object each field holds differs per constructor.
  */
-public final class ApiCallback2 implements ResponseCallback {
-    public final Object $context;
-    public final Function0 $failureCallback;
-    public final Function1 $successCallback;
+public final class ParsingCallback implements ResponseCallback {
+    public final Object receiver;
+    public final Function0 failureCallback;
+    public final Function1 successCallback;
     public final int kind;
 
-    public ApiCallback2(Context context, Function0 function0, Function1 function1) {
+    public ParsingCallback(Context context, Function0 failure, Function1 success) {
         this.kind = 0;
-        this.$failureCallback = function0;
-        this.$successCallback = function1;
-        this.$context = context;
+        this.failureCallback = failure;
+        this.successCallback = success;
+        this.receiver = context;
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class ApiCallback2 implements ResponseCallback {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                final Context context = (Context) this.$context;
-                final Function0 function0 = this.$failureCallback;
-                final Function1 function1 = this.$successCallback;
+                final Context context = (Context) this.receiver;
+                final Function0 function0 = this.failureCallback;
+                final Function1 function1 = this.successCallback;
                 // Kind 0 ignores the error body and schedules a DeferredAction with the same
                 // context and callbacks after 2000 ms.
                 AppHelpers.postDelayedOnMain(new DeferredAction(context, function1, function0, 11), 2000L);
@@ -66,8 +66,8 @@ public final class ApiCallback2 implements ResponseCallback {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 String errorBody = p0.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody, "getErrorBody(...)");
-                // Session expiry is tested first and only calls Callback.bus.j(TRUE); no callback
-                // runs. An error body matching several phrases takes the first branch.
+                // Session expiry is tested first and only sets NetworkSetup.converter to TRUE; no
+                // callback runs. An error body matching several phrases takes the first branch.
                 if (StringsKt.contains(errorBody, "session expired", false)) {
                     NetworkSetup.converter.setValue(Boolean.TRUE);
                 } else {
@@ -75,32 +75,32 @@ public final class ApiCallback2 implements ResponseCallback {
                     Intrinsics.checkNotNullExpressionValue(errorBody2, "getErrorBody(...)");
                     if (StringsKt.contains(errorBody2, "poll not found", false)) {
                         // In kind 1, each known error body sends a fixed message through
-                        // $successCallback, which holds the PollRegHandler.
-                        this.$successCallback.invoke("\u0645\u062c\u0645\u0639 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f");
+                        // successCallback, which holds the PollRegHandler.
+                        this.successCallback.invoke("\u0645\u062c\u0645\u0639 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f");
                     } else {
                         String errorBody3 = p0.errorBody;
                         Intrinsics.checkNotNullExpressionValue(errorBody3, "getErrorBody(...)");
                         if (StringsKt.contains(errorBody3, "this poll canceled", false)) {
-                            this.$successCallback.invoke("\u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0645\u062c\u0645\u0639 \u0644\u063a\u0648 \u0634\u062f\u0647 \u0627\u0633\u062a");
+                            this.successCallback.invoke("\u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0645\u062c\u0645\u0639 \u0644\u063a\u0648 \u0634\u062f\u0647 \u0627\u0633\u062a");
                         } else {
                             String errorBody4 = p0.errorBody;
                             Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
                             if (StringsKt.contains(errorBody4, "this poll has been finished", false)) {
-                                this.$successCallback.invoke("\u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0645\u062c\u0645\u0639 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f\u0647 \u0627\u0633\u062a");
+                                this.successCallback.invoke("\u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0645\u062c\u0645\u0639 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f\u0647 \u0627\u0633\u062a");
                             } else {
                                 String errorBody5 = p0.errorBody;
                                 Intrinsics.checkNotNullExpressionValue(errorBody5, "getErrorBody(...)");
                                 if (StringsKt.contains(errorBody5, "land not exist", false)) {
-                                    this.$successCallback.invoke("\u0642\u0631\u0627\u0631\u062f\u0627\u062f\u06cc \u0628\u0627 \u0627\u06cc\u0646 \u0634\u0646\u0627\u0633\u0647 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f");
+                                    this.successCallback.invoke("\u0642\u0631\u0627\u0631\u062f\u0627\u062f\u06cc \u0628\u0627 \u0627\u06cc\u0646 \u0634\u0646\u0627\u0633\u0647 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f");
                                 } else {
                                     String errorBody6 = p0.errorBody;
                                     Intrinsics.checkNotNullExpressionValue(errorBody6, "getErrorBody(...)");
                                     if (StringsKt.contains(errorBody6, "this land not have permission reg to this poll", false)) {
-                                        this.$successCallback.invoke("\u0642\u0631\u0627\u0631\u062f\u0627\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646 \u0645\u062c\u0645\u0639 \u0631\u0627 \u0646\u062f\u0627\u0631\u062f");
+                                        this.successCallback.invoke("\u0642\u0631\u0627\u0631\u062f\u0627\u062f \u062f\u0633\u062a\u0631\u0633\u06cc \u0628\u0647 \u0627\u06cc\u0646 \u0645\u062c\u0645\u0639 \u0631\u0627 \u0646\u062f\u0627\u0631\u062f");
                                     } else {
-                                        // Only unrecognised bodies reach the LogoutAction2 held in
-                                        // $failureCallback.
-                                        this.$failureCallback.invoke();
+                                        // Only unrecognised bodies reach the PollRegLogoutAction held in
+                                        // failureCallback.
+                                        this.failureCallback.invoke();
                                     }
                                 }
                             }
@@ -121,23 +121,23 @@ public final class ApiCallback2 implements ResponseCallback {
                     Function1 messageCallback;
                     String message;
                     if (StringsKt.contains(errorBody8, "this land not found for this town", false)) {
-                        // In kind 2, $context holds a LoginAction2 that serves as the message
+                        // In kind 2, receiver holds a CompanyCreateResult that serves as the message
                         // callback.
-                        messageCallback = (Function1) this.$context;
+                        messageCallback = (Function1) this.receiver;
                         message = "\u0632\u0645\u06cc\u0646 \u0645\u0648\u0631\u062f \u0646\u0638\u0631 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f";
                     } else {
                         String errorBody9 = p0.errorBody;
                         Intrinsics.checkNotNullExpressionValue(errorBody9, "getErrorBody(...)");
                         if (StringsKt.contains(errorBody9, "company name already exist", false)) {
                             // A duplicate company name is the only case that calls
-                            // $failureCallback, and it sends no message.
-                            this.$failureCallback.invoke();
+                            // failureCallback, and it sends no message.
+                            this.failureCallback.invoke();
                             return;
                         }
                         String errorBody10 = p0.errorBody;
                         Intrinsics.checkNotNullExpressionValue(errorBody10, "getErrorBody(...)");
                         if (StringsKt.contains(errorBody10, "this land already used by another company", false)) {
-                            messageCallback = (Function1) this.$context;
+                            messageCallback = (Function1) this.receiver;
                             message = "\u0627\u06cc\u0646 \u0632\u0645\u06cc\u0646 \u0642\u0628\u0644\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0634\u062f\u0647 \u0627\u0633\u062a";
                         } else {
                             String errorBody11 = p0.errorBody;
@@ -145,7 +145,7 @@ public final class ApiCallback2 implements ResponseCallback {
                             // Anything unmatched still sends a message: one text for a missing
                             // town, another for every other error.
                             boolean townMissing = StringsKt.contains(errorBody11, "town not exist", false);
-                            messageCallback = (Function1) this.$context;
+                            messageCallback = (Function1) this.receiver;
                             message = townMissing ? "\u0634\u0647\u0631\u06a9 \u0635\u0646\u0639\u062a\u06cc \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f"
                                     : "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631";
                         }
@@ -159,7 +159,7 @@ public final class ApiCallback2 implements ResponseCallback {
     @Override
     public final void onSuccess(String str) {
         // org.json throws JSONException, a checked exception. The catch passes it on unchanged
-        // through rethrow, since b declares nothing.
+        // through rethrow, since onSuccess declares none.
         try {
             String p0 = str;
             switch (this.kind) {
@@ -167,12 +167,12 @@ public final class ApiCallback2 implements ResponseCallback {
                     Intrinsics.checkNotNullParameter(p0, "p0");
                     // This body counts as failure even though it arrived on the success path.
                     if (StringsKt.contains(p0, "invalid account session", false)) {
-                        this.$failureCallback.invoke();
+                        this.failureCallback.invoke();
                     } else {
-                        // Any other body is parsed into ModelServiceUser by n_2().b.
+                        // Any other body is parsed into ModelServiceUser.
                         Object objFromJson = new Gson().fromJson(p0, ModelServiceUser.class);
                         Intrinsics.checkNotNullExpressionValue(objFromJson, "fromJson(...)");
-                        this.$successCallback.invoke(objFromJson);
+                        this.successCallback.invoke(objFromJson);
                     }
                     return;
                 case 1:
@@ -188,25 +188,25 @@ public final class ApiCallback2 implements ResponseCallback {
                     // getString returns "null" for a JSON null, so this matches a JSON null and
                     // the literal text alike. Surveys are then passed as null.
                     if (Intrinsics.areEqual(jSONObject.getString("surveys").toString(), "null")) {
-                        VoteCheckAction voteCheckAction = (VoteCheckAction) this.$context;
+                        VoteCheckAction voteCheckAction = (VoteCheckAction) this.receiver;
                         // registered is true only for this exact state text.
                         boolean registered = Intrinsics.areEqual(string, "this land already registered to poll");
                         // getString never returns null, so these checks pass.
                         Intrinsics.checkNotNull(string2);
                         Intrinsics.checkNotNull(string3);
                         Intrinsics.checkNotNull(string4);
-                        voteCheckAction.b(registered, Long.valueOf(pollDate), string2, string3, string4, null);
+                        voteCheckAction.showResult(registered, Long.valueOf(pollDate), string2, string3, string4, null);
                         return;
                     }
                     String deviceInfo = AppHelpers.deviceInfo;
                     ArrayList listFromJsonList = AppHelpers.fromJsonList(jSONObject.getString("surveys"), ModelSurvey.class);
-                    VoteCheckAction voteCheckAction = (VoteCheckAction) this.$context;
+                    VoteCheckAction voteCheckAction = (VoteCheckAction) this.receiver;
                     boolean registered = Intrinsics.areEqual(string, "this land already registered to poll");
                     Long lValueOf = Long.valueOf(pollDate);
                     Intrinsics.checkNotNull(string2);
                     Intrinsics.checkNotNull(string3);
                     Intrinsics.checkNotNull(string4);
-                    voteCheckAction.b(registered, lValueOf, string2, string3, string4, listFromJsonList);
+                    voteCheckAction.showResult(registered, lValueOf, string2, string3, string4, listFromJsonList);
                     return;
                 default:
                     Intrinsics.checkNotNullParameter(p0, "p0");
@@ -214,7 +214,7 @@ public final class ApiCallback2 implements ResponseCallback {
                     // The company is parsed from the data field; a missing field throws.
                     Object objFromJson2 = new Gson().fromJson(jSONObject2.getString("data"), ModelCompany.class);
                     Intrinsics.checkNotNullExpressionValue(objFromJson2, "fromJson(...)");
-                    this.$successCallback.invoke(objFromJson2);
+                    this.successCallback.invoke(objFromJson2);
                     return;
             }
         } catch (Throwable th) {
@@ -223,23 +223,23 @@ public final class ApiCallback2 implements ResponseCallback {
     }
 
     /**
-     * Kind 2: the same LoginAction2 type fills both $successCallback and $context.
+     * Kind 2: the same CompanyCreateResult type fills both successCallback and receiver.
      */
-    public ApiCallback2(LoginAction2 loginAction, LoginAction2 loginAction2, SwitchLambda function0) {
+    public ParsingCallback(CompanyCreateResult resultAction, CompanyCreateResult messageAction, SwitchLambda nameTakenAction) {
         this.kind = 2;
-        this.$successCallback = loginAction;
-        this.$context = loginAction2;
-        this.$failureCallback = function0;
+        this.successCallback = resultAction;
+        this.receiver = messageAction;
+        this.failureCallback = nameTakenAction;
     }
 
     /**
-     * Kind 1: messages go to the PollRegHandler, and other failures go to the LogoutAction2.
+     * Kind 1: messages go to the PollRegHandler, and other failures go to the PollRegLogoutAction.
      */
-    public ApiCallback2(VoteCheckAction voteCheckAction, PollRegHandler pollRegHandler, LogoutAction2 logoutAction2) {
+    public ParsingCallback(VoteCheckAction voteCheckAction, PollRegHandler pollRegHandler, PollRegLogoutAction logoutAction) {
         this.kind = 1;
-        this.$context = voteCheckAction;
-        this.$successCallback = pollRegHandler;
-        this.$failureCallback = logoutAction2;
+        this.receiver = voteCheckAction;
+        this.successCallback = pollRegHandler;
+        this.failureCallback = logoutAction;
     }
 
     // Rethrows a checked exception without declaring it.
