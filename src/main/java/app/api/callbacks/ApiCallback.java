@@ -35,7 +35,7 @@ public final class ApiCallback implements ResponseCallback {
                 {
                     String body = String.valueOf(error.errorBody);
                     if (StringsKt.contains(body, "session expired", false)) {
-                        NetworkSetup.converter.setValue(Boolean.TRUE);
+                        NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     } else {
                         Function1 success = (Function1) handler;
                         AppHelpers.postDelayedOnMain(new DelayedTask(success, 0), 1500L);
@@ -46,7 +46,7 @@ public final class ApiCallback implements ResponseCallback {
                 {
                     String body = String.valueOf(error.errorBody);
                     if (StringsKt.contains(body, "session expired", false)) {
-                        NetworkSetup.converter.setValue(Boolean.TRUE);
+                        NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     } else {
                         Function1 success = (Function1) handler;
                         AppHelpers.postDelayedOnMain(new DelayedTask(success, 1), 1500L);

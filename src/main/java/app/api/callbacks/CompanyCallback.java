@@ -57,7 +57,7 @@ public final class CompanyCallback implements ResponseCallback {
         switch (i) {
             case 0:
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 }
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "this town is already have an active poll", false)) {
@@ -75,7 +75,7 @@ public final class CompanyCallback implements ResponseCallback {
                 }
             case 1:
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 }
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "this town is already have an active poll", false)) {
@@ -118,7 +118,7 @@ public final class CompanyCallback implements ResponseCallback {
                 String errorBody4 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody4, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     ((Function0) obj).invoke();

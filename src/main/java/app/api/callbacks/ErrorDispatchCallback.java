@@ -52,7 +52,7 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 // Session expiry is tested first and only calls Callback.bus.j(TRUE); no action
                 // runs.
                 if (StringsKt.contains(errorBody3, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
                     String errorBody4 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
@@ -68,7 +68,7 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 String errorBody5 = p0.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody5, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody5, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
                     String errorBody6 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody6, "getErrorBody(...)");
@@ -91,7 +91,7 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                     String errorBody8 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody8, "getErrorBody(...)");
                     if (StringsKt.contains(errorBody8, "session expired", false)) {
-                        NetworkSetup.converter.setValue(Boolean.TRUE);
+                        NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     } else {
                         this.$fallbackAction.invoke();
                     }
@@ -102,7 +102,7 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 String errorBody9 = p0.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody9, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody9, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
                     String errorBody10 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody10, "getErrorBody(...)");
@@ -119,7 +119,7 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 String errorBody11 = p0.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody11, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody11, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
                     String errorBody12 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody12, "getErrorBody(...)");

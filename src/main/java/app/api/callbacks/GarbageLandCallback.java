@@ -41,7 +41,7 @@ public final class GarbageLandCallback implements ResponseCallback {
                 String errorBody = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     // Type 0 retries every error except an expired session, and nothing limits how
@@ -53,7 +53,7 @@ public final class GarbageLandCallback implements ResponseCallback {
                 // Type 1 accepts a null response; String.valueOf turns a null body into "null",
                 // which matches no phrase and so leads to a retry.
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "land not found for this company", false)) {
                     // A missing land is reported as null to the callback instead of being retried.

@@ -33,7 +33,7 @@ public final class LandListCallback implements ResponseCallback {
     @Override // ResponseCallback
     public final void onError(ErrorResponse errorResponse) {
         if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
-            NetworkSetup.converter.setValue(Boolean.TRUE);
+            NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
         } else {
             String str = AppHelpers.deviceInfo;
             // The last RetryTask argument, 1, is passed as given; the result callback is not

@@ -40,7 +40,7 @@ public final class LandPollCallback implements ResponseCallback {
         // A null response gives the string "null", which matches no phrase, so it reaches
         // errorCallback.
         if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
-            NetworkSetup.converter.setValue(Boolean.TRUE);
+            NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
             return;
         }
         if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "this town is already have an active poll", false)) {

@@ -42,7 +42,7 @@ public final class LandResponseHandler implements ResponseCallback {
         switch (kind) {
             case 0:
                 if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
                     boolean landNotFound = StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "this land not found for this town", false);
                     Function1 listener = this.listener;
@@ -63,7 +63,7 @@ public final class LandResponseHandler implements ResponseCallback {
                 return;
             default:
                 if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "land not found with this code", false)) {
                     notFoundHandler.invoke();
                 } else if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "this land is already in use", false)) {

@@ -15,7 +15,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 public abstract class NetworkSetup {
-    public static final SequencedLiveData converter = new SequencedLiveData();
+    public static final SequencedLiveData sessionExpiry = new SequencedLiveData();
 
     public static void initHttpClient(Context context) {
         Dispatcher dispatcher = new Dispatcher();
@@ -24,10 +24,10 @@ public abstract class NetworkSetup {
         builder.authenticator(new CredentialAuthenticator());
         builder.dispatcher(dispatcher);
         builder.retryOnConnectionFailure(false);
-        VpnCheckInterceptor appInterceptor = new VpnCheckInterceptor(context);
-        builder.addInterceptor(appInterceptor);
-        UserSessionParams contextInterceptor = new UserSessionParams(context);
-        builder.addInterceptor(contextInterceptor);
+        VpnCheckInterceptor vpnInterceptor = new VpnCheckInterceptor(context);
+        builder.addInterceptor(vpnInterceptor);
+        SessionHeaderInterceptor sessionInterceptor = new SessionHeaderInterceptor(context);
+        builder.addInterceptor(sessionInterceptor);
         OkHttpClient httpClient = builder.build();
         // Add a 10 MB disk cache when the client has none.
         if (httpClient.cache() == null) {

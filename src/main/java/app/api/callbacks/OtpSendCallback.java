@@ -40,7 +40,7 @@ public final class OtpSendCallback implements ResponseCallback {
                 // Only type 1 treats a session expiry specially; types 0 and default call the
                 // error callback for every failure.
                 if (StringsKt.contains(errorBody, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();

@@ -66,10 +66,10 @@ public final class ParsingCallback implements ResponseCallback {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 String errorBody = p0.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody, "getErrorBody(...)");
-                // Session expiry is tested first and only sets NetworkSetup.converter to TRUE; no
+                // Session expiry is tested first and only sets NetworkSetup.sessionExpiry to TRUE; no
                 // callback runs. An error body matching several phrases takes the first branch.
                 if (StringsKt.contains(errorBody, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
                     String errorBody2 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody2, "getErrorBody(...)");
@@ -114,7 +114,7 @@ public final class ParsingCallback implements ResponseCallback {
                 Intrinsics.checkNotNullExpressionValue(errorBody7, "getErrorBody(...)");
                 // In kind 2, session expiry is tested first, as in kind 1.
                 if (StringsKt.contains(errorBody7, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
                     String errorBody8 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody8, "getErrorBody(...)");

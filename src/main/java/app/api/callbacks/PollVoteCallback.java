@@ -76,7 +76,7 @@ public final class PollVoteCallback implements ResponseCallback {
                 // The session check runs first so an expired session always goes to the global
                 // event and never shows a poll message.
                 if (StringsKt.contains(errorBody2, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 }
                 String errorBody3 = errorResponse.errorBody;

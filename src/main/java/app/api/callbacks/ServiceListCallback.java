@@ -56,7 +56,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 // Every type except 6 sends an expired session to the global event first and
                 // otherwise calls the fallback.
                 if (StringsKt.contains(errorBody, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();
@@ -67,7 +67,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody2 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody2, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody2, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();
@@ -78,7 +78,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody3 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody3, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody3, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();
@@ -89,7 +89,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody4 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody4, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();
@@ -100,7 +100,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody5 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody5, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody5, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();
@@ -111,7 +111,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody6 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody6, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody6, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     // Type 5 does not call the fallback directly; it posts a task after 2000 ms
@@ -133,7 +133,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody8 = String.valueOf(errorResponse.errorBody);
                 Intrinsics.checkNotNullExpressionValue(errorBody8, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody8, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();
@@ -144,7 +144,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody9 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody9, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody9, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();
@@ -155,7 +155,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody10 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody10, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody10, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();
@@ -166,7 +166,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 String errorBody11 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody11, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody11, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     function0.invoke();

@@ -55,7 +55,7 @@ public final class UserCheckCallback extends Lambda implements Function1 {
                 // The user is stored before the HTTP client is rebuilt, so the new client starts
                 // from the account just checked.
                 PreferenceStore.put(modelServiceUser, "userAccount");
-                SequencedLiveData sequencedLiveData = NetworkSetup.converter;
+                SequencedLiveData sequencedLiveData = NetworkSetup.sessionExpiry;
                 Context context = App.appContext;
                 NetworkSetup.initHttpClient(ApiClient.getContext());
                 // Role 35 takes precedence over 37; a user holding both goes to poll registration.

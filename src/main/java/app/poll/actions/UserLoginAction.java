@@ -63,7 +63,7 @@ public final class UserLoginAction extends Lambda implements Function2 {
                         // The user is saved before the HTTP client is rebuilt, so the new client
                         // is set up after the account is stored.
                         PreferenceStore.put(modelServiceUser, "userAccount");
-                        SequencedLiveData sequencedLiveData = NetworkSetup.converter;
+                        SequencedLiveData sequencedLiveData = NetworkSetup.sessionExpiry;
                         Context context = App.appContext;
                         NetworkSetup.initHttpClient(ApiClient.getContext());
                         ArrayList<Integer> role2 = modelServiceUser.getRole();

@@ -62,7 +62,7 @@ public class CompanyTest {
     @Before
     public void fresh() {
         StandIn.signIn("09120000003");
-        NetworkSetup.converter.setValue(false);
+        NetworkSetup.sessionExpiry.setValue(false);
     }
 
     /** MainActivity's tabs are added elsewhere; here the companies tab goes into its container. */
@@ -221,8 +221,8 @@ public class CompanyTest {
     public void noConnectionAndExpiredSessionStates() throws Exception {
         StandIn.server.expireSessions("09120000003");
         openTab();
-        StandIn.waitFor(() -> Boolean.TRUE.equals(NetworkSetup.converter.getValue()), 5_000);
-        assertEquals(Boolean.TRUE, NetworkSetup.converter.getValue());
+        StandIn.waitFor(() -> Boolean.TRUE.equals(NetworkSetup.sessionExpiry.getValue()), 5_000);
+        assertEquals(Boolean.TRUE, NetworkSetup.sessionExpiry.getValue());
         StandIn.server.stop();
         ChoiceDialog codeDialog = new ChoiceDialog(activity, land -> null, ChoiceDialog.LAND_CODE_MODE);
         codeDialog.applyWindowLayout();

@@ -326,8 +326,8 @@ public class LandsTest {
 
         // a destroyed screen no longer listens for the expiry
         ActivityController<LandsManageActivity> closed = Robolectric.buildActivity(LandsManageActivity.class).setup();
-        int listening = NetworkSetup.converter.observerMap.size();
+        int listening = NetworkSetup.sessionExpiry.observerMap.size();
         closed.destroy();
-        assertEquals(listening - 1, NetworkSetup.converter.observerMap.size());
+        assertEquals(listening - 1, NetworkSetup.sessionExpiry.observerMap.size());
     }
 }

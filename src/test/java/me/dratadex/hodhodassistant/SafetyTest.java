@@ -163,7 +163,7 @@ public class SafetyTest {
     public void expiredSessionRaisesTheSessionEvent() throws Exception {
         StandIn.server.expireSessions("09120000003");
         boolean[] expired = new boolean[1];
-        app.api.callbacks.NetworkSetup.converter.observe(activity, value -> expired[0] = Boolean.TRUE.equals(value));
+        app.api.callbacks.NetworkSetup.sessionExpiry.observe(activity, value -> expired[0] = Boolean.TRUE.equals(value));
         fragment.binding.first.performClick();
         search("Green");
         assertTrue(StandIn.waitFor(() -> expired[0], 10_000));

@@ -70,7 +70,7 @@ public class LandsManageActivity extends BaseActivity {
         binding.btnAccount.setOnClickListener(v -> new UserInfoDialog((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null)).show(getSupportFragmentManager(), "userInfo"));
         ViewUtils.setOnClick(binding.fabAdd, new LandsManageHandler(this, 6));
         LandsManageHandler sessionExpired = new LandsManageHandler(this, 8);
-        NetworkSetup.converter.observe(this, sessionExpired::invoke);
+        NetworkSetup.sessionExpiry.observe(this, sessionExpired::invoke);
         showTownName();
         loadLands(0);
     }

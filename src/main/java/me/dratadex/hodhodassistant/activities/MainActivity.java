@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
         insetsCallback = new MainActionHandler(this, 0);
         binding.btnLogout.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new MainActionHandler(this, 1)));
         binding.btnAccount.setOnClickListener(v -> new UserInfoDialog(user).show(getSupportFragmentManager(), "userInfo"));
-        NetworkSetup.converter.observe(this, new ObserverAdapter(new MainActionHandler(this, 2), 0));
+        NetworkSetup.sessionExpiry.observe(this, new ObserverAdapter(new MainActionHandler(this, 2), 0));
         setUpTabs();
     }
 

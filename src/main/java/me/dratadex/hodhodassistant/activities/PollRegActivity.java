@@ -41,7 +41,7 @@ public class PollRegActivity extends BaseActivity {
         binding.btnAccount.setOnClickListener(v -> new UserInfoDialog((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null)).show(getSupportFragmentManager(), "userInfo"));
         binding.btnScan.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new PollRegHandler(this, 4)));
         PollRegHandler sessionExpired = new PollRegHandler(this, 5);
-        NetworkSetup.converter.observe(this, sessionExpired::invoke);
+        NetworkSetup.sessionExpiry.observe(this, sessionExpired::invoke);
     }
 
     /** Keyed loading: stays up while any key is on. */

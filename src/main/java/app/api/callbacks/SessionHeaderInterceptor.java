@@ -21,10 +21,10 @@ import okhttp3.Response;
 /**
  * Adds the stored account's phone and this device's session to each request before passing it on.
  */
-public final class UserSessionParams implements Interceptor {
+public final class SessionHeaderInterceptor implements Interceptor {
     public final Context context;
 
-    public UserSessionParams(Context context) {
+    public SessionHeaderInterceptor(Context context) {
         this.context = context;
     }
 
@@ -32,13 +32,13 @@ public final class UserSessionParams implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         final Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
-        final Request.Builder requestBuilderNewBuilder = chain.request().newBuilder();
+        final Request.Builder requestBuilder = chain.request().newBuilder();
         Object match = null;
         // Reads are guarded by contains. checkNotNull still throws if a read yields null.
         if (PreferenceStore.contains("userAccount")) {
             Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
             Intrinsics.checkNotNull(obj);
-            requestBuilderNewBuilder.header("phone", ((ModelServiceUser) obj).getPhone());
+            requestBuilder.header("phone", ((ModelServiceUser) obj).getPhone());
             Object obj2 = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
             Intrinsics.checkNotNull(obj2);
             // The first device whose ID equals this device's ID wins, and later duplicates are
@@ -56,14 +56,14 @@ public final class UserSessionParams implements Interceptor {
             }
             ModelDevice modelDevice = (ModelDevice) match;
             // With no matching device, String.valueOf(null) passes the four-letter text "null".
-            requestBuilderNewBuilder.header("session", String.valueOf(modelDevice != null ? modelDevice.getSession() : null));
+            requestBuilder.header("session", String.valueOf(modelDevice != null ? modelDevice.getSession() : null));
         } else {
             // Without a stored account, neither value is taken from the store; both headers are
             // removed instead.
-            requestBuilderNewBuilder.removeHeader("phone");
-            requestBuilderNewBuilder.removeHeader("session");
+            requestBuilder.removeHeader("phone");
+            requestBuilder.removeHeader("session");
         }
         // Proceeds with the rebuilt request.
-        return chain.proceed(requestBuilderNewBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 }
