@@ -1,7 +1,5 @@
 package app.adapters;
 
-import android.content.Context;
-
 import androidx.lifecycle.SwitchLambda;
 
 import app.api.callbacks.ErrorDispatchCallback;
@@ -12,8 +10,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import me.dratadex.hodhodassistant.App;
 
 /**
  * Its job depends on the constructor used. Mode 0 sends an accept request for an exit bill and
@@ -60,7 +56,6 @@ public final class DeferredAction extends Lambda implements Function0 {
                 RemoveItemTask removeItemTask = new RemoveItemTask(itemListAdapter, this.resultTag, 0);
                 RemoveItemTask removeItemTask2 = new RemoveItemTask(itemListAdapter, this.resultTag, 1);
                 SwitchLambda switchLambda = new SwitchLambda(2, itemListAdapter);
-                Context context = App.appContext;
                 RequestBuilder r = RequestFactory.create(ApiClient.getInstance().getExitBill().getAcceptExitBill());
                 r.params.put("billId", str);
                 r.method = 4;

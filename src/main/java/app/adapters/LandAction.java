@@ -2,14 +2,11 @@ package app.adapters;
 
 import network.RequestFactory;
 
-import android.content.Context;
-
 import app.api.callbacks.CompanyCallback;
 import app.ui.dialogs.CreateLandDialog;
 
 import java.util.HashMap;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.models.ModelLand;
 
@@ -100,7 +97,6 @@ public final class LandAction extends Lambda implements Function0 {
 
                 // A land without a town id throws here, before any request is queued.
                 Intrinsics.checkNotNullParameter(lTown, "townId");
-                Context context = App.appContext;
                 RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getLands().getRemoveLand());
                 HashMap params = requestBuilder.params;
                 params.put("landId", lId);

@@ -2,15 +2,12 @@ package app.adapters;
 
 import network.RequestFactory;
 
-import android.content.Context;
-
 import androidx.lifecycle.SwitchLambda;
 
 import app.api.callbacks.OtpSendCallback;
 
 import java.util.HashMap;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.models.ModelNews;
 
 import kotlin.Unit;
@@ -84,7 +81,6 @@ public final class NewsActionHandler extends Lambda implements Function0 {
                 SwitchLambda fallbackAction = new SwitchLambda(3, itemListAdapter);
 
                 Intrinsics.checkNotNullParameter(str, "newsCover");
-                Context context = App.appContext;
                 RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getNews().getDelete());
                 HashMap params = requestBuilder.params;
                 params.put("newsId", string);

@@ -1,6 +1,5 @@
 package app.adapters;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.SwitchLambda;
@@ -17,7 +16,6 @@ import request.RequestBuilder;
 import network.RequestFactory;
 import kotlin.Unit;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.models.ModelSafety;
 import me.dratadex.hodhodassistant.models.ModelSafetyLite;
@@ -72,7 +70,6 @@ public final class SafetyActionHandler extends Lambda implements Function1 {
                 SafetyActionHandler callback1 = new SafetyActionHandler(adapter, i, 0);
                 SwitchLambda callback2 = new SwitchLambda(4, adapter);
                 Intrinsics.checkNotNullParameter(companyId2, "companyId");
-                Context context = App.appContext;
                 RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getSafety().getFindCompanySafety());
                 requestBuilder.params.put("companyId", companyId2);
                 // The request is sent with requestType 4 and companyId as its only parameter.

@@ -1,6 +1,5 @@
 package app.util;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -16,8 +15,6 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import api.ApiClient;
 import okhttp3.Credentials;
 
-import me.dratadex.hodhodassistant.App;
-
 /**
  * Loads an image into the view, either with the configured route credentials attached as an
  * Authorization header or, through loadPlainImage, without them.
@@ -29,7 +26,6 @@ public abstract class ImageLoader {
         if (url.length() > 0) {
             RequestManager requestManager = Glide.with(view);
             LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
-            Context context = App.appContext;
             String userRoute = ApiClient.getInstance().getConf().getUserRoute();
             String passRoute = ApiClient.getInstance().getConf().getPassRoute();
             String credentials = Credentials.basic(userRoute, passRoute);

@@ -92,7 +92,6 @@ public final class ApiCallback implements ResponseCallback {
                 default:
                     {
                         JSONObject jsonObject = new JSONObject(json);
-                        String deviceInfo = AppHelpers.deviceInfo;
                         TownsAndCategories.allTowns = AppHelpers.fromJsonList(jsonObject.getString("towns"), ModelTC.class);
                         TownsAndCategories.allCategories = AppHelpers.fromJsonList(jsonObject.getString("categories"), ModelTC.class);
                         ((Function0) handler).invoke();

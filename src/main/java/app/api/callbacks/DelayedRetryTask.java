@@ -1,10 +1,6 @@
 package app.api.callbacks;
 
-import android.content.Context;
-
 import api.ApiClient;
-
-import me.dratadex.hodhodassistant.App;
 
 import network.RequestFactory;
 import request.RequestBuilder;
@@ -36,7 +32,6 @@ public final class DelayedRetryTask implements Runnable {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "$userId");
                 Intrinsics.checkNotNullParameter(function1, "$success");
-                Context context = App.appContext;
                 RequestBuilder create = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());
                 create.params.put("userId", str);
                 create.method = 4;
@@ -47,7 +42,6 @@ public final class DelayedRetryTask implements Runnable {
             case 1:
                 Intrinsics.checkNotNullParameter(str, "$companyId");
                 Intrinsics.checkNotNullParameter(function1, "$success");
-                Context context2 = App.appContext;
                 RequestBuilder create2 = RequestFactory.create(ApiClient.getInstance().getRegister().getFindLandByCompanyId());
                 create2.params.put("companyId", str);
                 // Only the company request is tagged, and only with "findLandByCompanyId".

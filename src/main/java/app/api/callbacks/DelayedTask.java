@@ -1,7 +1,5 @@
 package app.api.callbacks;
 
-import android.content.Context;
-
 import api.ApiClient;
 
 import app.api.requests.SafetyCompaniesRequest;
@@ -12,8 +10,6 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
-
-import me.dratadex.hodhodassistant.App;
 
 import network.RequestFactory;
 
@@ -47,7 +43,6 @@ public final class DelayedTask implements Runnable {
                 }
             default:
                 {
-                    Context context = App.appContext;
                     RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getConf().getCheckForUpdate());
                     HashMap params = requestBuilder.params;
                     params.put("versionCode", "7");

@@ -198,7 +198,6 @@ public final class ParsingCallback implements ResponseCallback {
                         voteCheckAction.showResult(registered, Long.valueOf(pollDate), string2, string3, string4, null);
                         return;
                     }
-                    String deviceInfo = AppHelpers.deviceInfo;
                     ArrayList listFromJsonList = AppHelpers.fromJsonList(jSONObject.getString("surveys"), ModelSurvey.class);
                     VoteCheckAction voteCheckAction = (VoteCheckAction) this.receiver;
                     boolean registered = Intrinsics.areEqual(string, "this land already registered to poll");

@@ -1,6 +1,5 @@
 package app.api.callbacks;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import app.ui.dialogs.SurveyCallbacks;
@@ -11,7 +10,6 @@ import kotlin.text.StringsKt;
 
 import api.ApiClient;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import me.dratadex.hodhodassistant.models.ModelVote;
 
@@ -119,7 +117,6 @@ public final class PollVoteCallback implements ResponseCallback {
                 }
                 // Any body that matches none of the phrases falls through to a generic toast, and
                 // neither callback is called.
-                Context context = App.appContext;
                 Toast.makeText(ApiClient.getContext(), "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
                 return;
         }

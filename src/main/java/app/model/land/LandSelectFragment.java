@@ -2,7 +2,6 @@ package app.model.land;
 
 import network.RequestFactory;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelCompany;
 
@@ -293,7 +291,6 @@ public final class LandSelectFragment extends BaseFragment {
                 // The company id is sent as a string and is also handed to the callback.
                 String id = String.valueOf(modelCompany.get_id());
                 LandLoadCallback loadAction = new LandLoadCallback(this, 0);
-                Context context = App.appContext;
                 // Looks up the land tied to this company. The result comes back asynchronously
                 // through GarbageLandCallback to loadAction.
                 RequestBuilder request = RequestFactory.create(

@@ -1,12 +1,10 @@
 package app.poll.actions;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.activities.CreateMainAccountActivity;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.activities.MainActivity;
@@ -73,7 +71,6 @@ public final class CreateAccountCallback extends Lambda implements Function0 {
                 ModelServiceUser modelServiceUser = new Gson().fromJson(this.activity.getIntent().getStringExtra("serviceUser"), ModelServiceUser.class);
                 Intrinsics.checkNotNull(modelServiceUser);
                 PreferenceStore.put(modelServiceUser, "userAccount");
-                Context context = App.appContext;
                 // The HTTP client is rebuilt after saving the account so later requests use the
                 // newly stored user.
                 NetworkSetup.initHttpClient(ApiClient.getContext());

@@ -1,6 +1,5 @@
 package app.poll.actions;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import app.dialogs.LoadingDialog;
 import com.google.gson.Gson;
 import request.RequestBuilder;
 import network.RequestFactory;
-import app.support.AppHelpers;
 import app.util.ViewUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -30,7 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.activities.CreateMainAccountActivity;
 import me.dratadex.hodhodassistant.models.ModelUser;
 
@@ -104,7 +101,6 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                 // Name must be longer than three characters after trimming, so "Ali" fails and
                 // "Alia" passes.
                 if (name.length() > 3) {
-                    String deviceInfo = AppHelpers.deviceInfo;
                     Intrinsics.checkNotNullParameter(username, "<this>");
                     // Username rule: 4 to 20 characters of letters, digits, underscore or dot; no
                     // leading, trailing or doubled underscore or dot. "ab_c" passes, "a..b" and
@@ -135,7 +131,6 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                         CreateAccountCallback onSuccess = new CreateAccountCallback(createMainAccountActivity, 0);
                         CreateAccountCallback onFailure = new CreateAccountCallback(createMainAccountActivity, 1);
                         CreateAccountCallback onUsernameTaken = new CreateAccountCallback(createMainAccountActivity, 2);
-                        Context context = App.appContext;
                         RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getUsers().getCreateAccount());
                         String json = new Gson().toJson(user);
                         requestBuilder.params.put("inputData", json);

@@ -1,6 +1,5 @@
 package app.poll.actions;
 
-import android.content.Context;
 import android.content.pm.Signature;
 import android.util.Log;
 import android.view.View;
@@ -23,7 +22,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.activities.LoginActivity;
 import app.api.callbacks.OtpSendCallback;
 import app.dialogs.LoadingDialog;
@@ -140,7 +138,6 @@ public final class LoginAction extends Lambda implements Function1 {
                             if (loadingDialog2 != null) {
                                 loadingDialog2.show("sendCode");
                                 LoginActivity activity2 = this.activity;
-                                Context context = App.appContext;
                                 RequestBuilder requestCreate2 = RequestFactory.create(ApiClient.getInstance().getOtp().getSendOtp());
                                 HashMap params = requestCreate2.params;
                                 params.put("phoneNumber", obj2);

@@ -2,7 +2,6 @@ package app.poll.actions;
 
 import network.RequestFactory;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.api.callbacks.ApiCallback;
@@ -18,7 +17,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.activities.MainActivity;
 import me.dratadex.hodhodassistant.activities.PollRegActivity;
@@ -56,7 +54,6 @@ public final class UserCheckCallback extends Lambda implements Function1 {
                 // from the account just checked.
                 PreferenceStore.put(modelServiceUser, "userAccount");
                 SequencedLiveData sequencedLiveData = NetworkSetup.sessionExpiry;
-                Context context = App.appContext;
                 NetworkSetup.initHttpClient(ApiClient.getContext());
                 // Role 35 takes precedence over 37; a user holding both goes to poll registration.
                 if (modelServiceUser.getRole().contains(35)) {
@@ -89,7 +86,6 @@ public final class UserCheckCallback extends Lambda implements Function1 {
                     versionDialog.show(splashActivity.getSupportFragmentManager(), "bu");
                 } else {
                     ReLoginAction reLoginAction = new ReLoginAction(splashActivity, 1);
-                    Context context2 = App.appContext;
                     RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getUsers().getReadTownAndCats());
                     request.method = 4;
                     request.build().enqueue(new ApiCallback(reLoginAction, 3));

@@ -1,6 +1,5 @@
 package app.poll.actions;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.google.gson.Gson;
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.activities.CreateMainAccountActivity;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.activities.LoginActivity;
@@ -64,7 +62,6 @@ public final class UserLoginAction extends Lambda implements Function2 {
                         // is set up after the account is stored.
                         PreferenceStore.put(modelServiceUser, "userAccount");
                         SequencedLiveData sequencedLiveData = NetworkSetup.sessionExpiry;
-                        Context context = App.appContext;
                         NetworkSetup.initHttpClient(ApiClient.getContext());
                         ArrayList<Integer> role2 = modelServiceUser.getRole();
                         // Role 35 is checked before 37, so a user holding both goes to

@@ -202,7 +202,6 @@ public final class CreateCompanyDialog extends DialogFragment {
         if (dialog.getWindow() != null) {
             Window window2 = dialog.getWindow();
             Intrinsics.checkNotNull(window2);
-            String str = AppHelpers.deviceInfo;
             window2.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
             Window window3 = dialog.getWindow();
             Intrinsics.checkNotNull(window3);

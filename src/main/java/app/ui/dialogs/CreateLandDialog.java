@@ -389,7 +389,6 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         if (dialog.getWindow() != null) {
             Window window2 = dialog.getWindow();
             Intrinsics.checkNotNull(window2);
-            String str = AppHelpers.deviceInfo;
             // Both bar colours are resolved from theme attributes of the host activity, so they
             // follow the active theme.
             window2.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark2));

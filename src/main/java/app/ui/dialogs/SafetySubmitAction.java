@@ -1,6 +1,5 @@
 package app.ui.dialogs;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.SwitchLambda;
@@ -20,7 +19,6 @@ import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.models.ModelSafety;
 import me.dratadex.hodhodassistant.models.ModelSafetyLite;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
@@ -107,7 +105,6 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
                                 Object storedUser = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
                                 Intrinsics.checkNotNull(storedUser);
                                 ModelServiceUser modelServiceUser = (ModelServiceUser) storedUser;
-                                Context context = App.appContext;
                                 RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getSafety().getUpdateOrCreateSafety());
                                 String userId = String.valueOf(modelServiceUser.get_id());
                                 HashMap hashMap = request.params;

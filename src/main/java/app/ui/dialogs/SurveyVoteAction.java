@@ -1,7 +1,5 @@
 package app.ui.dialogs;
 
-import android.content.Context;
-
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -14,8 +12,6 @@ import network.RequestFactory;
 import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import bindings.PollVotingBinding;
-
-import me.dratadex.hodhodassistant.App;
 
 /**
  * Zero-argument action on a voting dialog: 0 sends the current survey's votes, 2 enables submit
@@ -72,7 +68,6 @@ public final class SurveyVoteAction extends kotlin.jvm.internal.Lambda implement
                 String landId = pollVotingDialog.surveyCode;
                 Intrinsics.checkNotNullParameter(landId, "landId");
                 Intrinsics.checkNotNullParameter(voteOptions, "voteOptions");
-                Context context = App.appContext;
                 RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getPollReg().getVoteSurvey());
                 HashMap hashMap = request.params;
                 hashMap.put("pollId", pollId);

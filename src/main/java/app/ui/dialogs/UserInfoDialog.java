@@ -204,7 +204,6 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         window.setDimAmount(0.6f);
         Window window2 = onCreateDialog.getWindow();
         Intrinsics.checkNotNull(window2);
-        String str = AppHelpers.deviceInfo;
         // The navigation bar takes the theme's colorPrimaryDark3, which requireActivity() resolves from the
         // context, so the sheet blends into the bar.
         window2.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
