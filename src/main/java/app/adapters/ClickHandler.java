@@ -149,12 +149,12 @@ public final class ClickHandler extends Lambda implements Function1 {
                     if (binding3 != null) {
                         View listCompanies = (RecyclerView) binding3.listCompanies;
                         Intrinsics.checkNotNullExpressionValue(listCompanies, "listCompanies");
-                        listCompanies.setVisibility(8);
+                        listCompanies.setVisibility(View.GONE);
                         bindings.FragmentRegisterBinding binding4 = fragment.binding;
                         if (binding4 != null) {
                             View layEmpty = (LinearLayoutCompat) binding4.layEmpty;
                             Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
-                            layEmpty.setVisibility(0);
+                            layEmpty.setVisibility(View.VISIBLE);
                             bindings.FragmentRegisterBinding binding5 = fragment.binding;
                             if (binding5 != null) {
                                 ((MaterialTextView) binding5.txtEmpty).setText("واحد صنعتی پیدا نشد");
@@ -182,12 +182,12 @@ public final class ClickHandler extends Lambda implements Function1 {
                     if (binding7 != null) {
                         View listCompanies2 = (RecyclerView) binding7.listCompanies;
                         Intrinsics.checkNotNullExpressionValue(listCompanies2, "listCompanies");
-                        listCompanies2.setVisibility(0);
+                        listCompanies2.setVisibility(View.VISIBLE);
                         bindings.FragmentRegisterBinding binding8 = fragment.binding;
                         if (binding8 != null) {
                             View layEmpty2 = (LinearLayoutCompat) binding8.layEmpty;
                             Intrinsics.checkNotNullExpressionValue(layEmpty2, "layEmpty");
-                            layEmpty2.setVisibility(8);
+                            layEmpty2.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

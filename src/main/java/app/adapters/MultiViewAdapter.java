@@ -184,13 +184,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 if (isSelected) {
                     AppCompatImageView appCompatImageView2 = (AppCompatImageView) qrScannerBinding.imgSelect;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgSelect");
-                    appCompatImageView2.setVisibility(0);
+                    appCompatImageView2.setVisibility(View.VISIBLE);
                     ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
                 } else {
                     AppCompatImageView appCompatImageView3 = (AppCompatImageView) qrScannerBinding.imgSelect;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgSelect");
-                    appCompatImageView3.setVisibility(8);
-                    ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(0);
+                    appCompatImageView3.setVisibility(View.GONE);
+                    ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(Color.TRANSPARENT);
                 }
                 ((MaterialTextView) qrScannerBinding.txtTownName).setText(((ModelTC) this.items.get(i)).getName());
                 ((MaterialCardView) qrScannerBinding.root).setOnClickListener(new RowClickListener(this, i, 0));
@@ -255,7 +255,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     ((MaterialTextView) headerRowBinding.txtState).setTextColor(errorColor);
                     TextView textView6 = (MaterialTextView) headerRowBinding.txtDate;
                     Intrinsics.checkNotNullExpressionValue(textView6, "txtDate");
-                    textView6.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
                 } else {
                     Integer state = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState();
                     // State 10 means waiting for review; the date field carries a fixed notice
@@ -267,7 +267,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         ((MaterialTextView) headerRowBinding.txtState).setTextColor(waitColor);
                         textView = (MaterialTextView) headerRowBinding.txtDate;
                         Intrinsics.checkNotNullExpressionValue(textView, "txtDate");
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         textView = (MaterialTextView) headerRowBinding.txtDate;
                         str = "واحد نیاز به بررسی دارد";
                     } else {
@@ -283,7 +283,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         ((MaterialTextView) headerRowBinding.txtState).setTextColor(greenColor);
                         TextView textView7 = (MaterialTextView) headerRowBinding.txtDate;
                         Intrinsics.checkNotNullExpressionValue(textView7, "txtDate");
-                        textView7.setVisibility(0);
+                        textView7.setVisibility(View.VISIBLE);
                         textView = (MaterialTextView) headerRowBinding.txtDate;
                         Long date = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getDate();
                         // A reviewed item must have a date; a null one fails here.

@@ -110,13 +110,13 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         if (((ModelOption) arrayList.get(i)).getCompanyName() != null) {
             MaterialTextView materialTextView2 = (MaterialTextView) headerRowBinding.thirdView;
             Intrinsics.checkNotNullExpressionValue(materialTextView2, "txtCompanyName");
-            materialTextView2.setVisibility(0);
+            materialTextView2.setVisibility(View.VISIBLE);
             MaterialTextView materialTextView3 = (MaterialTextView) headerRowBinding.thirdView;
             materialTextView3.setText(String.valueOf(((ModelOption) arrayList.get(i)).getCompanyName()));
         } else {
             MaterialTextView materialTextView4 = (MaterialTextView) headerRowBinding.thirdView;
             Intrinsics.checkNotNullExpressionValue(materialTextView4, "txtCompanyName");
-            materialTextView4.setVisibility(8);
+            materialTextView4.setVisibility(View.GONE);
         }
         ModelSurvey modelSurvey = this.survey;
         // Before voting, the in-progress selection decides which rows are highlighted; after
@@ -126,7 +126,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         if (CollectionsKt.contains(votes, ((ModelOption) arrayList.get(i)).get_id())) {
             FrameLayout frameLayout = (FrameLayout) headerRowBinding.firstView;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "layVoted");
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
             ((MaterialRadioButton) headerRowBinding.secondView).setChecked(true);
             // Every property set in this branch is reset in the else branch. Holders are reused
             // for other positions, and without the reset a recycled row would keep its highlight.
@@ -136,7 +136,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         } else {
             FrameLayout frameLayout2 = (FrameLayout) headerRowBinding.firstView;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "layVoted");
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
             ((MaterialRadioButton) headerRowBinding.secondView).setChecked(false);
             headerRowBinding.getRoot().setStrokeWidth(0);
             MaterialCardView c2 = headerRowBinding.getRoot();

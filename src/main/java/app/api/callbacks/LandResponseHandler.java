@@ -69,7 +69,7 @@ public final class LandResponseHandler implements ResponseCallback {
                 } else if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "this land is already in use", false)) {
                     errorHandler.invoke();
                 } else {
-                    Toast.makeText(App.appContext, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
+                    Toast.makeText(App.appContext, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

@@ -117,7 +117,7 @@ public final class PollVoteCallback implements ResponseCallback {
                 }
                 // Any body that matches none of the phrases falls through to a generic toast, and
                 // neither callback is called.
-                Toast.makeText(ApiClient.getContext(), "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
+                Toast.makeText(ApiClient.getContext(), "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

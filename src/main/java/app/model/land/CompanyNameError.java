@@ -69,7 +69,7 @@ public final class CompanyNameError extends Lambda implements Function0 {
                 return;
             default:
                 ((MainActivity) registrationFragment.requireActivity()).setLoading("updateCName", false);
-                Toast.makeText(registrationFragment.requireContext(), "عدم راتباط با سرور", 0).show();
+                Toast.makeText(registrationFragment.requireContext(), "عدم راتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

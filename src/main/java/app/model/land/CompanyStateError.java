@@ -53,7 +53,7 @@ public final class CompanyStateError extends Lambda implements Function0 {
                 ((MainActivity) regStateFragment.requireActivity()).setLoading("updateCompanyStates", false);
                 // The literal 0 is Toast.LENGTH_SHORT; the server-connection message is shown on
                 // failure.
-                Toast.makeText(regStateFragment.requireContext(), "عدم راتباط با سرور", 0).show();
+                Toast.makeText(regStateFragment.requireContext(), "عدم راتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -53,7 +53,7 @@ public final class EnergyUpdateCallback extends Lambda implements Function0 {
             default:
                 ((MainActivity) registrationFragment.requireActivity()).setLoading("updateEnergyUsage", false);
                 // The literal 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(registrationFragment.requireContext(), "عدم راتباط با سرور", 0).show();
+                Toast.makeText(registrationFragment.requireContext(), "عدم راتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -58,7 +58,7 @@ public final class LandLoadCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(loading, "loading");
                 // 8 is View.GONE and 0 is View.VISIBLE: the spinner hides and the choice card
                 // appears whether or not a land arrived.
-                loading.setVisibility(8);
+                loading.setVisibility(View.GONE);
                 Object obj4 = landSelectFragment.binding;
                 if (obj4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -66,7 +66,7 @@ public final class LandLoadCallback extends Lambda implements Function1 {
                 }
                 View btnChoiceLand = (MaterialCardView) ((FragmentRegLandBinding) obj4).btnChoiceLand;
                 Intrinsics.checkNotNullExpressionValue(btnChoiceLand, "btnChoiceLand");
-                btnChoiceLand.setVisibility(0);
+                btnChoiceLand.setVisibility(View.VISIBLE);
                 // With a null land the code and meterage labels keep their previous text.
                 if (modelLand != null) {
                     Object obj5 = landSelectFragment.binding;
@@ -94,7 +94,7 @@ public final class LandLoadCallback extends Lambda implements Function1 {
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "err");
                 ((MainActivity) this.fragment.requireActivity()).setLoading("changeLand", false);
-                Toast.makeText(this.fragment.requireContext(), str, 0).show();
+                Toast.makeText(this.fragment.requireContext(), str, Toast.LENGTH_SHORT).show();
                 break;
         }
         return unit;

@@ -336,7 +336,7 @@ public final class RegStateFragment extends BaseFragment {
 			}
 			View listCategories = (RecyclerView) binding.listCategories;
 			Intrinsics.checkNotNullExpressionValue(listCategories, "listCategories");
-			listCategories.setVisibility(8);
+			listCategories.setVisibility(View.GONE);
 			ChoiceLandBinding binding1 = this.binding;
 			if (binding1 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -344,7 +344,7 @@ public final class RegStateFragment extends BaseFragment {
 			}
 			View txtCatEmpty = (MaterialTextView) binding1.txtCatEmpty;
 			Intrinsics.checkNotNullExpressionValue(txtCatEmpty, "txtCatEmpty");
-			txtCatEmpty.setVisibility(0);
+			txtCatEmpty.setVisibility(View.VISIBLE);
 		} else {
 			ChoiceLandBinding binding2 = this.binding;
 			if (binding2 == null) {
@@ -353,7 +353,7 @@ public final class RegStateFragment extends BaseFragment {
 			}
 			View listCategories = (RecyclerView) binding2.listCategories;
 			Intrinsics.checkNotNullExpressionValue(listCategories, "listCategories");
-			listCategories.setVisibility(0);
+			listCategories.setVisibility(View.VISIBLE);
 			ChoiceLandBinding binding3 = this.binding;
 			if (binding3 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -361,7 +361,7 @@ public final class RegStateFragment extends BaseFragment {
 			}
 			View txtCatEmpty = (MaterialTextView) binding3.txtCatEmpty;
 			Intrinsics.checkNotNullExpressionValue(txtCatEmpty, "txtCatEmpty");
-			txtCatEmpty.setVisibility(8);
+			txtCatEmpty.setVisibility(View.GONE);
 		}
 	}
 }

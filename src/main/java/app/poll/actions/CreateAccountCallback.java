@@ -92,7 +92,7 @@ public final class CreateAccountCallback extends Lambda implements Function0 {
                     throw null;
                 }
                 failureLoadingDialog.hide("createAcc");
-                Toast.makeText(this.activity, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
+                Toast.makeText(this.activity, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 LoadingDialog takenLoadingDialog = this.activity.loadingDialog;

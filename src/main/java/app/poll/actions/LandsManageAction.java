@@ -60,14 +60,14 @@ public final class LandsManageAction extends kotlin.jvm.internal.Lambda implemen
                 // Logout succeeded: clear loading, drop the session, and restart from the splash
                 // screen.
                 landsManageActivity.setLoading("logout", false);
-                Toast.makeText(landsManageActivity, "\u0634\u0645\u0627 \u0627\u0632 \u062d\u0633\u0627\u0628 \u062e\u0627\u0631\u062c \u0634\u062f\u06cc\u062f", 0).show();
+                Toast.makeText(landsManageActivity, "\u0634\u0645\u0627 \u0627\u0632 \u062d\u0633\u0627\u0628 \u062e\u0627\u0631\u062c \u0634\u062f\u06cc\u062f", Toast.LENGTH_SHORT).show();
                 SessionManager.clear();
                 landsManageActivity.startActivity(new Intent(landsManageActivity, SplashActivity.class));
                 landsManageActivity.finish();
                 return;
             case 2:
                 landsManageActivity.setLoading("logout", false);
-                Toast.makeText(landsManageActivity, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
+                Toast.makeText(landsManageActivity, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 // Loading is turned on before the dialog; branches 1 and 2 turn it back off.

@@ -61,7 +61,7 @@ public final class LoginAction extends Lambda implements Function1 {
                 if (code == 1) {
                     this.activity.hideLoading();
                 } else {
-                    Toast.makeText(this.activity, "عدم ارتباط با سرور", 0).show();
+                    Toast.makeText(this.activity, "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -86,9 +86,9 @@ public final class LoginAction extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) loginBinding2.inputPhone).setError("شماره شما ثبت نشده است");
+                    loginBinding2.inputPhone.setError("شماره شما ثبت نشده است");
                 } else {
-                    Toast.makeText(this.activity, "عدم ارتباط با سرور", 0).show();
+                    Toast.makeText(this.activity, "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
@@ -168,13 +168,13 @@ public final class LoginAction extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                             throw null;
                         } else {
-                            Toast.makeText(this.activity, "لطفا تا ارسال مجدد کد تایید " + timeInMillis2 + " ثانیه صبر کنید", 0).show();
+                            Toast.makeText(this.activity, "لطفا تا ارسال مجدد کد تایید " + timeInMillis2 + " ثانیه صبر کنید", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
                         LoginBinding loginBinding5 = this.activity.binding;
                         if (loginBinding5 != null) {
-                            ((TextInputLayout) loginBinding5.inputPhone).setError("لطفا شماره موبایل را بدرستی وارد نمایید");
+                            loginBinding5.inputPhone.setError("لطفا شماره موبایل را بدرستی وارد نمایید");
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -203,10 +203,10 @@ public final class LoginAction extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View codeLayout = (TextInputLayout) loginBinding.inputCode;
+                View codeLayout = loginBinding.inputCode;
                 Intrinsics.checkNotNullExpressionValue(codeLayout, "inputCode");
                 // Only fill in the received code while the code field is shown
-                if (codeLayout.getVisibility() != 8) {
+                if (codeLayout.getVisibility() != View.GONE) {
                     LoginBinding loginBinding2 = this.activity.binding;
                     if (loginBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

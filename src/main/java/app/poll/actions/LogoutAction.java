@@ -29,7 +29,7 @@ public final class LogoutAction extends Lambda implements Function0 {
         switch (this.kind) {
             case 0:
                 this.activity.setLoading("logout", false);
-                Toast.makeText(this.activity, "شما از حساب خارج شدید", 0).show();
+                Toast.makeText(this.activity, "شما از حساب خارج شدید", Toast.LENGTH_SHORT).show();
                 // Session is cleared before SplashActivity starts, so the splash screen does not
                 // find the old login.
                 SessionManager.clear();
@@ -38,7 +38,7 @@ public final class LogoutAction extends Lambda implements Function0 {
                 return;
             case 1:
                 this.activity.setLoading("logout", false);
-                Toast.makeText(this.activity, "عدم ارتباط با سرور", 0).show();
+                Toast.makeText(this.activity, "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 // The true flag starts the logout request; 0 and 1 then pass false to end it.

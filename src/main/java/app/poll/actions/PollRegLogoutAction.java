@@ -33,7 +33,7 @@ public final class PollRegLogoutAction extends Lambda implements Function0 {
         switch (i) {
             case 0:
                 pollRegActivity.setLoading("logout", false);
-                Toast.makeText(pollRegActivity, "شما از حساب خارج شدید", 0).show();
+                Toast.makeText(pollRegActivity, "شما از حساب خارج شدید", Toast.LENGTH_SHORT).show();
                 // Session is cleared before SplashActivity starts, so the splash sees no account
                 // and routes to login.
                 SessionManager.clear();
@@ -43,7 +43,7 @@ public final class PollRegLogoutAction extends Lambda implements Function0 {
                 return;
             case 1:
                 pollRegActivity.setLoading("logout", false);
-                Toast.makeText(pollRegActivity, "عدم ارتباط با سرور", 0).show();
+                Toast.makeText(pollRegActivity, "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 pollRegActivity.setLoading("logout", true);
@@ -61,7 +61,7 @@ public final class PollRegLogoutAction extends Lambda implements Function0 {
                 return;
             default:
                 pollRegActivity.setLoading("validateQrContent", false);
-                Toast.makeText(pollRegActivity, "عدم ارتباط با سرور", 0).show();
+                Toast.makeText(pollRegActivity, "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

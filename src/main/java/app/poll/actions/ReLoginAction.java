@@ -45,7 +45,7 @@ public final class ReLoginAction extends Lambda implements Function0 {
         switch (i) {
             case 0:
                 SessionManager.clear();
-                Toast.makeText(splashActivity, "لطفا دوباره وارد شوید", 0).show();
+                Toast.makeText(splashActivity, "لطفا دوباره وارد شوید", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(splashActivity, LoginActivity.class);
                 splashActivity.startActivity(intent);
                 splashActivity.finish();

@@ -83,7 +83,7 @@ public final class ResultAction extends Lambda implements Function2 {
                 // called; on success cropResult must not be null.
                 if (!booleanValue) {
                     photoConfirmDialog.dismiss();
-                    Toast.makeText(photoConfirmDialog.requireContext(), "Image crop failed", 0).show();
+                    Toast.makeText(photoConfirmDialog.requireContext(), "Image crop failed", Toast.LENGTH_SHORT).show();
                 } else {
                     Function1 function1 = photoConfirmDialog.callback;
                     Intrinsics.checkNotNull(cropResult);

@@ -177,7 +177,7 @@ public final class CreateNewsDialog extends DialogFragment {
             }
             final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
             Intrinsics.checkNotNullExpressionValue((Object) layEmptyCover, "layEmptyCover");
-            layEmptyCover.setVisibility(8);
+            layEmptyCover.setVisibility(View.GONE);
             uDVar = this.binding;
             if (uDVar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -215,7 +215,7 @@ public final class CreateNewsDialog extends DialogFragment {
             }
             final View chipDone = (Chip) uDVar.chipDone;
             Intrinsics.checkNotNullExpressionValue((Object) chipDone, "chipDone");
-            chipDone.setVisibility(8);
+            chipDone.setVisibility(View.GONE);
         }
         else {
             uDVar = this.binding;
@@ -225,7 +225,7 @@ public final class CreateNewsDialog extends DialogFragment {
             }
             final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
             Intrinsics.checkNotNullExpressionValue((Object) layEmptyCover, "layEmptyCover");
-            layEmptyCover.setVisibility(0);
+            layEmptyCover.setVisibility(View.VISIBLE);
             uDVar = this.binding;
             if (uDVar == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

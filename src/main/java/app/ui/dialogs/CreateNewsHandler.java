@@ -281,7 +281,7 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                 // From API 33 reading images needs READ_MEDIA_IMAGES; older releases use
                 // READ_EXTERNAL_STORAGE. The result goes to a handler with index 3.
                 PermissionHelper.requestPermissions(activity,
-                        new String[]{Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+                        new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                         : "android.permission.READ_EXTERNAL_STORAGE"}, null, new DispatchAction(onPermissionResult, 1));
                 return;
             }
