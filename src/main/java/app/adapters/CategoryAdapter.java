@@ -29,7 +29,7 @@ import util.DimenUtils;
 /**
  * One adapter for three row kinds, fixed by mode. Mode 0 shows device rows, 1 shows badge chips,
  * and any other value shows path segments. Elements must be ModelDevice in mode 0 and CharSequence
- * otherwise, or the casts in i() fail.
+ * otherwise, or the casts in onBindViewHolder fail.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter {
     public final int mode;
@@ -58,8 +58,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // Each cast must match the holder j() built for the same mode. mode is final, so the two
-        // cannot drift apart.
+        // Each cast must match the holder onCreateViewHolder built for the same mode. mode is
+        // final, so the two cannot drift apart.
         switch (this.mode) {
             case 0:
                 DeviceHolder deviceHolder = (DeviceHolder) viewHolder;
@@ -100,8 +100,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                             MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtYourIP);
                             if (materialTextView4 != null) {
                                 // The slots hold deviceId, deviceName, loginTime and IP in
-                                // firstView through fourthView. i() writes to these slots by
-                                // position, so the order must not change.
+                                // firstView through fourthView. onBindViewHolder writes to these
+                                // slots by position, so the order must not change.
                                 RowDevicesBinding headerRowBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
                                 DeviceHolder deviceHolder = new DeviceHolder(headerRowBinding.getRoot());
                                 deviceHolder.binding = headerRowBinding;

@@ -152,8 +152,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Binds one row; the holder cast in each case must match the holder created by j for the same
-     * kind.
+     * Binds one row; the holder cast in each case must match the holder created by
+     * onCreateViewHolder for the same kind.
      */
     @Override
     public final void onBindViewHolder(ViewHolder holder, int i) {
@@ -343,7 +343,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(townMissingId)));
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                // View type 0 from c is the loading row; any other value gets a full land row.
+                // View type 0 from getItemViewType is the loading row; any other value gets a full
+                // land row.
                 if (i != 0) {
                     View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_manage_land, recyclerView, false);
                     int landMissingId = R.id.btnMore;

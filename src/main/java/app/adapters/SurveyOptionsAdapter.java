@@ -63,8 +63,9 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
                     MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
                     if (materialTextView2 != null) {
                         // The slots are filled in this order: layVoted in firstView, radioButton
-                        // in secondView, txtCompanyName in thirdView, txtTitle in fourthView. i()
-                        // reads the views back by these slots, so the order must stay in step.
+                        // in secondView, txtCompanyName in thirdView, txtTitle in fourthView.
+                        // onBindViewHolder reads the views back by these slots, so the order must
+                        // stay in step.
                         RowSurveyOptionsBinding headerRowBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
                         SafetyViewHolder safetyViewHolder = new SafetyViewHolder(headerRowBinding.getRoot());
                         safetyViewHolder.binding = headerRowBinding;
@@ -122,7 +123,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         // Before voting, the in-progress selection decides which rows are highlighted; after
         // voting, the stored votes do.
         ArrayList votes = modelSurvey.getVoted() == null ? this.votes : modelSurvey.getVoted().getVotes();
-        // A row counts as chosen when o9.o_2.w returns true for that list and the option's _id.
+        // A row counts as chosen when that list contains the option's _id.
         if (CollectionsKt.contains(votes, ((ModelOption) arrayList.get(i)).get_id())) {
             FrameLayout frameLayout = (FrameLayout) headerRowBinding.firstView;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "layVoted");

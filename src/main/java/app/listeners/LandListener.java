@@ -1,5 +1,5 @@
 package app.listeners;
 
-/** The type LandsManageListener is handed on as; the first commit calls no member of it. */
+/** The land listener type that LandsManageListener implements; it declares no members. */
 public interface LandListener {
 }

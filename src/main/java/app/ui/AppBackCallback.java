@@ -16,10 +16,9 @@ import me.dratadex.picker.PickerActivity;
 import ui.fragments.SafetyFragment;
 
 /**
- * The app's back callback by kind (the first commit inlined these bodies in its copy of
- * OnBackPressedDispatcher). Kind 1 is the safety tab, which leaves search mode first. Kind 2: in
- * the picker's file mode, back goes up one directory until the storage root; otherwise the picker
- * closes.
+ * The app's back callback by kind, registered with the OnBackPressedDispatcher. Kind 1 is the
+ * safety tab, which leaves search mode first. Kind 2: in the picker's file mode, back goes up one
+ * directory until the storage root; otherwise the picker closes.
  */
 public final class AppBackCallback extends OnBackPressedCallback {
     public final int kind;

@@ -49,8 +49,8 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 Intrinsics.checkNotNullParameter(p0, "p0");
                 String errorBody3 = p0.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody3, "getErrorBody(...)");
-                // Session expiry is tested first and only calls Callback.bus.j(TRUE); no action
-                // runs.
+                // Session expiry is tested first and only sets NetworkSetup.sessionExpiry to TRUE;
+                // no action runs.
                 if (StringsKt.contains(errorBody3, "session expired", false)) {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {

@@ -191,7 +191,7 @@ public final class RegistrationFragment extends BaseFragment {
                 ExtendedFloatingActionButton fabSave = (ExtendedFloatingActionButton) ((FragmentRegEnergyBinding) obj3).fabSave;
                 Intrinsics.checkNotNullExpressionValue(fabSave, "fabSave");
                 // The save button gets a CompanyActions in mode 6 with the current company; a
-                // fresh aa.m_2 is passed to each ClickHandler.
+                // fresh Ref.LongRef is passed to each ClickHandler.
                 CompanyActions companyActions = new CompanyActions(this, 6, modelCompany);
                 Ref.LongRef clickRef = new Ref.LongRef();
                 fabSave.setOnClickListener(new ClickHandler(clickRef, 0, companyActions));

@@ -47,8 +47,8 @@ import me.dratadex.hodhodassistant.models.ModelTC;
 /**
  * A full-screen dialog used both to create a contract and to edit one for a land. Whether it
  * creates or edits depends on whether land has an id. land must be set before the view is created,
- * because N and onMapReady read it without a null check. It also acts as the map-ready callback
- * that shows the land's saved position.
+ * because onViewCreated and onMapReady read it without a null check. It also acts as the map-ready
+ * callback that shows the land's saved position.
  */
 public final class CreateLandDialog extends androidx.fragment.app.DialogFragment implements OnMapReadyCallback {
 

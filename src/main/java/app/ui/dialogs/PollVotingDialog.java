@@ -242,7 +242,7 @@ public final class PollVotingDialog extends DialogFragment {
         setCancelable(false);
         if (dialog.getWindow() != null) {
             // Lets content draw under the transparent status and navigation bars. The activity's
-            // screen offsets applied as padding in N keep controls clear of them.
+            // screen offsets applied as padding in onViewCreated keep controls clear of them.
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             dialog.getWindow().setStatusBarColor(Color.TRANSPARENT);
             dialog.getWindow().setNavigationBarColor(Color.TRANSPARENT);
