@@ -1,7 +1,8 @@
 package app.adapters;
 
-import android.view.LayoutInflater;
 import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -118,7 +119,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 // primary colour.
                 MaterialTextView materialTextView5 = new MaterialTextView(recyclerView.getContext(), null);
                 float f = 8;
-                materialTextView5.setPaddingRelative((int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f));
+                materialTextView5.setPaddingRelative((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f));
                 materialTextView5.setTextColor(Color.WHITE);
                 Context context2 = recyclerView.getContext();
                 materialTextView5.setBackgroundDrawable(ContextCompat.getDrawable(context2, R.drawable.shape_tag_badge));

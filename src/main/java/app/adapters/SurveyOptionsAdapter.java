@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +132,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
             ((MaterialRadioButton) headerRowBinding.secondView).setChecked(true);
             // Every property set in this branch is reset in the else branch. Holders are reused
             // for other positions, and without the reset a recycled row would keep its highlight.
-            headerRowBinding.getRoot().setStrokeWidth((int) DimenUtils.applyDimension(1, 2));
+            headerRowBinding.getRoot().setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
             MaterialCardView c = headerRowBinding.getRoot();
                 ViewCompat.setElevation(c, 12.0f);
         } else {

@@ -1,6 +1,7 @@
 package app.tasks
 
 import android.animation.ValueAnimator
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.view.animation.OvershootInterpolator
 
@@ -35,13 +36,11 @@ import ui.fragments.RegisterFragment
 import ui.fragments.GarbageFragment
 import ui.fragments.GarbageHandler
 
-/**按类型执行的延迟任务*/
+/** A delayed task, run by kind. */
 class TaskRunnable(val kind: Int, val target: Any) : Runnable {
     override fun run() {
         when (kind) {
             7 -> { target as QrScannerOverlay
-
-                val j = QrScannerOverlay.DEFAULT_VALUE
 
                 ValueAnimator.ofFloat(0f, 1f).apply {
 
@@ -60,8 +59,6 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             8 ->{
 
                 target as ChoiceDialog
-
-                val j = ChoiceDialog.DEFAULT_MODE
 
                 (target.binding as CodeEntryBinding).editCodeId.requestFocus()
 
@@ -85,8 +82,6 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 target as ChoiceDialog
 
-                val j = ChoiceDialog.DEFAULT_MODE
-
                 (target.binding as CompanyFormBinding).editCompanyNameFa.requestFocus()
 
                 with((target.binding as CompanyFormBinding).editCompanyNameFa){
@@ -107,8 +102,6 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 target as CreateLandDialog
 
-                val j = CreateLandDialog.NO_FLAGS
-
                 // The dialog may be closed within the delay; then there is no map to ask for.
                 if (!target.isAdded) return
 
@@ -123,15 +116,13 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 target as QrScannerDialog
 
-                val j = QrScannerDialog.NO_FLAGS
-
                 val view = target.binding.btnLight
 
                 with((view.layoutParams as ViewGroup.MarginLayoutParams)) {
 
                     // The bottom margin is the activity's bottom inset plus 36 dp, so the button
                     // sits above that inset.
-                    val size = (target.requireActivity() as BaseActivity).locationOnScreen[1] + DimenUtils.applyDimension(1, 36f).toInt()
+                    val size = (target.requireActivity() as BaseActivity).locationOnScreen[1] + DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36f).toInt()
 
                     bottomMargin = size
 
@@ -145,8 +136,6 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 target as GarbageFragment
 
-                val j = GarbageFragment.REQUEST_CODE_DEFAULT
-
                 (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
 
             }
@@ -155,8 +144,6 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 target as RegisterFragment
 
-                val j = RegisterFragment.REQUEST_CODE_DEFAULT
-
                 (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
 
             }
@@ -164,8 +151,6 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
             14 ->{
 
                 target as SafetyFragment
-
-                val j = SafetyFragment.DEFAULT_INDEX
 
                 (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(ItemCallback(target, 2), 6))
             }

@@ -51,7 +51,6 @@ import kotlin.jvm.functions.Function0;
  * layout, the binding type and the setup in onViewCreated.
  */
 public final class LandSelectFragment extends BaseFragment {
-    public static final int DEFAULT_MODE = 0;
     // 0: contact form, otherwise land selection
     public final int mode;
     public final Function0 viewModel;

@@ -20,8 +20,6 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_MODE = 0;
-
     public Function1 insetsCallback;
     public final int[] locationOnScreen = new int[2];
 

@@ -2,6 +2,7 @@ package app.poll.actions
 
 import android.Manifest
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -38,12 +39,12 @@ class LandsManageHandler(val activity: LandsManageActivity,val caseId:Int):Lambd
                     activity.binding.listLands.paddingStart,
                     activity.binding.listLands.paddingTop,
                     activity.binding.listLands.paddingEnd,
-                    DimenUtils.applyDimension(1, 88f).toInt() + (it.bottom)
+                    DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 88f).toInt() + (it.bottom)
                 )
                 val params = activity.binding.fabAdd.layoutParams as ViewGroup.MarginLayoutParams
                 // The button sits 16 above the bottom inset, e.g. 16 plus a 48 inset gives 64
                 // before conversion.
-                params.bottomMargin = DimenUtils.applyDimension(1, 16f).toInt() + (it.bottom)
+                params.bottomMargin = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f).toInt() + (it.bottom)
                 activity.binding.fabAdd.layoutParams = params
                 return Unit
             }

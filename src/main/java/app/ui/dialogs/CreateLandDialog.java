@@ -52,8 +52,6 @@ import me.dratadex.hodhodassistant.models.ModelTC;
  */
 public final class CreateLandDialog extends androidx.fragment.app.DialogFragment implements OnMapReadyCallback {
 
-    public static final int NO_FLAGS = 0;
-
     public DialogCreateLandBinding binding;
     public LatLng selectedLocation;
     public GoogleMap map;

@@ -114,8 +114,6 @@ public final class QrScannerDialog extends DialogFragment {
         return dialog;
     }
 
-    public static final int NO_FLAGS = 0;
-
 
     public final void showCameraError() {
         // Reports the failure and then closes the dialog.
