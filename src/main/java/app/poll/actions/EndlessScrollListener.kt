@@ -2,7 +2,7 @@ package app.poll.actions
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.EndlessScrollListener as PaginationScrollListener
+import app.support.PaginationScrollListener
 import me.dratadex.hodhodassistant.activities.LandsManageActivity
 import ui.fragments.RegisterFragment
 

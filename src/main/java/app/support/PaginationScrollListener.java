@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Subclasses must be app.poll.actions.EndlessScrollListener, because onScrolled casts this to that type.
  */
-public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
+public abstract class PaginationScrollListener extends RecyclerView.OnScrollListener {
     @NonNull public final LinearLayoutManager layoutManager;
     public final int maxItemsPerRequest;
-    public EndlessScrollListener(int maxItemsPerRequest,@NonNull LinearLayoutManager layoutManager) {
+    public PaginationScrollListener(int maxItemsPerRequest,@NonNull LinearLayoutManager layoutManager) {
         // A non-positive page size is rejected so the total check below always has a meaningful
         // threshold.
         if(maxItemsPerRequest <= 0) throw new IllegalArgumentException("maxItemsPerRequest <= 0");
