@@ -9,7 +9,7 @@ import ui.fragments.SafetyFragment;
 import androidx.fragment.app.DialogFragment;
 import java.io.File;
 import app.adapters.ExitBillViewHolder;
-import app.poll.actions.ResultAction;
+import app.actions.ResultAction;
 import dialog.AnimatorVisibilityListener;
 import dialog.AudioPlayerDialog;
 import dialog.PhotoConfirmDialog;

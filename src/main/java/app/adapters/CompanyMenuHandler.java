@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.MenuItem;
 
 import app.dialogs.CompanyDetailsDialog;
-import app.poll.actions.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.dialogs.CreateCompanyDialog;
 
 import kotlin.Unit;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.poll.actions.LandsManageAction;
+import app.actions.LandsManageAction;
 import ui.fragments.ItemCallback;
 import app.dialogs.AlertDialog;
 import dialogs.CompanyChoiceCallback;

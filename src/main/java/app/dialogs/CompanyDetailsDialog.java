@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.poll.actions.BaseActivity;
+import app.ui.BaseActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 

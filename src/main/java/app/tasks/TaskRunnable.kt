@@ -12,8 +12,8 @@ import app.ui.dialogs.QrScannerDialog
 import network.RequestFactory
 import util.DimenUtils
 
-import app.poll.actions.BaseActivity
-import app.poll.actions.ObserverAdapter
+import app.ui.BaseActivity
+import app.actions.ObserverAdapter
 import me.dratadex.hodhodassistant.activities.MainActivity
 import ui.fragments.ItemCallback
 import ui.fragments.SafetyFragment

@@ -6,7 +6,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.poll.actions.BaseActivity;
+import app.ui.BaseActivity;
 
 /**
  * Keeps the system bars' top and bottom insets in the activity's locationOnScreen and hands the

@@ -2,7 +2,7 @@ package ui.fragments;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.poll.actions.ObserverAdapter;
+import app.actions.ObserverAdapter;
 
 import ab.FragmentGarbageBinding;
 

@@ -37,7 +37,7 @@ import api.ApiClient;
 import app.util.ViewUtils;
 import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import app.poll.actions.SearchEditorActionListener;
+import app.actions.SearchEditorActionListener;
 
 /**
  * Lists exit bills for the user's town, with search, tabs and pull-to-refresh. searchKeyword

@@ -12,7 +12,7 @@ import app.adapters.MultiViewAdapter
 import app.api.callbacks.ApiCallback
 import app.api.requests.SafetyCompaniesRequest
 import app.support.PreferenceStore
-import app.poll.actions.SearchEditorActionListener
+import app.actions.SearchEditorActionListener
 import app.tabs.TabSelectedHandler
 import app.support.AppHelpers
 import app.tasks.TaskRunnable

@@ -8,9 +8,9 @@ import app.actions.CompanyCreateResult;
 import app.errors.ErrorResponse;
 import app.network.ResponseCallback;
 
-import app.poll.actions.PollRegLogoutAction;
-import app.poll.actions.PollRegHandler;
-import app.poll.actions.VoteCheckAction;
+import app.actions.PollRegLogoutAction;
+import app.actions.PollRegHandler;
+import app.actions.VoteCheckAction;
 
 import app.support.AppHelpers;
 

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import app.ui.dialogs.SurveyCallbacks;
 
-import app.poll.actions.LoginAction;
-import app.poll.actions.UserLoginAction;
+import app.actions.LoginAction;
+import app.actions.UserLoginAction;
 import kotlin.text.StringsKt;
 
 import api.ApiClient;

@@ -1,7 +1,7 @@
 package app.api.callbacks;
 
-import app.poll.actions.LoginStepAction;
-import app.poll.actions.LoginAction;
+import app.actions.LoginStepAction;
+import app.actions.LoginAction;
 import app.support.AppHelpers;
 
 import tasks.CameraProviderListener;

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.network.ApiRequest;
 import app.picker.PickerState;
-import app.poll.actions.BaseActivity;
+import app.ui.BaseActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.support.DispatchAction;
 import kotlin.text.StringsKt;

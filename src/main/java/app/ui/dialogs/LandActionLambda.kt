@@ -6,7 +6,7 @@ import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
 import android.widget.Toast
-import app.poll.actions.BaseActivity
+import app.ui.BaseActivity
 import com.google.android.gms.maps.model.LatLng
 import me.dratadex.hodhodassistant.activities.LandsManageActivity
 

@@ -3,7 +3,7 @@ package app.ui.dialogs
 import android.graphics.Color
 import android.view.View
 import api.ApiClient
-import app.poll.actions.BaseActivity
+import app.ui.BaseActivity
 import app.api.callbacks.CompanyCallback
 import app.api.callbacks.LandPollCallback
 import com.google.android.gms.maps.model.LatLng

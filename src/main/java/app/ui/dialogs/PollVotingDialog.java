@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.poll.actions.BaseActivity;
+import app.ui.BaseActivity;
 import app.adapters.SurveyOptionsAdapter;
 import bindings.PollVotingBinding;
 import kotlin.jvm.internal.Ref.LongRef;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import app.databinding.ChoiceLandBinding;
 import app.dialogs.LoadingDialog;
-import app.poll.actions.BaseActivity;
-import app.poll.actions.CreateAccountHandler;
+import app.ui.BaseActivity;
+import app.actions.CreateAccountHandler;
 import app.util.ViewUtils;
 
 /**

@@ -15,11 +15,11 @@ import app.api.callbacks.NetworkSetup;
 import app.support.TownsAndCategories;
 import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
-import app.poll.actions.BaseActivity;
-import app.poll.actions.EndlessScrollListener;
-import app.poll.actions.LandsManageAction;
-import app.poll.actions.LandsManageHandler;
-import app.poll.actions.SearchEditorActionListener;
+import app.ui.BaseActivity;
+import app.actions.EndlessScrollListener;
+import app.actions.LandsManageAction;
+import app.actions.LandsManageHandler;
+import app.actions.SearchEditorActionListener;
 import app.ui.dialogs.UserInfoDialog;
 import app.util.ViewUtils;
 

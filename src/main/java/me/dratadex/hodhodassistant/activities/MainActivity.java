@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import app.api.callbacks.NetworkSetup;
 import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
-import app.poll.actions.BaseActivity;
-import app.poll.actions.MainActionHandler;
-import app.poll.actions.ObserverAdapter;
+import app.ui.BaseActivity;
+import app.actions.MainActionHandler;
+import app.actions.ObserverAdapter;
 import app.tabs.TabSelectedHandler;
 import app.ui.dialogs.UserInfoDialog;
 

@@ -3,8 +3,8 @@ package me.dratadex.hodhodassistant.activities;
 import android.os.Bundle;
 
 import app.api.callbacks.DelayedTask;
-import app.poll.actions.BaseActivity;
-import app.poll.actions.UserCheckCallback;
+import app.ui.BaseActivity;
+import app.actions.UserCheckCallback;
 
 import me.dratadex.hodhodassistant.R;
 

@@ -1,4 +1,4 @@
-package app.poll.actions;
+package app.ui;
 
 import android.content.res.Configuration;
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-package app.poll.actions;
+package app.actions;
 
 import android.content.Intent;
 import android.widget.Toast;

@@ -1,4 +1,4 @@
-package app.poll.actions
+package app.actions
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

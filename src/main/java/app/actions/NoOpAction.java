@@ -1,4 +1,4 @@
-package app.poll.actions;
+package app.actions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,4 +1,4 @@
-package app.poll.actions;
+package app.actions;
 
 import network.RequestFactory;
 

@@ -1,4 +1,4 @@
-package app.poll.actions
+package app.actions
 
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
