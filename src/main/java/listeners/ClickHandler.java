@@ -10,9 +10,9 @@ import api.ApiClient;
 import app.api.callbacks.LandResponseHandler;
 import app.dialogs.ChoiceDialog;
 import app.media.list.AudioListAdapter;
-import app.model.land.CertificateLoadAction;
-import app.model.land.LandLoadCallback;
-import app.model.land.LandSelectFragment;
+import app.company.register.CertificateLoadAction;
+import app.company.register.LandLoadCallback;
+import app.company.register.LandSelectFragment;
 
 import dialog.AudioPlayerDialog;
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ItemAdapter;
 import app.support.TownsAndCategories;
-import app.model.land.RegStateFragment;
+import app.company.register.RegStateFragment;
 import app.ui.dialogs.CreateCompanyDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemAdapter
 import app.dialogs.ChoiceDialog
-import app.model.land.LandSelectFragment
+import app.company.register.LandSelectFragment
 import app.ui.dialogs.CreateCompanyDialog
 import bindings.CompanyFormBinding
 import com.google.android.material.textfield.TextInputLayout

@@ -24,7 +24,7 @@ import bindings.RowDevicesBinding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
-import app.model.land.TextViewHolder;
+import app.company.register.TextViewHolder;
 import util.DimenUtils;
 
 /**

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SwitchLambda;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.model.land.LandSelectFragment;
-import app.model.land.RegStateFragment;
-import app.model.land.RegistrationFragment;
+import app.company.register.LandSelectFragment;
+import app.company.register.RegStateFragment;
+import app.company.register.RegistrationFragment;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

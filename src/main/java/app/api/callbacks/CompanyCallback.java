@@ -1,7 +1,7 @@
 package app.api.callbacks;
 
-import app.model.land.CompanyNameError;
-import app.model.land.CompanyNameUpdate;
+import app.company.register.CompanyNameError;
+import app.company.register.CompanyNameUpdate;
 import app.adapters.LandAction;
 import app.adapters.LandErrorHandler;
 import app.ui.dialogs.LandActionLambda;

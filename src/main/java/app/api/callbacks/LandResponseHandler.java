@@ -7,8 +7,8 @@ import android.widget.Toast;
 import androidx.lifecycle.SwitchLambda;
 
 import app.dialogs.DialogAction;
-import app.model.land.CertificateLoadAction;
-import app.model.land.LandLoadCallback;
+import app.company.register.CertificateLoadAction;
+import app.company.register.LandLoadCallback;
 
 import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.models.ModelLand;

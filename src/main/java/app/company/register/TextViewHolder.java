@@ -1,4 +1,4 @@
-package app.model.land;
+package app.company.register;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package app.model.land
+package app.company.register
 
 import com.google.android.material.textview.MaterialTextView
 import layouts.FragmentRegLandBinding as HeaderRowBinding
