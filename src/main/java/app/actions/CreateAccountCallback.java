@@ -14,7 +14,7 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import api.ApiClient;
 import app.api.callbacks.NetworkSetup;
 import app.support.PreferenceStore;
-import app.databinding.ChoiceLandBinding;
+import app.databinding.ActivityCreateMainAccountBinding;
 import app.dialogs.LoadingDialog;
 import com.google.gson.Gson;
 
@@ -101,12 +101,12 @@ public final class CreateAccountCallback extends Lambda implements Function0 {
                     throw null;
                 }
                 takenLoadingDialog.hide("createAcc");
-                ChoiceLandBinding choiceLandBinding = this.activity.binding;
-                if (choiceLandBinding == null) {
+                ActivityCreateMainAccountBinding accountBinding = this.activity.binding;
+                if (accountBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextInputLayout) choiceLandBinding.inputUsername).setError("\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0645\u0648\u062c\u062f \u0646\u0645\u06cc \u0628\u0627\u0634\u062f");
+                ((TextInputLayout) accountBinding.inputUsername).setError("\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0645\u0648\u062c\u062f \u0646\u0645\u06cc \u0628\u0627\u0634\u062f");
                 return;
         }
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import api.ApiClient;
 import app.api.callbacks.ErrorDispatchCallback;
-import app.databinding.ChoiceLandBinding;
+import app.databinding.ActivityCreateMainAccountBinding;
 import app.dialogs.LoadingDialog;
 import com.google.gson.Gson;
 import request.RequestBuilder;
@@ -60,7 +60,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                 // content's bottom padding, keeping other padding unchanged.
                 Insets insets = (Insets) obj;
                 Intrinsics.checkNotNullParameter(insets, "it");
-                ChoiceLandBinding headerBinding = createMainAccountActivity.binding;
+                ActivityCreateMainAccountBinding headerBinding = createMainAccountActivity.binding;
                 if (headerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -70,7 +70,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                 // Only the top padding is replaced, so repeated inset passes set it rather than
                 // accumulate it.
                 appbarLayout.setPaddingRelative(appbarLayout.getPaddingStart(), insets.top, appbarLayout.getPaddingEnd(), appbarLayout.getPaddingBottom());
-                ChoiceLandBinding contentBinding = createMainAccountActivity.binding;
+                ActivityCreateMainAccountBinding contentBinding = createMainAccountActivity.binding;
                 if (contentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -81,7 +81,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ChoiceLandBinding nameBinding = createMainAccountActivity.binding;
+                ActivityCreateMainAccountBinding nameBinding = createMainAccountActivity.binding;
                 if (nameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -90,7 +90,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                 String rawName = String.valueOf(nameBinding.edtName.getText()).replace((char) 8204, (char) 32);
                 Intrinsics.checkNotNullExpressionValue(rawName, "replace(...)");
                 String name = StringsKt.trim(rawName).toString();
-                ChoiceLandBinding usernameBinding = createMainAccountActivity.binding;
+                ActivityCreateMainAccountBinding usernameBinding = createMainAccountActivity.binding;
                 if (usernameBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -142,7 +142,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                         requestBuilder.build().enqueue(new ErrorDispatchCallback(onSuccess, onUsernameTaken, onFailure, 0));
                         return unit;
                     } else {
-                        ChoiceLandBinding usernameErrorBinding = createMainAccountActivity.binding;
+                        ActivityCreateMainAccountBinding usernameErrorBinding = createMainAccountActivity.binding;
                         if (usernameErrorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -150,7 +150,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                         ((TextInputLayout) usernameErrorBinding.inputUsername).setError("\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0631\u0627 \u0628\u062f\u0631\u0633\u062a\u06cc \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f");
                     }
                 } else {
-                    ChoiceLandBinding nameErrorBinding = createMainAccountActivity.binding;
+                    ActivityCreateMainAccountBinding nameErrorBinding = createMainAccountActivity.binding;
                     if (nameErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -2,7 +2,7 @@ package app.ui.dialogs;
 
 import com.google.android.material.slider.Slider;
 
-import app.databinding.LayoutBinding;
+import app.databinding.DialogEditSafetyBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,8 +23,8 @@ public final class DangerRankListener implements Slider.OnChangeListener {
         Intrinsics.checkNotNullParameter((Object)slider, "<anonymous parameter 0>");
         // Only changes made by the user are applied; values set from code are ignored.
         if (isSelected) {
-            final LayoutBinding layoutBinding = inspection.binding;
-            if (layoutBinding == null) {
+            final DialogEditSafetyBinding safetyBinding = inspection.binding;
+            if (safetyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
@@ -32,7 +32,7 @@ public final class DangerRankListener implements Slider.OnChangeListener {
             // the same integer.
             final int n = (int)value;
             final String string = String.valueOf(n);
-            layoutBinding.txtDangerRank.setText(string);
+            safetyBinding.txtDangerRank.setText(string);
             inspection.safety.setDangerRank(n);
         }
     }

@@ -25,7 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.internal.Ref.LongRef;
-import app.databinding.LayoutBinding;
+import app.databinding.DialogEditSafetyBinding;
 import app.dialogs.LoadingDialog;
 import kotlin.jvm.functions.Function1;
 import app.support.PhoneMaskManager;
@@ -45,7 +45,7 @@ import me.dratadex.hodhodassistant.models.ModelSafety;
  */
 public final class EditSafetyFragment extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
-    public LayoutBinding binding;
+    public DialogEditSafetyBinding binding;
     public ModelSafety safety;
     public LoadingDialog presenter;
     public String subtitle;
@@ -301,7 +301,7 @@ public final class EditSafetyFragment extends DialogFragment {
             // Several neighbours share a type, such as the many checkboxes and switches, so a swap
             // would still compile but would bind the wrong widget. The cast throws
             // ClassCastException if the root of dialog_edit_safety is not a CoordinatorLayout.
-            this.binding = new LayoutBinding(
+            this.binding = new DialogEditSafetyBinding(
                     (CoordinatorLayout) view, areaE1, areaE2, areaE3, areaE4, areaE5,
                     boilerE1, boilerE2, boilerE3, buildingE1, buildingE2, buildingE3, buildingE4,
                     chipDone, editDesc, editOfficerName, editOfficerPhone, energyE1, energyE2,

@@ -13,7 +13,7 @@ import app.api.callbacks.ServiceListCallback;
 import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.support.AppHelpers;
-import app.databinding.LayoutBinding;
+import app.databinding.DialogEditSafetyBinding;
 import network.RequestFactory;
 import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,17 +66,17 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
             default:
                 View view = (View) arg;
                 Intrinsics.checkNotNullParameter(view, "it");
-                LayoutBinding layoutBinding = editSafetyFragment.binding;
-                if (layoutBinding != null) {
-                    String officerName = StringsKt.trim((CharSequence) String.valueOf(layoutBinding.editOfficerName.getText())).toString();
-                    LayoutBinding layoutBinding2 = editSafetyFragment.binding;
-                    if (layoutBinding2 != null) {
+                DialogEditSafetyBinding safetyBinding = editSafetyFragment.binding;
+                if (safetyBinding != null) {
+                    String officerName = StringsKt.trim((CharSequence) String.valueOf(safetyBinding.editOfficerName.getText())).toString();
+                    DialogEditSafetyBinding safetyBinding2 = editSafetyFragment.binding;
+                    if (safetyBinding2 != null) {
                         // Trims the phone text and removes every space, so a number typed with
                         // spaces is checked and saved as one digit string.
-                        String officerPhone = StringsKt.trim((CharSequence) String.valueOf(layoutBinding2.editOfficerPhone.getText())).toString().replace(" ", "");
-                        LayoutBinding layoutBinding3 = editSafetyFragment.binding;
-                        if (layoutBinding3 != null) {
-                            String description = StringsKt.trim((CharSequence) String.valueOf(layoutBinding3.editDesc.getText())).toString();
+                        String officerPhone = StringsKt.trim((CharSequence) String.valueOf(safetyBinding2.editOfficerPhone.getText())).toString().replace(" ", "");
+                        DialogEditSafetyBinding safetyBinding3 = editSafetyFragment.binding;
+                        if (safetyBinding3 != null) {
+                            String description = StringsKt.trim((CharSequence) String.valueOf(safetyBinding3.editDesc.getText())).toString();
                             // An empty phone is allowed; a non-empty phone must pass isValidPhone
                             // or nothing is saved.
                             if (officerPhone.length() <= 0 || AppHelpers.isValidPhone(officerPhone)) {
@@ -116,14 +116,14 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
                                 request.method = 4;
                                 request.build().enqueue(new ServiceListCallback(safetySubmitAction, switchLambda, 10));
                             } else {
-                                LayoutBinding layoutBinding4 = editSafetyFragment.binding;
-                                if (layoutBinding4 != null) {
+                                DialogEditSafetyBinding safetyBinding4 = editSafetyFragment.binding;
+                                if (safetyBinding4 != null) {
                                     // Jump back to the first tab, where the phone field is
-                                    TabLayout tabLayout = layoutBinding4.tabLayout;
+                                    TabLayout tabLayout = safetyBinding4.tabLayout;
                                     tabLayout.selectTab(tabLayout.getTabAt(0), true);
-                                    LayoutBinding layoutBinding5 = editSafetyFragment.binding;
-                                    if (layoutBinding5 != null) {
-                                        layoutBinding5.inputOfficerPhone.setError("لطفا شماره را بدرستی وارد نمایید");
+                                    DialogEditSafetyBinding safetyBinding5 = editSafetyFragment.binding;
+                                    if (safetyBinding5 != null) {
+                                        safetyBinding5.inputOfficerPhone.setError("لطفا شماره را بدرستی وارد نمایید");
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;

@@ -3,7 +3,7 @@ package app.ui.dialogs;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.databinding.LayoutBinding;
+import app.databinding.DialogEditSafetyBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -105,11 +105,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 15:
                 EditSafetyFragment editSafetyFragment16 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment16, "this$0");
-                LayoutBinding layoutBinding = editSafetyFragment16.binding;
+                DialogEditSafetyBinding safetyBinding = editSafetyFragment16.binding;
                 // The binding is null once the fragment's view is gone, so a late callback ends in
                 // the failing call below instead of touching a dead view.
-                if (layoutBinding != null) {
-                    View view = layoutBinding.layArea;
+                if (safetyBinding != null) {
+                    View view = safetyBinding.layArea;
                     Intrinsics.checkNotNullExpressionValue(view, "layArea");
                     // Visibility 0 is VISIBLE and 8 is GONE, so an unchecked switch hides the
                     // section and frees its space rather than leaving a blank gap.
@@ -126,9 +126,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 16:
                 EditSafetyFragment editSafetyFragment17 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment17, "this$0");
-                LayoutBinding layoutBinding2 = editSafetyFragment17.binding;
-                if (layoutBinding2 != null) {
-                    View view2 = layoutBinding2.layBoiler;
+                DialogEditSafetyBinding safetyBinding2 = editSafetyFragment17.binding;
+                if (safetyBinding2 != null) {
+                    View view2 = safetyBinding2.layBoiler;
                     Intrinsics.checkNotNullExpressionValue(view2, "layBoiler");
                     view2.setVisibility(isChecked ? 0 : 8);
                     editSafetyFragment17.safety.getBoiler().setEnable(isChecked);
@@ -139,9 +139,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 17:
                 EditSafetyFragment editSafetyFragment18 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment18, "this$0");
-                LayoutBinding layoutBinding3 = editSafetyFragment18.binding;
-                if (layoutBinding3 != null) {
-                    View view3 = layoutBinding3.layBuilding;
+                DialogEditSafetyBinding safetyBinding3 = editSafetyFragment18.binding;
+                if (safetyBinding3 != null) {
+                    View view3 = safetyBinding3.layBuilding;
                     Intrinsics.checkNotNullExpressionValue(view3, "layBuilding");
                     view3.setVisibility(isChecked ? 0 : 8);
                     editSafetyFragment18.safety.getBuilding().setEnable(isChecked);
@@ -152,9 +152,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 18:
                 EditSafetyFragment editSafetyFragment19 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment19, "this$0");
-                LayoutBinding layoutBinding4 = editSafetyFragment19.binding;
-                if (layoutBinding4 != null) {
-                    View view4 = layoutBinding4.layEnvironment;
+                DialogEditSafetyBinding safetyBinding4 = editSafetyFragment19.binding;
+                if (safetyBinding4 != null) {
+                    View view4 = safetyBinding4.layEnvironment;
                     Intrinsics.checkNotNullExpressionValue(view4, "layEnvironment");
                     view4.setVisibility(isChecked ? 0 : 8);
                     // Same toggle as the other sections, but this flag shares the environment
@@ -167,9 +167,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 19:
                 EditSafetyFragment editSafetyFragment20 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment20, "this$0");
-                LayoutBinding layoutBinding5 = editSafetyFragment20.binding;
-                if (layoutBinding5 != null) {
-                    View view5 = layoutBinding5.layGenerator;
+                DialogEditSafetyBinding safetyBinding5 = editSafetyFragment20.binding;
+                if (safetyBinding5 != null) {
+                    View view5 = safetyBinding5.layGenerator;
                     Intrinsics.checkNotNullExpressionValue(view5, "layGenerator");
                     view5.setVisibility(isChecked ? 0 : 8);
                     editSafetyFragment20.safety.getGenerator().setEnable(isChecked);
@@ -180,9 +180,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 20:
                 EditSafetyFragment editSafetyFragment21 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment21, "this$0");
-                LayoutBinding layoutBinding6 = editSafetyFragment21.binding;
-                if (layoutBinding6 != null) {
-                    View view6 = layoutBinding6.layLaboratory;
+                DialogEditSafetyBinding safetyBinding6 = editSafetyFragment21.binding;
+                if (safetyBinding6 != null) {
+                    View view6 = safetyBinding6.layLaboratory;
                     Intrinsics.checkNotNullExpressionValue(view6, "layLaboratory");
                     view6.setVisibility(isChecked ? 0 : 8);
                     editSafetyFragment21.safety.getLaboratory().setEnable(isChecked);
@@ -193,9 +193,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 21:
                 EditSafetyFragment editSafetyFragment22 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment22, "this$0");
-                LayoutBinding layoutBinding7 = editSafetyFragment22.binding;
-                if (layoutBinding7 != null) {
-                    View view7 = layoutBinding7.layStore;
+                DialogEditSafetyBinding safetyBinding7 = editSafetyFragment22.binding;
+                if (safetyBinding7 != null) {
+                    View view7 = safetyBinding7.layStore;
                     Intrinsics.checkNotNullExpressionValue(view7, "layStore");
                     view7.setVisibility(isChecked ? 0 : 8);
                     editSafetyFragment22.safety.getStore().setEnable(isChecked);
@@ -206,9 +206,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 22:
                 EditSafetyFragment editSafetyFragment23 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment23, "this$0");
-                LayoutBinding layoutBinding8 = editSafetyFragment23.binding;
-                if (layoutBinding8 != null) {
-                    View view8 = layoutBinding8.layWorkshop;
+                DialogEditSafetyBinding safetyBinding8 = editSafetyFragment23.binding;
+                if (safetyBinding8 != null) {
+                    View view8 = safetyBinding8.layWorkshop;
                     Intrinsics.checkNotNullExpressionValue(view8, "layWorkshop");
                     view8.setVisibility(isChecked ? 0 : 8);
                     editSafetyFragment23.safety.getWorkshop().setEnable(isChecked);

@@ -2,7 +2,7 @@ package me.dratadex.hodhodassistant.activities;
 
 import android.os.Bundle;
 
-import app.databinding.ChoiceLandBinding;
+import app.databinding.ActivityCreateMainAccountBinding;
 import app.dialogs.LoadingDialog;
 import app.ui.BaseActivity;
 import app.actions.CreateAccountHandler;
@@ -13,13 +13,13 @@ import app.util.ViewUtils;
  * "serviceUser" (the logged-in ModelServiceUser as JSON).
  */
 public class CreateMainAccountActivity extends BaseActivity {
-    public ChoiceLandBinding binding;
+    public ActivityCreateMainAccountBinding binding;
     public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ChoiceLandBinding.inflate(getLayoutInflater());
+        binding = ActivityCreateMainAccountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         loadingDialog = new LoadingDialog(this);
         insetsCallback = new CreateAccountHandler(this, 0);

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import me.dratadex.hodhodassistant.R;
 
 /** View binding of the create-main-account screen (R.layout.activity_create_main_account). */
-public final class ChoiceLandBinding implements ViewBinding {
+public final class ActivityCreateMainAccountBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
     public final AppBarLayout appbarLayout;
     public final MaterialButton btnCreate;
@@ -25,7 +25,7 @@ public final class ChoiceLandBinding implements ViewBinding {
     public final TextInputLayout inputUsername;
     public final LinearLayoutCompat layContent;
 
-    private ChoiceLandBinding(LinearLayoutCompat rootView, AppBarLayout appbarLayout, MaterialButton btnCreate,
+    private ActivityCreateMainAccountBinding(LinearLayoutCompat rootView, AppBarLayout appbarLayout, MaterialButton btnCreate,
                               TextInputEditText edtName, TextInputEditText edtUsername, TextInputLayout inputName,
                               TextInputLayout inputUsername, LinearLayoutCompat layContent) {
         this.rootView = rootView;
@@ -43,11 +43,11 @@ public final class ChoiceLandBinding implements ViewBinding {
         return rootView;
     }
 
-    public static ChoiceLandBinding inflate(LayoutInflater inflater) {
+    public static ActivityCreateMainAccountBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.activity_create_main_account, null, false));
     }
 
-    public static ChoiceLandBinding bind(View rootView) {
+    public static ActivityCreateMainAccountBinding bind(View rootView) {
         int id = R.id.appbarLayout;
         AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
         if (appbarLayout != null) {
@@ -69,7 +69,7 @@ public final class ChoiceLandBinding implements ViewBinding {
                                 id = R.id.layContent;
                                 LinearLayoutCompat layContent = ViewBindings.findChildViewById(rootView, id);
                                 if (layContent != null) {
-                                    return new ChoiceLandBinding((LinearLayoutCompat) rootView, appbarLayout, btnCreate, edtName,
+                                    return new ActivityCreateMainAccountBinding((LinearLayoutCompat) rootView, appbarLayout, btnCreate, edtName,
                                             edtUsername, inputName, inputUsername, layContent);
                                 }
                             }
