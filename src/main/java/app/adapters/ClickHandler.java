@@ -63,8 +63,8 @@ public final class ClickHandler extends Lambda implements Function1 {
                 ItemListAdapter adapter2 = (ItemListAdapter) this.owner;
                 String valueOf = String.valueOf(((ModelExitBill) adapter2.getItems().get(this.position)).get_id());
                 MainActivity mainActivity = adapter2.activity;
-                // The exit is carried out by ExitAction only after the user confirms the dialog.
-                AlertDialog dialog = new AlertDialog(mainActivity, new DeferredAction(adapter2, valueOf, this.position));
+                // The exit is accepted by ExitBillAcceptAction only after the user confirms the dialog.
+                AlertDialog dialog = new AlertDialog(mainActivity, new ExitBillAcceptAction(adapter2, valueOf, this.position));
                 dialog.title = "تایید خروج !!!";
                 dialog.message = "آیا مطمئن به این کار هستید ؟";
                 dialog.confirmText = "تایید خروج";

@@ -14,7 +14,7 @@ import app.actions.VoteCheckAction;
 
 import app.support.AppHelpers;
 
-import app.tasks.DeferredAction;
+import app.tasks.SessionCheckRetry;
 
 import java.util.ArrayList;
 
@@ -58,9 +58,9 @@ public final class ParsingCallback implements ResponseCallback {
                 final Context context = (Context) this.receiver;
                 final Function0 function0 = this.failureCallback;
                 final Function1 function1 = this.successCallback;
-                // Kind 0 ignores the error body and schedules a DeferredAction with the same
+                // Kind 0 ignores the error body and schedules a SessionCheckRetry with the same
                 // context and callbacks after 2000 ms.
-                AppHelpers.postDelayedOnMain(new DeferredAction(context, function1, function0, 11), 2000L);
+                AppHelpers.postDelayedOnMain(new SessionCheckRetry(context, function1, function0, 11), 2000L);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(p0, "p0");

@@ -12,22 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Its job depends on the constructor used. Mode 0 sends an accept request for an exit bill and
- * removes its row when the request finishes. Mode 1 cancels the stream resultTag on a connection
- * and forgets it.
+ * Sends the accept request for an exit bill and removes its row when the request finishes.
  */
-public final class DeferredAction extends Lambda implements Function0 {
-    public final Object action;
+public final class ExitBillAcceptAction extends Lambda implements Function0 {
+    public final Object adapter;
     public final int mode;
-    public final int resultTag;
-    public final Object results;
+    public final int position;
+    public final Object billId;
 
-    public DeferredAction(ItemListAdapter itemListAdapter, String str, int i) {
+    public ExitBillAcceptAction(ItemListAdapter itemListAdapter, String billId, int position) {
         super(0);
         this.mode = 0;
-        this.action = itemListAdapter;
-        this.results = str;
-        this.resultTag = i;
+        this.adapter = itemListAdapter;
+        this.billId = billId;
+        this.position = position;
     }
 
     @Override
@@ -46,15 +44,15 @@ public final class DeferredAction extends Lambda implements Function0 {
     public final void execute() {
         switch (this.mode) {
             case 0:
-                ItemListAdapter itemListAdapter = (ItemListAdapter) this.action;
+                ItemListAdapter itemListAdapter = (ItemListAdapter) this.adapter;
                 // This loading flag is cleared again by both RemoveItemTask modes 0 and 1.
                 itemListAdapter.getActivity().setLoading("acceptEB", true);
-                String str = (String) this.results;
+                String str = (String) this.billId;
                 Intrinsics.checkNotNullParameter(str, "billId");
-                // Both tasks remove the same row at resultTag, and only mode 1 adds the toast.
+                // Both tasks remove the same row at position, and only mode 1 adds the toast.
                 // ErrorDispatchCallback decides which of them runs.
-                RemoveItemTask removeItemTask = new RemoveItemTask(itemListAdapter, this.resultTag, 0);
-                RemoveItemTask removeItemTask2 = new RemoveItemTask(itemListAdapter, this.resultTag, 1);
+                RemoveItemTask removeItemTask = new RemoveItemTask(itemListAdapter, this.position, 0);
+                RemoveItemTask removeItemTask2 = new RemoveItemTask(itemListAdapter, this.position, 1);
                 SwitchLambda switchLambda = new SwitchLambda(2, itemListAdapter);
                 RequestBuilder r = RequestFactory.create(ApiClient.getInstance().getExitBill().getAcceptExitBill());
                 r.params.put("billId", str);

@@ -14,14 +14,14 @@ import network.RequestFactory;
 
 import request.RequestBuilder;
 
-/** Kind 11 repeats the stored account's session check after a failed one. */
-public final class DeferredAction implements Runnable {
+/** Repeats the stored account's session check after a failed one. */
+public final class SessionCheckRetry implements Runnable {
     public final Context context;
     public final Function1 success;
     public final Function0 failure;
     public final int kind;
 
-    public DeferredAction(Context context, Function1 success, Function0 failure, int kind) {
+    public SessionCheckRetry(Context context, Function1 success, Function0 failure, int kind) {
         this.context = context;
         this.success = success;
         this.failure = failure;
