@@ -8,19 +8,19 @@ import app.errors.ErrorResponse;
 import app.network.ResponseCallback;
 
 /**
- * Routes API errors by kind to one of three actions. A success response always runs $firstAction.
+ * Routes API errors by kind to one of three actions. A success response always runs firstAction.
  */
 public final class ErrorDispatchCallback implements ResponseCallback {
-    public final Function0 $firstAction;
-    public final Function0 $fallbackAction;
-    public final Function0 $secondAction;
+    public final Function0 firstAction;
+    public final Function0 fallbackAction;
+    public final Function0 secondAction;
     public final int kind;
 
-    public ErrorDispatchCallback(Function0 function0, Function0 function02, Function0 function03, int i) {
-        this.kind = i;
-        this.$firstAction = function0;
-        this.$secondAction = function02;
-        this.$fallbackAction = function03;
+    public ErrorDispatchCallback(Function0 firstAction, Function0 secondAction, Function0 fallbackAction, int kind) {
+        this.kind = kind;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.fallbackAction = fallbackAction;
     }
 
     @Override
@@ -29,19 +29,19 @@ public final class ErrorDispatchCallback implements ResponseCallback {
         switch (this.kind) {
             case 0:
                 // Kind 0 never tests session expiry. An existing user with the phone runs
-                // $firstAction, the same action as success.
+                // firstAction, the same action as success.
                 Intrinsics.checkNotNull(p0);
                 String errorBody = String.valueOf(p0.errorBody);
                 Intrinsics.checkNotNullExpressionValue(errorBody, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody, "a user exist with this phone", false)) {
-                    this.$firstAction.invoke();
+                    this.firstAction.invoke();
                 } else {
                     String errorBody2 = String.valueOf(p0.errorBody);
                     Intrinsics.checkNotNullExpressionValue(errorBody2, "getErrorBody(...)");
                     if (StringsKt.contains(errorBody2, "username not available", false)) {
-                        this.$secondAction.invoke();
+                        this.secondAction.invoke();
                     } else {
-                        this.$fallbackAction.invoke();
+                        this.fallbackAction.invoke();
                     }
                 }
                 break;
@@ -57,9 +57,9 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                     String errorBody4 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
                     if (StringsKt.contains(errorBody4, "this item has expired", false)) {
-                        this.$secondAction.invoke();
+                        this.secondAction.invoke();
                     } else {
-                        this.$fallbackAction.invoke();
+                        this.fallbackAction.invoke();
                     }
                 }
                 break;
@@ -73,9 +73,9 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                     String errorBody6 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody6, "getErrorBody(...)");
                     if (StringsKt.contains(errorBody6, "this item not permission to remove it", false)) {
-                        this.$secondAction.invoke();
+                        this.secondAction.invoke();
                     } else {
-                        this.$fallbackAction.invoke();
+                        this.fallbackAction.invoke();
                     }
                 }
                 break;
@@ -86,14 +86,14 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 // Kind 3 tests the company-not-found body before session expiry, unlike kinds 4
                 // and above.
                 if (StringsKt.contains(errorBody7, "company not found for this town", false)) {
-                    this.$secondAction.invoke();
+                    this.secondAction.invoke();
                 } else {
                     String errorBody8 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody8, "getErrorBody(...)");
                     if (StringsKt.contains(errorBody8, "session expired", false)) {
                         NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     } else {
-                        this.$fallbackAction.invoke();
+                        this.fallbackAction.invoke();
                     }
                 }
                 break;
@@ -107,9 +107,9 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                     String errorBody10 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody10, "getErrorBody(...)");
                     if (StringsKt.contains(errorBody10, "company not found for this town", false)) {
-                        this.$secondAction.invoke();
+                        this.secondAction.invoke();
                     } else {
-                        this.$fallbackAction.invoke();
+                        this.fallbackAction.invoke();
                     }
                 }
                 break;
@@ -124,9 +124,9 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                     String errorBody12 = p0.errorBody;
                     Intrinsics.checkNotNullExpressionValue(errorBody12, "getErrorBody(...)");
                     if (StringsKt.contains(errorBody12, "company not found for this town", false)) {
-                        this.$secondAction.invoke();
+                        this.secondAction.invoke();
                     } else {
-                        this.$fallbackAction.invoke();
+                        this.fallbackAction.invoke();
                     }
                 }
                 break;
@@ -135,28 +135,28 @@ public final class ErrorDispatchCallback implements ResponseCallback {
 
     @Override
     public final void onSuccess(String str) {
-        // Every kind runs $firstAction whatever the body holds. Only kind 2 rejects a null body
+        // Every kind runs firstAction whatever the body holds. Only kind 2 rejects a null body
         // first.
         switch (this.kind) {
             case 0:
-                this.$firstAction.invoke();
+                this.firstAction.invoke();
                 break;
             case 1:
-                this.$firstAction.invoke();
+                this.firstAction.invoke();
                 break;
             case 2:
                 String p0 = str;
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                this.$firstAction.invoke();
+                this.firstAction.invoke();
                 break;
             case 3:
-                this.$firstAction.invoke();
+                this.firstAction.invoke();
                 break;
             case 4:
-                this.$firstAction.invoke();
+                this.firstAction.invoke();
                 break;
             default:
-                this.$firstAction.invoke();
+                this.firstAction.invoke();
                 break;
         }
     }

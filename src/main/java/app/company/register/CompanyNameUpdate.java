@@ -14,28 +14,28 @@ import me.dratadex.hodhodassistant.models.ModelCompany;
  */
 public final class CompanyNameUpdate extends Lambda implements Function0 {
 
-    public final ModelCompany $company;
+    public final ModelCompany company;
 
-    public final String $englishName;
+    public final String englishName;
 
     public final RegistrationFragment fragment;
 
-    public final String $persianName;
+    public final String persianName;
 
-    public CompanyNameUpdate(RegistrationFragment registrationFragment, ModelCompany modelCompany, String str, String str2) {
+    public CompanyNameUpdate(RegistrationFragment registrationFragment, ModelCompany modelCompany, String persianName, String englishName) {
         super(0);
         this.fragment = registrationFragment;
-        this.$company = modelCompany;
-        this.$persianName = str;
-        this.$englishName = str2;
+        this.company = modelCompany;
+        this.persianName = persianName;
+        this.englishName = englishName;
     }
 
     @Override
     public Object invoke() {
         ((MainActivity) this.fragment.requireActivity()).setLoading("updateCName", false);
-        ModelCompany modelCompany = this.$company;
-        modelCompany.getCompanyName().setPersian(this.$persianName);
-        modelCompany.getCompanyName().setEnglish(this.$englishName);
+        ModelCompany modelCompany = this.company;
+        modelCompany.getCompanyName().setPersian(this.persianName);
+        modelCompany.getCompanyName().setEnglish(this.englishName);
         return Unit.INSTANCE;
     }
 }

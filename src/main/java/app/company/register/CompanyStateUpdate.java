@@ -16,38 +16,38 @@ import me.dratadex.hodhodassistant.models.ModelCompany;
  */
 public final class CompanyStateUpdate extends Lambda implements Function0 {
 
-    public final ArrayList $categoryIds;
+    public final ArrayList categoryIds;
 
-    public final ModelCompany $company;
+    public final ModelCompany company;
 
-    public final int $employmentCount;
+    public final int employmentCount;
 
-    public final int $insuranceCount;
+    public final int insuranceCount;
 
-    public final int $state;
+    public final int state;
 
     public final RegStateFragment fragment;
 
-    public CompanyStateUpdate(RegStateFragment regStateFragment, ModelCompany modelCompany, ArrayList arrayList, int i, int i2, int i3) {
+    public CompanyStateUpdate(RegStateFragment regStateFragment, ModelCompany modelCompany, ArrayList categoryIds, int state, int employmentCount, int insuranceCount) {
         super(0);
         this.fragment = regStateFragment;
-        this.$company = modelCompany;
-        this.$categoryIds = arrayList;
-        this.$state = i;
-        this.$employmentCount = i2;
-        this.$insuranceCount = i3;
+        this.company = modelCompany;
+        this.categoryIds = categoryIds;
+        this.state = state;
+        this.employmentCount = employmentCount;
+        this.insuranceCount = insuranceCount;
     }
 
     @Override
     public Object invoke() {
         ((MainActivity) this.fragment.requireActivity()).setLoading("updateCompanyStates", false);
-        ModelCompany modelCompany = this.$company;
+        ModelCompany modelCompany = this.company;
         // The list is stored as given, so later changes to the caller's list show up in the model
         // too.
-        modelCompany.setCategoryIds(this.$categoryIds);
-        modelCompany.setState(this.$state);
-        modelCompany.setEmploymentCount(this.$employmentCount);
-        modelCompany.setInsuranceCount(this.$insuranceCount);
+        modelCompany.setCategoryIds(this.categoryIds);
+        modelCompany.setState(this.state);
+        modelCompany.setEmploymentCount(this.employmentCount);
+        modelCompany.setInsuranceCount(this.insuranceCount);
         return Unit.INSTANCE;
     }
 }
