@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import app.util.PermissionHelper
 import app.dialogs.AlertDialog
-import app.ui.dialogs.ConfirmationDialog
+import app.ui.dialogs.TownPickerSheet
 import androidx.core.graphics.Insets as InsetsPadding
 import app.support.DispatchAction as PermissionResultCallback
 import util.DimenUtils
@@ -145,14 +145,14 @@ class LandsManageHandler(val activity: LandsManageActivity,val caseId:Int):Lambd
                 activity.binding.editSearch.clearFocus()
                 // Picking an item in this dialog comes back through caseId 2, which passes the
                 // chosen ModelTC to the activity.
-                val s = ConfirmationDialog(
+                val townPicker = TownPickerSheet(
                     activity.tcList,
                     LandsManageHandler(activity,2)
                 )
-                s.show(activity.supportFragmentManager, "bct")
+                townPicker.show(activity.supportFragmentManager, "bct")
             }
             1 -> {
-                // Logout happens only after confirmation, through Callback case 3.
+                // Logout happens only after confirmation, through LandsManageAction case 3.
                 val dialog = AlertDialog(activity, LandsManageAction(activity, 3)).apply {
                     this.title = "خروج از حساب کاربری"
                     this.message = "آیا مطمئن به خروج از حساب کاربری خود هستید ؟"

@@ -10,7 +10,7 @@ import network.RequestFactory;
 
 import request.RequestBuilder;
 
-/** Sends a page of the town's lands again after a failed try (kind 1). */
+/** Sends a page of the town's lands again after a failed try. */
 public final class RetryTask implements Runnable {
     public final String townId;
     public final String keyword;

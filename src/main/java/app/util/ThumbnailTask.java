@@ -12,7 +12,7 @@ import app.picker.DrawableUtils;
 import kotlin.jvm.functions.Function1;
 import me.dratadex.hodhodassistant.R;
 
-/** Kind 12: reads an audio file's embedded art (or the audio icon) and hands it to callback on the main thread. */
+/** Reads an audio file's embedded art (or the audio icon) and hands it to callback on the main thread. */
 public final class ThumbnailTask implements Runnable {
     public final String path;
     public final Context context;

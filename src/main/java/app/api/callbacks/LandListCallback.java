@@ -19,15 +19,15 @@ import kotlin.text.StringsKt;
  */
 public final class LandListCallback implements ResponseCallback {
     public final Function1 callback;
-    public final String serviceId;
-    public final String secondaryId;
-    public final int requestType;
+    public final String townId;
+    public final String keyword;
+    public final int skip;
 
-    public LandListCallback(int i, String str, String str2, Function1 function1) {
-        this.callback = function1;
-        this.serviceId = str;
-        this.secondaryId = str2;
-        this.requestType = i;
+    public LandListCallback(int skip, String townId, String keyword, Function1 callback) {
+        this.callback = callback;
+        this.townId = townId;
+        this.keyword = keyword;
+        this.skip = skip;
     }
 
     @Override // ResponseCallback
@@ -35,10 +35,9 @@ public final class LandListCallback implements ResponseCallback {
         if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
             NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
         } else {
-            String str = AppHelpers.deviceInfo;
             // The last RetryTask argument, 1, is passed as given; the result callback is not
             // called on error, so callers wait until a retry succeeds.
-            AppHelpers.postDelayedOnMain(new RetryTask(this.serviceId, this.secondaryId, this.requestType, this.callback, 1), 2000L);
+            AppHelpers.postDelayedOnMain(new RetryTask(this.townId, this.keyword, this.skip, this.callback, 1), 2000L);
         }
     }
 

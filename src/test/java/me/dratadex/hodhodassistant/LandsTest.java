@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.callbacks.NetworkSetup;
 import app.support.TownsAndCategories;
-import app.ui.dialogs.ConfirmationDialog;
+import app.ui.dialogs.TownPickerSheet;
 import app.ui.dialogs.CreateLandDialog;
 import app.ui.dialogs.LocationPickerFragment;
 import app.ui.dialogs.UserInfoDialog;
@@ -165,7 +165,7 @@ public class LandsTest {
         open();
         activity.binding.card.performClick();
         idle();
-        ConfirmationDialog chooser = (ConfirmationDialog) activity.getSupportFragmentManager().findFragmentByTag("bct");
+        TownPickerSheet chooser = (TownPickerSheet) activity.getSupportFragmentManager().findFragmentByTag("bct");
         RecyclerView towns = (RecyclerView) chooser.getView();
         towns.measure(0, 0);
         towns.layout(0, 0, 1000, 1000);

@@ -21,11 +21,11 @@ import me.dratadex.hodhodassistant.activities.LandsManageActivity;
 import me.dratadex.hodhodassistant.models.ModelTC;
 
 /** Bottom sheet listing the towns; a tap hands the town to onPicked and closes the sheet. */
-public final class ConfirmationDialog extends BottomSheetDialogFragment {
+public final class TownPickerSheet extends BottomSheetDialogFragment {
     public final ArrayList<ModelTC> towns;
     public final Function1 onPicked;
 
-    public ConfirmationDialog(ArrayList<ModelTC> towns, Function1 onPicked) {
+    public TownPickerSheet(ArrayList<ModelTC> towns, Function1 onPicked) {
         this.towns = towns;
         this.onPicked = onPicked;
     }
