@@ -57,7 +57,7 @@ public final class GarbageAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue((Object) btnTrash, "btnTrash");
         // The trash action captures n at bind time; it stays correct only because deletions
         // trigger a range rebind of later rows.
-        btnTrash.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new ClickHandler(n, 2, this)));
+        btnTrash.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new AdapterAction(n, 2, this)));
     }
 
     @Override

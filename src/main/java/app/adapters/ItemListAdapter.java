@@ -125,7 +125,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     Ref.LongRef clickGuard = new Ref.LongRef();
                     // Captures position n at bind time; an insert or removal without a rebind
                     // leaves the action pointing at the old index.
-                    exitBillViewHolder.binding.btnAccept.setOnClickListener(new listeners.ClickHandler(clickGuard, 0, new ClickHandler(n, 1, this)));
+                    exitBillViewHolder.binding.btnAccept.setOnClickListener(new listeners.ClickHandler(clickGuard, 0, new AdapterAction(n, 1, this)));
                 }
                 exitBillViewHolder.binding.txtCompanyName.setText((CharSequence)((ModelExitBill) items.get(n)).getCompanyName());
                 exitBillViewHolder.binding.txtCode.setText((CharSequence)((ModelExitBill) items.get(n)).getCode());
@@ -146,7 +146,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue((Object)root, "getRoot(...)");
                 // The root click and the trash click both capture n, with different action codes,
                 // 3 and 2.
-                root.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new ClickHandler(n, 3, this)));
+                root.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new AdapterAction(n, 3, this)));
                 ((AppCompatImageButton) frViewHolder2.binding.btnTrash).setOnClickListener(new RowClickListener(this, n, 2));
             }
         }
@@ -223,9 +223,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                         && (txtTitle = (MaterialTextView) ViewBindings.findChildViewById(view, n3 = R.id.txtTitle)) != null) {
                     MaterialCardView materialCardView = (MaterialCardView) view;
                     NewsRowBinding headerRowBinding = new NewsRowBinding(materialCardView, appCompatImageButton, imgCover, txtDate, txtTitle);
-                    NewsViewHolder navigationClickHandler = new NewsViewHolder(headerRowBinding.getRoot());
-                    navigationClickHandler.binding = headerRowBinding;
-                    return navigationClickHandler;
+                    NewsViewHolder newsHolder = new NewsViewHolder(headerRowBinding.getRoot());
+                    newsHolder.binding = headerRowBinding;
+                    return newsHolder;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
             }

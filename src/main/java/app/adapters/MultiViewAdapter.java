@@ -169,9 +169,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 ((MaterialTextView) itemRowBinding.txtName).setText(((ModelCompanySuperLite) ((ArrayList) this.items).get(i)).getCompanyName().getPersian());
                 MaterialCardView materialCardView = (MaterialCardView) itemRowBinding.root;
                 Intrinsics.checkNotNullExpressionValue(materialCardView, "getRoot(...)");
-                app.adapters.ClickHandler clickHandler = new app.adapters.ClickHandler(i, 0, this);
+                AdapterAction rowAction = new AdapterAction(i, 0, this);
                 Ref.LongRef clickGuard = new Ref.LongRef();
-                materialCardView.setOnClickListener(new ClickHandler(clickGuard, 0, clickHandler));
+                materialCardView.setOnClickListener(new ClickHandler(clickGuard, 0, rowAction));
                 return;
             case 1:
                 CardHolder townViewHolder = (CardHolder) holder;

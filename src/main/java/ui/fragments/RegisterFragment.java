@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.support.PreferenceStore;
 
-import app.adapters.ClickHandler;
+import app.adapters.AdapterAction;
 import app.adapters.ItemAdapter;
 import app.api.callbacks.ServiceListCallback;
 import app.support.AppHelpers;
@@ -212,7 +212,7 @@ public final class RegisterFragment extends BaseFragment {
         itemAdapter3.notifyItemInserted(itemAdapter3.items.size() - 1);
         String townId = this.user.getTownId();
         String str = this.searchText;
-        ClickHandler resultCallback = new ClickHandler(skip, 4, this);
+        AdapterAction resultCallback = new AdapterAction(skip, 4, this);
         SwitchLambda failureCallback = new SwitchLambda(12, this);
         Intrinsics.checkNotNullParameter(townId, "townId");
         Intrinsics.checkNotNullParameter(str, "search");

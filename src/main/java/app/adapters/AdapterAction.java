@@ -24,7 +24,7 @@ import me.dratadex.hodhodassistant.R;
  * One callback type for several adapters; kind picks which cast of owner applies, and kind 4 or
  * higher handles a loaded company page.
  */
-public final class ClickHandler extends Lambda implements Function1 {
+public final class AdapterAction extends Lambda implements Function1 {
     public final int kind;
     public final Object owner;
     public final int position;
@@ -32,11 +32,11 @@ public final class ClickHandler extends Lambda implements Function1 {
     /**
      * Argument order is position, kind, owner, which differs from the field order.
      */
-    public ClickHandler(int i, int i2, Object obj) {
+    public AdapterAction(int position, int kind, Object owner) {
         super(1);
-        this.kind = i2;
-        this.owner = obj;
-        this.position = i;
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
     }
 
     public final void handleClick(View it) {
