@@ -10,7 +10,7 @@ import api.ApiClient;
 import app.api.callbacks.LandResponseHandler;
 import app.dialogs.ChoiceDialog;
 import app.media.list.AudioListAdapter;
-import app.company.register.CertificateLoadAction;
+import app.company.register.LandChangeAction;
 import app.company.register.LandLoadCallback;
 import app.company.register.LandSelectFragment;
 
@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener, Function1<Objec
         request.params.put("companyId", String.valueOf(company.get_id()));
         request.params.put("landId", String.valueOf(land.get_id()));
         request.method = 4;
-        request.build().enqueue(new LandResponseHandler(new CertificateLoadAction(fragment, land, company, 0), new LandLoadCallback(fragment, 1), new SwitchLambda(15, fragment)));
+        request.build().enqueue(new LandResponseHandler(new LandChangeAction(fragment, land, company, 0), new LandLoadCallback(fragment, 1), new SwitchLambda(15, fragment)));
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.SwitchLambda;
 
 import app.dialogs.DialogAction;
-import app.company.register.CertificateLoadAction;
+import app.company.register.LandChangeAction;
 import app.company.register.LandLoadCallback;
 
 import me.dratadex.hodhodassistant.App;
@@ -28,7 +28,7 @@ public final class LandResponseHandler implements ResponseCallback {
     public final Function1 listener;
     public final Function0 errorHandler;
 
-    public LandResponseHandler(CertificateLoadAction notFoundHandler, LandLoadCallback listener, SwitchLambda errorHandler) {
+    public LandResponseHandler(LandChangeAction notFoundHandler, LandLoadCallback listener, SwitchLambda errorHandler) {
         kind = 0;
         this.notFoundHandler = notFoundHandler;
         this.listener = listener;

@@ -1,7 +1,7 @@
 package app.company.register
 
 import com.google.android.material.textview.MaterialTextView
-import layouts.FragmentRegLandBinding as HeaderRowBinding
+import layouts.FragmentRegLandBinding
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -9,7 +9,7 @@ import me.dratadex.hodhodassistant.activities.MainActivity
 import me.dratadex.hodhodassistant.models.ModelCompany
 import me.dratadex.hodhodassistant.models.ModelLand
 
-class CertificateLoadAction(
+class LandChangeAction(
     val receiver: Any,
     val param: Any,
     val extra: Any,
@@ -20,12 +20,12 @@ class CertificateLoadAction(
         // with a ClassCastException.
         return when (caseIndex) {
             0 -> {
-                val d = receiver as LandSelectFragment
-                (d.requireActivity() as MainActivity).setLoading("changeLand", false)
+                val fragment = receiver as LandSelectFragment
+                (fragment.requireActivity() as MainActivity).setLoading("changeLand", false)
                 val land = param as ModelLand
-                d.coordinates = land
-                ((d.binding as HeaderRowBinding).txtCodeId as MaterialTextView).text = "(${land.codeId})"
-                ((d.binding as HeaderRowBinding).txtMeterage as MaterialTextView).text = "${DecimalFormat("#,###", DecimalFormatSymbols(Locale.ENGLISH)).format(land.meterage.toLong())} متر"
+                fragment.coordinates = land
+                ((fragment.binding as FragmentRegLandBinding).txtCodeId as MaterialTextView).text = "(${land.codeId})"
+                ((fragment.binding as FragmentRegLandBinding).txtMeterage as MaterialTextView).text = "${DecimalFormat("#,###", DecimalFormatSymbols(Locale.ENGLISH)).format(land.meterage.toLong())} متر"
                 val company = extra as ModelCompany
                 // Copies the selected land's location, meterage and id onto the company, so later
                 // uses of the company match the chosen land.
