@@ -32,7 +32,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
         fragments[0] = new RegistrationFragment(switchLambda, 1);
         fragments[1] = new LandSelectFragment(switchLambda, 0);
         RegStateFragment stateFragment = new RegStateFragment();
-        stateFragment.repository = switchLambda;
+        stateFragment.onSaved = switchLambda;
         // The state page starts with an empty selection list.
         stateFragment.selectedCategories = new ArrayList<>();
         fragments[2] = stateFragment;

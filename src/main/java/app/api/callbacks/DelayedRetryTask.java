@@ -15,18 +15,18 @@ public final class DelayedRetryTask implements Runnable {
     // 0: agent history request, 1: land by company request, 2: deliver result
     public final int type;
     public final Function1 callback;
-    public final String userId;
+    public final String value;
 
     public DelayedRetryTask(int i, String str, Function1 function1) {
         this.type = i;
-        this.userId = str;
+        this.value = str;
         this.callback = function1;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.type;
-        String str = this.userId;
+        String str = this.value;
         Function1 function1 = this.callback;
         switch (i) {
             case 0:
@@ -63,6 +63,6 @@ public final class DelayedRetryTask implements Runnable {
     public DelayedRetryTask(String str, Function1 function1) {
         this.type = 2;
         this.callback = function1;
-        this.userId = str;
+        this.value = str;
     }
 }

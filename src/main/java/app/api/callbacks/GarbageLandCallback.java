@@ -22,18 +22,19 @@ public final class GarbageLandCallback implements ResponseCallback {
     // 0: agent history, 1: land by company
     public final int type;
     public final Function1 callback;
-    public final String userId;
+    // The user id of type 0, the company id of type 1
+    public final String id;
 
     public GarbageLandCallback(int i, String str, Function1 function1) {
         this.type = i;
         this.callback = function1;
-        this.userId = str;
+        this.id = str;
     }
 
     @Override // ResponseCallback
     public final void onError(ErrorResponse errorResponse) {
         int i = this.type;
-        String str = this.userId;
+        String str = this.id;
         Function1 function1 = this.callback;
         switch (i) {
             case 0:

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Handler for many list and detail requests, chosen by type. The CaseAction/LoginAction
+ * Handler for many list and detail requests, chosen by type. The LoginStepAction/LoginAction
  * constructor always fixes type 6; the other constructor accepts any type, and values above 9 use
  * the default branch.
  */
@@ -36,9 +36,9 @@ public final class ServiceListCallback implements ResponseCallback {
     public final Function0 fallbackCallback;
     public final Function1 resultCallback;
 
-    public ServiceListCallback(LoginStepAction caseAction, LoginAction loginAction) {
+    public ServiceListCallback(LoginStepAction loginStepAction, LoginAction loginAction) {
         this.type = 6;
-        this.fallbackCallback = caseAction;
+        this.fallbackCallback = loginStepAction;
         this.resultCallback = loginAction;
     }
 

@@ -45,9 +45,9 @@ public final class CompanyStateError extends Lambda implements Function0 {
         switch (i) {
             case 0:
                 ((MainActivity) regStateFragment.requireActivity()).setLoading("updateCompanyStates", false);
-                // On success the fragment's repository callback runs, after the progress flag has
+                // On success the fragment's onSaved callback runs, after the progress flag has
                 // been cleared.
-                regStateFragment.repository.invoke();
+                regStateFragment.onSaved.invoke();
                 return;
             default:
                 ((MainActivity) regStateFragment.requireActivity()).setLoading("updateCompanyStates", false);

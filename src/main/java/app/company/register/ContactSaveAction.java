@@ -37,7 +37,7 @@ public final class ContactSaveAction extends Lambda implements Function0 {
         switch (mode) {
             case 0:
                 ((MainActivity) fragment.requireActivity()).setLoading("updateCompanyContact", false);
-                fragment.viewModel.invoke();
+                fragment.onSaved.invoke();
                 break;
             default:
                 ((MainActivity) fragment.requireActivity()).setLoading("updateCompanyContact", false);

@@ -53,17 +53,17 @@ import kotlin.jvm.functions.Function0;
 public final class LandSelectFragment extends BaseFragment {
     // 0: contact form, otherwise land selection
     public final int mode;
-    public final Function0 viewModel;
+    public final Function0 onSaved;
     public Object coordinates;
 
     /**
      * Coordinates starts as an empty list for every mode but 1, where it stays null. Mode 0
      * replaces it in onViewCreated.
      */
-    public LandSelectFragment(SwitchLambda viewModel, int mode) {
+    public LandSelectFragment(SwitchLambda onSaved, int mode) {
         super();
         this.mode = mode;
-        this.viewModel = viewModel;
+        this.onSaved = onSaved;
         if (mode != 1) {
             this.coordinates = new ArrayList<>();
         }

@@ -66,7 +66,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RegStateFragment extends BaseFragment {
 	public static final int INITIAL_INDEX;
-	public Function0 repository;
+	public Function0 onSaved;
 	public ChoiceLandBinding binding;
 	public CategoryAdapter adapterCats;
 	public ArrayList selectedCategories;
