@@ -3,7 +3,6 @@ package app.actions;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import me.dratadex.hodhodassistant.activities.CreateMainAccountActivity;
 import me.dratadex.hodhodassistant.activities.LandsManageActivity;
@@ -106,7 +105,7 @@ public final class CreateAccountCallback extends Lambda implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextInputLayout) accountBinding.inputUsername).setError("\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0645\u0648\u062c\u062f \u0646\u0645\u06cc \u0628\u0627\u0634\u062f");
+                accountBinding.inputUsername.setError("\u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0645\u0648\u062c\u062f \u0646\u0645\u06cc \u0628\u0627\u0634\u062f");
                 return;
         }
     }

@@ -15,8 +15,6 @@ import network.RequestFactory;
 import app.util.ViewUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.regex.Pattern;
 
@@ -87,7 +85,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 // zero-width non-joiners are turned into spaces before trimming
-                String rawName = String.valueOf(nameBinding.edtName.getText()).replace((char) 8204, (char) 32);
+                String rawName = String.valueOf(nameBinding.edtName.getText()).replace('\u200c', ' ');
                 Intrinsics.checkNotNullExpressionValue(rawName, "replace(...)");
                 String name = StringsKt.trim(rawName).toString();
                 ActivityCreateMainAccountBinding usernameBinding = createMainAccountActivity.binding;
@@ -95,7 +93,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String rawUsername = String.valueOf(((TextInputEditText) usernameBinding.edtUsername).getText()).replace((char) 8204, (char) 32);
+                String rawUsername = String.valueOf(usernameBinding.edtUsername.getText()).replace('\u200c', ' ');
                 Intrinsics.checkNotNullExpressionValue(rawUsername, "replace(...)");
                 String username = StringsKt.trim(rawUsername).toString();
                 // Name must be longer than three characters after trimming, so "Ali" fails and
@@ -147,7 +145,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((TextInputLayout) usernameErrorBinding.inputUsername).setError("\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0631\u0627 \u0628\u062f\u0631\u0633\u062a\u06cc \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f");
+                        usernameErrorBinding.inputUsername.setError("\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u06a9\u0627\u0631\u0628\u0631\u06cc \u0631\u0627 \u0628\u062f\u0631\u0633\u062a\u06cc \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f");
                     }
                 } else {
                     ActivityCreateMainAccountBinding nameErrorBinding = createMainAccountActivity.binding;
@@ -155,7 +153,7 @@ public final class CreateAccountHandler extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) nameErrorBinding.inputName).setError("\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u0648 \u0646\u0627\u0645\u200c \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc \u062e\u0648\u062f \u0631\u0627 \u0628\u062f\u0631\u0633\u062a\u06cc \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f");
+                    nameErrorBinding.inputName.setError("\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u0648 \u0646\u0627\u0645\u200c \u062e\u0627\u0646\u0648\u0627\u062f\u06af\u06cc \u062e\u0648\u062f \u0631\u0627 \u0628\u062f\u0631\u0633\u062a\u06cc \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f");
                 }
                 return unit;
         }

@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -80,7 +78,7 @@ public final class LoginAction extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputEditText) loginBinding.editPhone).setText("");
+                    loginBinding.editPhone.setText("");
                     LoginBinding loginBinding2 = this.activity.binding;
                     if (loginBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -102,7 +100,7 @@ public final class LoginAction extends Lambda implements Function1 {
                 if (loginBinding3 != null) {
                     // Submits only when the trimmed code is exactly 6 characters; any other length
                     // returns silently with no error shown.
-                    if (StringsKt.trim(String.valueOf(((TextInputEditText) loginBinding3.editCode).getText())).toString().length() == 6) {
+                    if (StringsKt.trim(String.valueOf(loginBinding3.editCode.getText())).toString().length() == 6) {
                         LoginActivity.submitCode(this.activity);
                         return;
                     }
@@ -116,7 +114,7 @@ public final class LoginAction extends Lambda implements Function1 {
                 if (loginBinding4 != null) {
                     // Spaces are removed before validation, so a number typed with spaces is
                     // checked and sent as one run of digits.
-                    String obj2 = String.valueOf(((TextInputEditText) loginBinding4.editPhone).getText()).replace(" ", "");
+                    String obj2 = String.valueOf(loginBinding4.editPhone.getText()).replace(" ", "");
                     if (AppHelpers.isValidPhone(obj2)) {
                         // Time of the last OTP send; defaults to 0 when never saved, which puts
                         // the resend window far in the past and allows sending at once.
@@ -212,7 +210,7 @@ public final class LoginAction extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputEditText) loginBinding2.editCode).setText(code);
+                    loginBinding2.editCode.setText(code);
                     LoginActivity.submitCode(this.activity);
                 }
                 return unit;

@@ -2,7 +2,6 @@ package app.actions;
 
 import android.content.Intent;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -81,7 +80,7 @@ public final class UserLoginAction extends Lambda implements Function2 {
         }
         LoginBinding loginBinding = this.activity.binding;
         if (loginBinding != null) {
-            ((TextInputLayout) loginBinding.inputPhone).setError("لطفا برای انجام فعالیت هدهد نسخه دسکتاپ را نصب کنید");
+            loginBinding.inputPhone.setError("لطفا برای انجام فعالیت هدهد نسخه دسکتاپ را نصب کنید");
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
