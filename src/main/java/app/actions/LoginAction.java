@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Log;
 import android.view.View;
@@ -114,42 +115,42 @@ public final class LoginAction extends Lambda implements Function1 {
                 if (loginBinding4 != null) {
                     // Spaces are removed before validation, so a number typed with spaces is
                     // checked and sent as one run of digits.
-                    String obj2 = String.valueOf(loginBinding4.editPhone.getText()).replace(" ", "");
-                    if (AppHelpers.isValidPhone(obj2)) {
+                    String enteredPhone = String.valueOf(loginBinding4.editPhone.getText()).replace(" ", "");
+                    if (AppHelpers.isValidPhone(enteredPhone)) {
                         // Time of the last OTP send; defaults to 0 when never saved, which puts
                         // the resend window far in the past and allows sending at once.
-                        Long l2 = (Long) PreferenceStore.get("saveOtpSendTime", Long.TYPE, 0L);
-                        Calendar instance2 = Calendar.getInstance(TimeZone.getTimeZone("UTC3:30"));
-                        Intrinsics.checkNotNull(l2);
-                        instance2.setTimeInMillis(l2.longValue());
-                        // Field 13 is Calendar.SECOND: resend is allowed 120 seconds after the
-                        // last send. Example: sent 45 s ago gives 75 s left.
-                        instance2.add(13, 120);
+                        Long lastSendTime = (Long) PreferenceStore.get("saveOtpSendTime", Long.TYPE, 0L);
+                        Calendar resendTime = Calendar.getInstance(TimeZone.getTimeZone("UTC3:30"));
+                        Intrinsics.checkNotNull(lastSendTime);
+                        resendTime.setTimeInMillis(lastSendTime.longValue());
+                        // Resend is allowed 120 seconds after the last send. Example: sent 45 s
+                        // ago gives 75 s left.
+                        resendTime.add(Calendar.SECOND, 120);
                         // Remaining seconds; negative once the window has passed, so it is clamped
                         // to 0 below.
-                        int timeInMillis2 = (int) ((instance2.getTimeInMillis() - System.currentTimeMillis()) / 1000);
-                        if (timeInMillis2 <= 0) {
-                            timeInMillis2 = 0;
+                        int secondsLeft = (int) ((resendTime.getTimeInMillis() - System.currentTimeMillis()) / 1000);
+                        if (secondsLeft <= 0) {
+                            secondsLeft = 0;
                         }
-                        if (timeInMillis2 <= 0) {
+                        if (secondsLeft <= 0) {
                             LoadingDialog loadingDialog2 = this.activity.loadingDialog;
                             if (loadingDialog2 != null) {
                                 loadingDialog2.show("sendCode");
                                 LoginActivity activity2 = this.activity;
-                                RequestBuilder requestCreate2 = RequestFactory.create(ApiClient.getInstance().getOtp().getSendOtp());
-                                HashMap params = requestCreate2.params;
-                                params.put("phoneNumber", obj2);
-                                SignatureContext signatureContext2 = new SignatureContext(this.activity);
-                                ArrayList arrayList3 = new ArrayList();
+                                RequestBuilder sendRequest = RequestFactory.create(ApiClient.getInstance().getOtp().getSendOtp());
+                                HashMap params = sendRequest.params;
+                                params.put("phoneNumber", enteredPhone);
+                                SignatureContext signatureContext = new SignatureContext(this.activity);
+                                ArrayList hashes = new ArrayList();
                                 try {
-                                    String packageName2 = signatureContext2.getPackageName();
-                                    // Flag 64 is PackageManager.GET_SIGNATURES; each signing
-                                    // certificate is hashed together with the package name.
-                                    Signature[] signatureArr2 = signatureContext2.getPackageManager().getPackageInfo(packageName2, 64).signatures;
-                                    for (Signature signature2 : signatureArr2) {
-                                        String buildHash2 = SignatureContext.buildHash(packageName2, signature2.toCharsString());
-                                        if (buildHash2 != null) {
-                                            arrayList3.add(String.format("%s", buildHash2));
+                                    String packageName = signatureContext.getPackageName();
+                                    // Each signing certificate is hashed together with the
+                                    // package name.
+                                    Signature[] certificates = signatureContext.getPackageManager().getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
+                                    for (Signature signature : certificates) {
+                                        String certificateHash = SignatureContext.buildHash(packageName, signature.toCharsString());
+                                        if (certificateHash != null) {
+                                            hashes.add(String.format("%s", certificateHash));
                                         }
                                     }
                                 } catch (Exception e) {
@@ -157,16 +158,16 @@ public final class LoginAction extends Lambda implements Function1 {
                                 }
                                 // Takes the first hash only; if lookup failed or no hash was built
                                 // the list is empty and an empty hash is sent.
-                                params.put("appHash", arrayList3.isEmpty() ? "" : (String) arrayList3.get(0));
+                                params.put("appHash", hashes.isEmpty() ? "" : (String) hashes.get(0));
                                 // Success and failure are routed to LoginStepAction kinds 1 and 2
                                 // on the same activity.
-                                requestCreate2.build().enqueue(new OtpSendCallback(new LoginStepAction(activity2, 1), new LoginStepAction(activity2, 2), 2));
+                                sendRequest.build().enqueue(new OtpSendCallback(new LoginStepAction(activity2, 1), new LoginStepAction(activity2, 2), 2));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                             throw null;
                         } else {
-                            Toast.makeText(this.activity, "لطفا تا ارسال مجدد کد تایید " + timeInMillis2 + " ثانیه صبر کنید", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.activity, "لطفا تا ارسال مجدد کد تایید " + secondsLeft + " ثانیه صبر کنید", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {

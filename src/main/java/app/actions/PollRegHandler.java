@@ -119,10 +119,10 @@ public final class PollRegHandler extends Lambda implements Function1 {
                 alertDialog.title = "Login session expired";
                 alertDialog.message = "توکن ورود حساب شما غیر معتبر است.\nلطفا دوباره وارد شوید";
                 alertDialog.confirmText = "خروج از حساب";
-                // Not cancelable and with the cancel button hidden (8 is View.GONE), so logging
-                // out is the only way to close it.
+                // Not cancelable and with the cancel button hidden, so logging out is the only way
+                // to close it.
                 alertDialog.cancelable = false;
-                alertDialog.negativeButtonVisibility = 8;
+                alertDialog.negativeButtonVisibility = View.GONE;
                 alertDialog.showDialog();
                 return;
         }

@@ -64,7 +64,6 @@ public final class GarbageRemoveAction extends Lambda implements Function0 {
                 HashMap params = request.params;
                 params.put("userId", userId);
                 params.put("itemId", itemId);
-                // Request method code 4 is passed as is to the builder.
                 request.method = 4;
                 request.build().enqueue(new ErrorDispatchCallback(frGarbageRemoveAction, frGarbageToastAction, frGarbageToastAction2, 2));
                 break;

@@ -161,8 +161,6 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         String meterage;
         TextView textView;
         Collection collection;
-        // 8 is View.GONE, reused for the hidden location icon.
-        int gone = 8;
         switch (this.kind) {
             case 0:
                 ItemRowBinding itemRowBinding = ((ItemHolder) holder).binding;
@@ -234,7 +232,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     ModelLand modelLand5 = (ModelLand) ((ArrayList) this.items).get(i);
                     // The icon shows only when the location list is non-null and non-empty.
                     boolean hasLocation = modelLand5 != null && (collection = modelLand5.getLocation()) != null && !collection.isEmpty();
-                    appCompatImageView4.setVisibility(hasLocation ? 0 : gone);
+                    appCompatImageView4.setVisibility(hasLocation ? View.VISIBLE : View.GONE);
                     ((AppCompatImageButton) landRowBinding.btnMore).setOnClickListener(new RowClickListener(this, i, 1));
                     return;
                 }

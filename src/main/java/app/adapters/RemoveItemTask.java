@@ -59,7 +59,6 @@ public final class RemoveItemTask extends Lambda implements Function0 {
             case 1:
                 ItemListAdapter itemListAdapter2 = (ItemListAdapter) this.adapter;
                 itemListAdapter2.getActivity().setLoading("acceptEB", false);
-                // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(itemListAdapter2.getActivity(), "\u0634\u0645\u0627 \u0645\u062c\u0648\u0632 \u0648\u06cc\u0631\u0627\u06cc\u0634 \u0627\u06cc\u0646 \u0622\u06cc\u062a\u0645 \u0631\u0627 \u0646\u062f\u0627\u0631\u06cc\u062f", Toast.LENGTH_SHORT).show();
                 itemListAdapter2.getItems().remove(this.position);
                 itemListAdapter2.notifyItemRemoved(this.position);

@@ -51,8 +51,7 @@ public final class CompanyStateError extends Lambda implements Function0 {
                 return;
             default:
                 ((MainActivity) regStateFragment.requireActivity()).setLoading("updateCompanyStates", false);
-                // The literal 0 is Toast.LENGTH_SHORT; the server-connection message is shown on
-                // failure.
+                // The server-connection message is shown on failure.
                 Toast.makeText(regStateFragment.requireContext(), "عدم راتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }

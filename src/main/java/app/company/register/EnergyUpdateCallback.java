@@ -52,7 +52,6 @@ public final class EnergyUpdateCallback extends Lambda implements Function0 {
                 return;
             default:
                 ((MainActivity) registrationFragment.requireActivity()).setLoading("updateEnergyUsage", false);
-                // The literal 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(registrationFragment.requireContext(), "عدم راتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }

@@ -56,8 +56,7 @@ public final class LandLoadCallback extends Lambda implements Function1 {
                 }
                 View loading = (CircularProgressIndicator) ((FragmentRegLandBinding) obj2).loading;
                 Intrinsics.checkNotNullExpressionValue(loading, "loading");
-                // 8 is View.GONE and 0 is View.VISIBLE: the spinner hides and the choice card
-                // appears whether or not a land arrived.
+                // The spinner hides and the choice card appears whether or not a land arrived.
                 loading.setVisibility(View.GONE);
                 Object obj4 = landSelectFragment.binding;
                 if (obj4 == null) {
