@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -397,7 +398,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
             Intrinsics.checkNotNull(window4);
             // These window flags are cleared only after the bar colours are set, and only when a
             // window exists.
-            window4.clearFlags(131080);
+            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -529,7 +530,7 @@ public final class EditSafetyFragment extends DialogFragment {
             window3.setNavigationBarColor(c);
             Window window4 = dialog.getWindow();
             // FLAG_ALT_FOCUSABLE_IM | FLAG_NOT_FOCUSABLE
-            window4.clearFlags(131080);
+            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }
