@@ -39,31 +39,31 @@ public final class ResultAction extends Lambda implements Function2 {
             case 0:
                 // First argument is the remaining time in milliseconds; second is true once the
                 // countdown has finished.
-                long longValue = ((Number) obj).longValue();
+                long remainingMs = ((Number) obj).longValue();
                 if (((Boolean) obj2).booleanValue()) {
                     ((LoginActivity) this.target).hideLoading();
                 } else {
                     LoginBinding loginBinding = ((LoginActivity) this.target).binding;
                     if (loginBinding != null) {
-                        TextInputLayout textInputLayout = (TextInputLayout) loginBinding.inputCode;
+                        TextInputLayout textInputLayout = loginBinding.inputCode;
                         StringBuilder sb = new StringBuilder("کد تایید (");
                         StringBuilder sb2 = new StringBuilder();
                         Formatter formatter = new Formatter(sb2, Locale.ENGLISH);
                         // Splits whole seconds into h:m:s. Example: 3725000 ms gives 3725 s, so 1
                         // h, 2 min, 5 s, shown as 1:02:05; 65000 ms gives 01:05.
-                        long j = longValue / 1000;
-                        long j2 = 60;
-                        long j3 = j % j2;
-                        long j4 = (j / j2) % j2;
-                        long j5 = j / 3600;
+                        long totalSeconds = remainingMs / 1000;
+                        long secondsPerMinute = 60;
+                        long seconds = totalSeconds % secondsPerMinute;
+                        long minutes = (totalSeconds / secondsPerMinute) % secondsPerMinute;
+                        long hours = totalSeconds / 3600;
                         // The buffer is emptied before formatting so only the current value ends
                         // up in the hint.
                         sb2.setLength(0);
-                        if (j5 > 0) {
-                            text = formatter.format("%d:%02d:%02d", Long.valueOf(j5), Long.valueOf(j4), Long.valueOf(j3)).toString();
+                        if (hours > 0) {
+                            text = formatter.format("%d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)).toString();
                             Intrinsics.checkNotNullExpressionValue(text, "{\n            mFormatter…nds).toString()\n        }");
                         } else {
-                            text = formatter.format("%02d:%02d", Long.valueOf(j4), Long.valueOf(j3)).toString();
+                            text = formatter.format("%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds)).toString();
                             Intrinsics.checkNotNullExpressionValue(text, "{\n            mFormatter…nds).toString()\n        }");
                         }
                         sb.append(text);
