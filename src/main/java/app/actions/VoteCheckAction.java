@@ -81,8 +81,8 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
                     String landId = this.landId;
                     Intrinsics.checkNotNullParameter(landId, "landId");
                     PollVotingDialog pollVotingDialog = new PollVotingDialog();
-                    pollVotingDialog.meetingCode = pollId;
-                    pollVotingDialog.surveyCode = landId;
+                    pollVotingDialog.pollId = pollId;
+                    pollVotingDialog.landId = landId;
                     pollVotingDialog.assemblyDate = longValue;
                     pollVotingDialog.assemblyName = valueOf;
                     pollVotingDialog.ownerName = ownerName;

@@ -44,9 +44,9 @@ import me.dratadex.hodhodassistant.models.ModelSurvey;
  */
 public final class PollVotingDialog extends DialogFragment {
     public PollVotingBinding binding;
-    public String surveyCode, ownerCode, ownerName, assemblyName;
+    public String landId, ownerCode, ownerName, assemblyName;
     public ArrayList<ModelSurvey> surveys;
-    public String meetingCode;
+    public String pollId;
     public ModelSurvey currentSurvey;
     public int currentIndex;
     public long assemblyDate;

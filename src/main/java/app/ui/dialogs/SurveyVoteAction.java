@@ -63,9 +63,9 @@ public final class SurveyVoteAction extends kotlin.jvm.internal.Lambda implement
                 ArrayList voteOptions = pollVotingDialog.localVotes;
                 SurveyCallbacks surveyCallbacks = new SurveyCallbacks(pollVotingDialog, 3);
                 SurveyCallbacks surveyCallbacks2 = new SurveyCallbacks(pollVotingDialog, 4);
-                String pollId = pollVotingDialog.meetingCode;
+                String pollId = pollVotingDialog.pollId;
                 Intrinsics.checkNotNullParameter(pollId, "pollId");
-                String landId = pollVotingDialog.surveyCode;
+                String landId = pollVotingDialog.landId;
                 Intrinsics.checkNotNullParameter(landId, "landId");
                 Intrinsics.checkNotNullParameter(voteOptions, "voteOptions");
                 RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getPollReg().getVoteSurvey());
