@@ -17,29 +17,29 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 class VpnCheckInterceptor : Interceptor {
     private lateinit var context:Context
     private val progressHolder:ProgressHolder?
-    private var EXTERNAL:Int = 1
-    private var NETWORK:Int = 2
-    private var type: Int = NETWORK
+    private var PROGRESS:Int = 1
+    private var VPN_CHECK:Int = 2
+    private var type: Int = VPN_CHECK
     constructor(context: Context) {
         this.context = context
         progressHolder = null
-        type = NETWORK
+        type = VPN_CHECK
     }
     constructor(progressHolder: ProgressHolder) {
         this.progressHolder = progressHolder
-        type = EXTERNAL
+        type = PROGRESS
     }
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        // Any type other than EXTERNAL takes the VPN check, so the Context constructor must leave
-        // type at NETWORK.
+        // Any type other than PROGRESS takes the VPN check, so the Context constructor must leave
+        // type at VPN_CHECK.
         when (type) {
-            EXTERNAL -> {
+            PROGRESS -> {
                 // Progress is tracked only on the response body, so the request is sent first and
                 // the upload side is never measured.
                 val response = chain.proceed(request)
-                val b = response.newBuilder()
+                val builder = response.newBuilder()
                 // The listener writes into the shared holder on the thread reading the body, and
                 // the UI side reads those fields from there.
                 val progressListener = ProgressListener { bytesRead, contentLength, done ->
@@ -49,8 +49,8 @@ class VpnCheckInterceptor : Interceptor {
                         progressHolder.done = done
                     }
                 }
-                b.body(ProgressResponseBody(response.body, progressListener))
-                return b.build()
+                builder.body(ProgressResponseBody(response.body, progressListener))
+                return builder.build()
             }
             else -> {
                 //////////check network vpn//////////

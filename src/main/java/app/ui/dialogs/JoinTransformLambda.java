@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 /** The joinToString transform of the account sheet's role labels: each label as it is. */
 public final class JoinTransformLambda extends Lambda implements Function1 {
-    public static final JoinTransformLambda SECOND = new JoinTransformLambda();
+    public static final JoinTransformLambda INSTANCE = new JoinTransformLambda();
 
     private JoinTransformLambda() {
         super(1);

@@ -139,7 +139,7 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
             arrayList2.add(((AccountRole) obj).label);
         }
         // Labels are joined with " - ", for example "A - B". No roles gives an empty text.
-        materialTextView.setText(CollectionsKt.joinToString(arrayList2, " - ", "", "", -1, "...", JoinTransformLambda.SECOND));
+        materialTextView.setText(CollectionsKt.joinToString(arrayList2, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
         // An empty town id hides the whole town row instead of leaving a blank label.
         if (this.serviceUser.getTownId().length() > 0) {
             BottomUserInfoBinding userInfoBinding5 = this.binding;
