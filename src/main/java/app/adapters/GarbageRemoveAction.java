@@ -24,10 +24,10 @@ public final class GarbageRemoveAction extends Lambda implements Function0 {
     public final GarbageAdapter adapter;
     public final int position;
 
-    public GarbageRemoveAction(GarbageAdapter frGarbageAdapter, int position, int type) {
+    public GarbageRemoveAction(GarbageAdapter garbageAdapter, int position, int type) {
         super(0);
         this.type = type;
-        this.adapter = frGarbageAdapter;
+        this.adapter = garbageAdapter;
         this.position = position;
     }
 
@@ -55,9 +55,9 @@ public final class GarbageRemoveAction extends Lambda implements Function0 {
                 this.adapter.activity.setLoading("removeItem", true);
                 // The id is read now, so the request targets the item at position at click time.
                 final String itemId = String.valueOf(((ModelGarbage) this.adapter.items.get(this.position)).get_id());
-                final GarbageRemoveAction frGarbageRemoveAction = new GarbageRemoveAction(this.adapter, this.position, 0);
-                final GarbageToastAction frGarbageToastAction = new GarbageToastAction(this.adapter, 0);
-                final GarbageToastAction frGarbageToastAction2 = new GarbageToastAction(this.adapter, 1);
+                final GarbageRemoveAction removeRow = new GarbageRemoveAction(this.adapter, this.position, 0);
+                final GarbageToastAction noPermission = new GarbageToastAction(this.adapter, 0);
+                final GarbageToastAction connectionFailure = new GarbageToastAction(this.adapter, 1);
                 final String userId = this.adapter.userId;
                 Intrinsics.checkNotNullParameter((Object)userId, "userId");
                 RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getGarbage().getDelete());
@@ -65,7 +65,7 @@ public final class GarbageRemoveAction extends Lambda implements Function0 {
                 params.put("userId", userId);
                 params.put("itemId", itemId);
                 request.method = 4;
-                request.build().enqueue(new ErrorDispatchCallback(frGarbageRemoveAction, frGarbageToastAction, frGarbageToastAction2, 2));
+                request.build().enqueue(new ErrorDispatchCallback(removeRow, noPermission, connectionFailure, 2));
                 break;
             }
             case 0: {

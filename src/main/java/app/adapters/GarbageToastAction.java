@@ -16,10 +16,10 @@ public final class GarbageToastAction extends Lambda implements Function0 {
     public final int type;
     public final GarbageAdapter adapter;
 
-    public GarbageToastAction(GarbageAdapter frGarbageAdapter, int n2) {
+    public GarbageToastAction(GarbageAdapter garbageAdapter, int messageType) {
         super(0);
-        this.type = n2;
-        this.adapter = frGarbageAdapter;
+        this.type = messageType;
+        this.adapter = garbageAdapter;
     }
 
     @Override
