@@ -99,7 +99,7 @@ class SwitchLambda(val kind: Int, val target: Any?) : Lambda<Any?>(0), Function0
             }
             10 -> {
                 val sheet = target as EditSafetyFragment
-                sheet.presenter.hide("updateSafety")
+                sheet.progressDialog.hide("updateSafety")
                 Toast.makeText(
                     sheet.requireContext(),
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",

@@ -83,7 +83,7 @@ public final class LandsManageAction extends kotlin.jvm.internal.Lambda implemen
                 LandsManageHandler handler = new LandsManageHandler(landsManageActivity, 5);
                 CreateLandDialog createLandDialog = new CreateLandDialog();
                 createLandDialog.land = modelLand;
-                createLandDialog.presenter = handler;
+                createLandDialog.onSaved = handler;
                 // "dcl" is the fragment tag the dialog is shown under.
                 createLandDialog.show(landsManageActivity.getSupportFragmentManager(), "dcl");
                 return;

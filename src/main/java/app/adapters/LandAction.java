@@ -31,17 +31,17 @@ public final class LandAction extends Lambda implements Function0 {
      * remove request and the removal continuation.
      */
     public final int mode;
-    public final MultiViewAdapter presenter;
+    public final MultiViewAdapter landsAdapter;
     public final int position;
 
     /**
      * position is the adapter index when the action was built; every branch reads or removes that
      * index, so it must still name the same item when this runs.
      */
-    public LandAction(MultiViewAdapter presenter, int position, int mode) {
+    public LandAction(MultiViewAdapter landsAdapter, int position, int mode) {
         super(0);
         this.mode = mode;
-        this.presenter = presenter;
+        this.landsAdapter = landsAdapter;
         this.position = position;
     }
 
@@ -63,7 +63,7 @@ public final class LandAction extends Lambda implements Function0 {
         MultiViewAdapter multiViewAdapter;
         switch (this.mode) {
             case 0: {
-                multiViewAdapter = this.presenter;
+                multiViewAdapter = this.landsAdapter;
                 int n2 = this.position;
                 Object object = multiViewAdapter.getItems().get(n2);
                 Intrinsics.checkNotNull(object);
@@ -73,14 +73,14 @@ public final class LandAction extends Lambda implements Function0 {
                 LandMenuAction landMenuAction = new LandMenuAction(multiViewAdapter, n2, 0);
                 CreateLandDialog createLandDialog = new CreateLandDialog();
                 createLandDialog.land = land;
-                createLandDialog.presenter = landMenuAction;
+                createLandDialog.onSaved = landMenuAction;
                 // extra is cast to LandsManageActivity; an adapter hosted elsewhere throws
                 // ClassCastException here.
                 createLandDialog.show(((LandsManageActivity) multiViewAdapter.extra).getSupportFragmentManager(), "dcl");
                 return;
             }
             case 1: {
-                multiViewAdapter = this.presenter;
+                multiViewAdapter = this.landsAdapter;
                 int n3 = this.position;
                 Object object = multiViewAdapter.getItems().get(n3);
                 Intrinsics.checkNotNull(object);
@@ -106,7 +106,7 @@ public final class LandAction extends Lambda implements Function0 {
                 return;
             }
             default: {
-                multiViewAdapter = this.presenter;
+                multiViewAdapter = this.landsAdapter;
                 int n4 = this.position;
                 ((LandsManageActivity) multiViewAdapter.extra).setLoading("removeLand", false);
                 // Remove from the backing list before notifying, so the adapter's count already

@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function0;
 // mode 0 reports the access restriction, any other mode reports a connection failure
 public final class LandErrorHandler extends Lambda implements Function0 {
     public final int mode;
-    public final MultiViewAdapter presenter;
+    public final MultiViewAdapter landsAdapter;
 
     /**
      * Both modes clear the same "removeLand" loading flag that LandAction mode 1 sets.
      */
-    public LandErrorHandler(MultiViewAdapter presenter, int mode) {
+    public LandErrorHandler(MultiViewAdapter landsAdapter, int mode) {
         super(0);
         this.mode = mode;
-        this.presenter = presenter;
+        this.landsAdapter = landsAdapter;
     }
 
     @Override
@@ -39,14 +39,14 @@ public final class LandErrorHandler extends Lambda implements Function0 {
         MultiViewAdapter multiViewAdapter;
         switch (this.mode) {
             case 0: {
-                multiViewAdapter = this.presenter;
+                multiViewAdapter = this.landsAdapter;
                 ((LandsManageActivity) multiViewAdapter.extra).setLoading("removeLand", false);
                 // Loading is cleared first so the indicator is gone before the dialog appears.
                 MultiViewAdapter.showConfirmDialog(multiViewAdapter, "محدودیت دسترسی !!!", "در زمان انجام مجمع (انتخابات) دسترسی به ویرایش و افزودن قرارداد بسته است");
                 return;
             }
             default: {
-                multiViewAdapter = this.presenter;
+                multiViewAdapter = this.landsAdapter;
                 ((LandsManageActivity) multiViewAdapter.extra).setLoading("removeLand", false);
                 // The activity held in extra is the Toast context, so the adapter must be hosted
                 // by LandsManageActivity.

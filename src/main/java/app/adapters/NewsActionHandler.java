@@ -25,16 +25,16 @@ import kotlin.jvm.internal.Lambda;
 // mode 0 drops the item from the list, any other mode sends the delete request
 public final class NewsActionHandler extends Lambda implements Function0 {
     public final int mode;
-    public final ItemListAdapter presenter;
+    public final ItemListAdapter newsAdapter;
     /**
      * Adapter index of the news item; must still be valid when the handler runs.
      */
     public final int position;
 
-    public NewsActionHandler(ItemListAdapter presenter, int position, int mode) {
+    public NewsActionHandler(ItemListAdapter newsAdapter, int position, int mode) {
         super(0);
         this.mode = mode;
-        this.presenter = presenter;
+        this.newsAdapter = newsAdapter;
         this.position = position;
     }
 
@@ -55,7 +55,7 @@ public final class NewsActionHandler extends Lambda implements Function0 {
             // Mode 0 is the continuation that the default branch hands to the delete request for
             // the same position.
             case 0: {
-                itemListAdapter = this.presenter;
+                itemListAdapter = this.newsAdapter;
                 int n2 = this.position;
                 // Clears the "removeNews" flag the default branch turned on.
                 itemListAdapter.getActivity().setLoading("removeNews", false);
@@ -67,7 +67,7 @@ public final class NewsActionHandler extends Lambda implements Function0 {
                 return;
             }
             default: {
-                itemListAdapter = this.presenter;
+                itemListAdapter = this.newsAdapter;
                 int n3 = this.position;
                 // Loading goes on before the id and cover checks, so a null id or cover throws
                 // after this.

@@ -57,7 +57,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
     public LatLng selectedLocation;
     public GoogleMap map;
     public ModelLand land;
-    public Function1 presenter;
+    public Function1 onSaved;
 
     // Tells the user that adding or editing contracts is currently locked
     public static final void showAccessDenied(CreateLandDialog dialog) {

@@ -48,7 +48,7 @@ public final class EditSafetyFragment extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
     public DialogEditSafetyBinding binding;
     public ModelSafety safety;
-    public LoadingDialog presenter;
+    public LoadingDialog progressDialog;
     public String subtitle;
     public String title;
     public Function1 callback;
@@ -317,8 +317,8 @@ public final class EditSafetyFragment extends DialogFragment {
                     turnOffE2, turnOffE3, turnOffE4, txtCompanyName, txtDangerRank, workshopE1
             );
             // Created only once every view has been found. If a view is missing, the exception
-            // below is thrown first and presenter stays null.
-            presenter = new LoadingDialog(requireContext());
+            // below is thrown first and progressDialog stays null.
+            progressDialog = new LoadingDialog(requireContext());
             return binding.rootView;
         }
         // Reached only through a break, so id is the missing view. getResourceName throws

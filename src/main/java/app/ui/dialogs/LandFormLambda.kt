@@ -157,7 +157,7 @@ class LandFormLambda(
     fun onLandSaved(land: ModelLand) {
         val activity = owner.requireActivity() as LandsManageActivity
         activity.setLoading("createOrUpLand", false)
-        owner.presenter(land)
+        owner.onSaved(land)
         owner.dismiss()
     }
 }

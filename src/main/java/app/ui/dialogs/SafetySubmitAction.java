@@ -50,7 +50,7 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
             case 0:
                 ModelSafety modelSafety = (ModelSafety) arg;
                 Intrinsics.checkNotNullParameter(modelSafety, "it");
-                LoadingDialog loadingDialog = editSafetyFragment.presenter;
+                LoadingDialog loadingDialog = editSafetyFragment.progressDialog;
                 if (loadingDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     throw null;
@@ -86,7 +86,7 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
                                 modelSafety2.setOfficerName(officerName);
                                 modelSafety2.setOfficerPhone(officerPhone);
                                 modelSafety2.setDescription(description);
-                                LoadingDialog loadingDialog2 = editSafetyFragment.presenter;
+                                LoadingDialog loadingDialog2 = editSafetyFragment.progressDialog;
                                 if (loadingDialog2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                                     throw null;
