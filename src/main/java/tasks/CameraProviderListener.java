@@ -100,8 +100,8 @@ public final class CameraProviderListener implements Runnable {
             Preview preview = new Preview.Builder().build();
             preview.setSurfaceProvider(dialog.binding.previewView.getSurfaceProvider());
 
-            int[] formats = dialog.colorValues == null || dialog.colorValues.length == 0
-                    ? new int[]{Barcode.FORMAT_QR_CODE} : dialog.colorValues;
+            int[] formats = dialog.barcodeFormats == null || dialog.barcodeFormats.length == 0
+                    ? new int[]{Barcode.FORMAT_QR_CODE} : dialog.barcodeFormats;
             BarcodeScanner scanner = BarcodeScanning.getClient(new BarcodeScannerOptions.Builder()
                     .setBarcodeFormats(formats[0], Arrays.copyOfRange(formats, 1, formats.length))
                     .build());

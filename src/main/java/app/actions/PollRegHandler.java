@@ -13,6 +13,7 @@ import app.ui.dialogs.QrScannerDialog;
 import androidx.core.graphics.Insets;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.mlkit.vision.barcode.common.Barcode;
 
 import databinding.PollRegBinding;
 
@@ -110,7 +111,7 @@ public final class PollRegHandler extends Lambda implements Function1 {
                 PollRegHandler pollRegHandler = new PollRegHandler(pollRegActivity, 2);
                 QrScannerDialog qrScannerDialog = new QrScannerDialog();
                 qrScannerDialog.qrAnalyzer = pollRegHandler;
-                qrScannerDialog.colorValues = new int[]{256};
+                qrScannerDialog.barcodeFormats = new int[]{Barcode.FORMAT_QR_CODE};
                 qrScannerDialog.show(pollRegActivity.getSupportFragmentManager(), "dqs");
                 return;
             default:

@@ -51,7 +51,7 @@ public final class PollVotingDialog extends DialogFragment {
     public int currentIndex;
     public long assemblyDate;
     public ArrayList localVotes;
-    public LoadingDialog votesHelper;
+    public LoadingDialog progressDialog;
     public SurveyOptionsAdapter optionsAdapter;
 
     @Override
@@ -116,7 +116,7 @@ public final class PollVotingDialog extends DialogFragment {
                                                     newBinding.txtTitleSurvey = txtTitleSurvey;
                                                     binding = newBinding;
 
-                                                    votesHelper = new LoadingDialog(requireActivity());
+                                                    progressDialog = new LoadingDialog(requireActivity());
 
                                                     return (LinearLayoutCompat) binding.root;
                                                 }

@@ -41,7 +41,7 @@ public final class QrScannerDialog extends DialogFragment {
     public QrScannerBinding binding;
     public boolean lightOn;
     public Function1 qrAnalyzer;
-    public int[] colorValues;
+    public int[] barcodeFormats;
     public ExecutorService analysisExecutor;
 
     @Override

@@ -82,7 +82,7 @@ public final class SurveyCallbacks extends kotlin.jvm.internal.Lambda implements
             case 3:
                 ModelVote modelVote = (ModelVote) arg;
                 Intrinsics.checkNotNullParameter(modelVote, "it");
-                LoadingDialog loadingDialog = pollVotingDialog.votesHelper;
+                LoadingDialog loadingDialog = pollVotingDialog.progressDialog;
                 if (loadingDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     throw null;
@@ -115,7 +115,7 @@ public final class SurveyCallbacks extends kotlin.jvm.internal.Lambda implements
             default:
                 String errorMessage = (String) arg;
                 Intrinsics.checkNotNullParameter(errorMessage, "it");
-                LoadingDialog loadingDialog2 = pollVotingDialog.votesHelper;
+                LoadingDialog loadingDialog2 = pollVotingDialog.progressDialog;
                 if (loadingDialog2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     throw null;

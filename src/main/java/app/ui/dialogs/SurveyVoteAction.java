@@ -50,7 +50,7 @@ public final class SurveyVoteAction extends kotlin.jvm.internal.Lambda implement
     public final void perform() {
         switch (this.variant) {
             case 0:
-                LoadingDialog loadingDialog = this.owner.votesHelper;
+                LoadingDialog loadingDialog = this.owner.progressDialog;
                 if (loadingDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     throw null;
