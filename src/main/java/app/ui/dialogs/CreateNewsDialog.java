@@ -45,15 +45,10 @@ import me.dratadex.hodhodassistant.models.ModelNews;
  */
 public final class CreateNewsDialog extends DialogFragment {
     public DialogCreateNewsBinding binding;
-    public static final int defaultFlag$0;
     public LoadingDialog loadingDialog;
     public File coverFile;
     public ModelNews news;
     public Function1 onSaved;
-
-    static {
-        defaultFlag$0 = 0;
-    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
