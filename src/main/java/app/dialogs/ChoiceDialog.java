@@ -95,6 +95,6 @@ public final class ChoiceDialog extends Dialog {
         request.params.put("codeId", code);
         request.params.put("townId", String.valueOf(activity.user.getTownId()));
         request.method = 4;
-        request.build().enqueue(new LandResponseHandler(new ActionCallback(8, this), new DialogAction(this, 0), new DialogAction(this, 1)));
+        request.build().enqueue(new LandResponseHandler(new ActionCallback(8, this), new LandCodeError(this, 0), new LandCodeError(this, 1)));
     }
 }

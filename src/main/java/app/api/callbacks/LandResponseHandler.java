@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.SwitchLambda;
 
-import app.dialogs.DialogAction;
+import app.dialogs.LandCodeError;
 import app.company.register.LandChangeAction;
 import app.company.register.LandLoadCallback;
 
@@ -92,7 +92,7 @@ public final class LandResponseHandler implements ResponseCallback {
         }
     }
 
-    public LandResponseHandler(ActionCallback listener, DialogAction notFoundHandler, DialogAction errorHandler) {
+    public LandResponseHandler(ActionCallback listener, LandCodeError notFoundHandler, LandCodeError errorHandler) {
         kind = 1;
         this.listener = listener;
         this.notFoundHandler = notFoundHandler;

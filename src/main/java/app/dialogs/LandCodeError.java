@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Land-code errors of the code chooser: kind 0 no land with the code, 1 the land is taken. */
-public final class DialogAction extends Lambda implements Function0 {
+public final class LandCodeError extends Lambda implements Function0 {
     public final ChoiceDialog dialog;
     public final int kind;
 
-    public DialogAction(ChoiceDialog dialog, int kind) {
+    public LandCodeError(ChoiceDialog dialog, int kind) {
         super(0);
         this.dialog = dialog;
         this.kind = kind;
