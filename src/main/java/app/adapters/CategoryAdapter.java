@@ -24,7 +24,6 @@ import bindings.RowDevicesBinding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
-import app.company.register.TextViewHolder;
 import util.DimenUtils;
 
 /**

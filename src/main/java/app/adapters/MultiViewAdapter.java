@@ -238,7 +238,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 }
                 return;
             default:
-                RowSafetyBinding headerRowBinding = ((HeaderHolder) holder).binding;
+                RowSafetyBinding headerRowBinding = ((SafetyRowHolder) holder).binding;
                 ((MaterialTextView) headerRowBinding.txtCompanyName).setText(((ModelSafetyLite) ((ArrayList) this.items).get(i)).getCompanyName());
                 MaterialCardView materialCardView2 = (MaterialCardView) headerRowBinding.btnView;
                 Intrinsics.checkNotNullExpressionValue(materialCardView2, "btnView");
@@ -406,9 +406,9 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                                 MaterialCardView materialCardView4 = (MaterialCardView) inflate3;
                                 RowSafetyBinding headerRowBinding = new RowSafetyBinding(materialCardView4, materialCardView3, materialTextView6, materialTextView7, materialTextView8);
                                 MaterialCardView safetyRoot = headerRowBinding.root;
-                                HeaderHolder headerHolder = new HeaderHolder(safetyRoot);
-                                headerHolder.binding = headerRowBinding;
-                                return headerHolder;
+                                SafetyRowHolder safetyHolder = new SafetyRowHolder(safetyRoot);
+                                safetyHolder.binding = headerRowBinding;
+                                return safetyHolder;
                             }
                         }
                     }

@@ -68,9 +68,9 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
                         // onBindViewHolder reads the views back by these slots, so the order must
                         // stay in step.
                         RowSurveyOptionsBinding headerRowBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
-                        SafetyViewHolder safetyViewHolder = new SafetyViewHolder(headerRowBinding.getRoot());
-                        safetyViewHolder.binding = headerRowBinding;
-                        return safetyViewHolder;
+                        SurveyOptionHolder optionHolder = new SurveyOptionHolder(headerRowBinding.getRoot());
+                        optionHolder.binding = headerRowBinding;
+                        return optionHolder;
                     }
                 }
             }
@@ -86,7 +86,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String str;
-        RowSurveyOptionsBinding headerRowBinding = ((SafetyViewHolder) viewHolder).binding;
+        RowSurveyOptionsBinding headerRowBinding = ((SurveyOptionHolder) viewHolder).binding;
         // Once a vote is recorded, every row is disabled so the answer can no longer be changed
         // from the list.
         headerRowBinding.getRoot().setEnabled(this.survey.getVoted() == null);

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import bindings.RowSurveyOptionsBinding;
 
 /**
- * Holds the binding for a safety row; binding is assigned after construction.
+ * Holds the binding for a survey option row; binding is assigned after construction.
  */
-public final class SafetyViewHolder extends RecyclerView.ViewHolder {
+public final class SurveyOptionHolder extends RecyclerView.ViewHolder {
     public RowSurveyOptionsBinding binding;
 
-    public SafetyViewHolder(View view) {
+    public SurveyOptionHolder(View view) {
         super(view);
     }
 }

@@ -1,4 +1,4 @@
-package app.company.register;
+package app.adapters;
 
 import android.view.View;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class HeaderHolder extends RecyclerView.ViewHolder {
+public final class SafetyRowHolder extends RecyclerView.ViewHolder {
     public databinding.RowSafetyBinding binding;
-    public HeaderHolder(View view) {
+    public SafetyRowHolder(View view) {
         super(view);
     }
 }
