@@ -11,7 +11,7 @@ import ui.fragments.RegisterFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Subclasses must be app.actions.EndlessScrollListener, because onScrolled casts this to that type.
+ * Subclasses must be EndlessScrollListener, because onScrolled casts this to that type.
  */
 public abstract class PaginationScrollListener extends RecyclerView.OnScrollListener {
     @NonNull public final LinearLayoutManager layoutManager;
@@ -33,7 +33,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
         if (first + layoutManager.findFirstVisibleItemPosition() >= total && total >= maxItemsPerRequest) {
             layoutManager.findFirstVisibleItemPosition();
             // Request the next page from the screen this listener belongs to
-            app.actions.EndlessScrollListener listener = (app.actions.EndlessScrollListener) this;
+            EndlessScrollListener listener = (EndlessScrollListener) this;
             Object owner = listener.getReference();
             // Type 0 belongs to the lands screen; any other type is assumed to be a ListScreen.
             switch (listener.getScreenType()) {

@@ -39,7 +39,7 @@ import app.api.callbacks.ServiceListCallback;
 import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
 import app.ui.BaseActivity;
-import app.actions.EndlessScrollListener;
+import app.support.EndlessScrollListener;
 import app.actions.SearchEditorActionListener;
 import api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;

@@ -16,7 +16,7 @@ import app.support.TownsAndCategories;
 import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
 import app.ui.BaseActivity;
-import app.actions.EndlessScrollListener;
+import app.support.EndlessScrollListener;
 import app.actions.LandsManageAction;
 import app.actions.LandsManageHandler;
 import app.actions.SearchEditorActionListener;

@@ -1,8 +1,7 @@
-package app.actions
+package app.support
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.support.PaginationScrollListener
 import me.dratadex.hodhodassistant.activities.LandsManageActivity
 import ui.fragments.RegisterFragment
 
