@@ -31,16 +31,16 @@ class LoginStepAction(val activity: LoginActivity,
                   activity.loadingDialog.show("loginAccount")
                 // Spaces are stripped so a formatted phone number is sent as bare digits.
                 val phone = activity.binding.editPhone.text.toString().replace(" ","")
-                // On failure the phone is handed on so the next step knows which number it was
-                // for.
-                val onError = UserLoginAction(activity,phone)
-                val onSuccess = LoginAction(activity,2)
+                // The found user goes to UserLoginAction, which is handed the phone so it can
+                // create the account for that number; a failure goes to LoginAction kind 2.
+                val onLoggedIn = UserLoginAction(activity,phone)
+                val onFailure = LoginAction(activity,2)
                 val request = RequestFactory.create(ApiClient.getInstance().users.login)
                 request.params["phone"] = phone
                 request.params["deviceId"] = ViewUtils.getDeviceId(activity)
                 request.params["deviceName"] = Build.MANUFACTURER + " " + Build.MODEL
                 request.method = 4
-                request.build().enqueue(PollVoteCallback(onError, onSuccess))
+                request.build().enqueue(PollVoteCallback(onLoggedIn, onFailure))
             }
             1 -> {
                 activity.loadingDialog.hide("sendCode")
