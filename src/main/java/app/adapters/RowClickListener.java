@@ -55,13 +55,13 @@ public final class RowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(view);
                 ViewUtils.showPopupMenu(view, R.menu.menu_land_list, null, new LandMenuAction(multiViewAdapter, position, 1));
                 return;
-            // Asks for confirmation before deleting; ListAction runs on confirm.
+            // Asks for confirmation before deleting; NewsActionHandler runs on confirm.
             case 2:
                 ItemListAdapter itemListAdapter = (ItemListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
                 MainActivity mainActivity = itemListAdapter.activity;
-                NewsActionHandler listAction = new NewsActionHandler(itemListAdapter, position, 1);
-                AlertDialog alertDialog = new AlertDialog(mainActivity, listAction);
+                NewsActionHandler deleteNews = new NewsActionHandler(itemListAdapter, position, 1);
+                AlertDialog alertDialog = new AlertDialog(mainActivity, deleteNews);
                 alertDialog.title = "حذف خبر !!!";
                 alertDialog.message = "آیا مطمئن به حذف این خبر هستید ؟";
                 alertDialog.confirmText = "حذف کن";

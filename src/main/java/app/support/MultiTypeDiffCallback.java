@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The type chooses how rows are compared: 0 for plain values, 1 for ListItem rows, anything else
+ * The type chooses how rows are compared: 0 for plain values, 1 for other rows, anything else
  * for CropResult rows.
  */
 public final class MultiTypeDiffCallback extends DiffUtil.Callback {

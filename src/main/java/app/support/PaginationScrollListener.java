@@ -35,7 +35,7 @@ public abstract class PaginationScrollListener extends RecyclerView.OnScrollList
             // Request the next page from the screen this listener belongs to
             EndlessScrollListener listener = (EndlessScrollListener) this;
             Object owner = listener.getReference();
-            // Type 0 belongs to the lands screen; any other type is assumed to be a ListScreen.
+            // Type 0 belongs to the lands screen; any other type is assumed to be the register tab.
             switch (listener.getScreenType()) {
                 case 0: {
                     LandsManageActivity activity = (LandsManageActivity) owner;

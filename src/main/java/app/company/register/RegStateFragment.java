@@ -297,7 +297,7 @@ public final class RegStateFragment extends BaseFragment {
 		View fabSave = (ExtendedFloatingActionButton) binding17.fabSave;
 		Intrinsics.checkNotNullExpressionValue(fabSave, "fabSave");
 		CompanyActions actions = new CompanyActions(this, 9, modelCompany);
-		// A new ClickGuard for each view setup, passed with the save actions to the click handler
+		// A new click guard for each view setup, passed with the save actions to the click handler
 		// on the save button.
 		Ref.LongRef clickGuard = new Ref.LongRef();
 		fabSave.setOnClickListener(new ClickHandler(clickGuard, 0, actions));

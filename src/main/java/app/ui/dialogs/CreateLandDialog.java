@@ -64,7 +64,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         ((LandsManageActivity) dialog.requireActivity()).setLoading("createOrUpLand", false);
         AlertDialog alertDialog = new AlertDialog(dialog.requireContext(), new LandActionLambda(dialog, 7));
         // The alert cannot be cancelled, so the only way out is the confirm button, which runs
-        // LandDialogLambda variant 7.
+        // LandActionLambda kind 7.
         alertDialog.cancelable = false;
         alertDialog.title = "محدودیت دسترسی !!!";
         alertDialog.message = "در زمان انجام مجمع (انتخابات) دسترسی به ویرایش و افزودن قرارداد بسته است";

@@ -239,7 +239,7 @@ public final class CreateNewsDialog extends DialogFragment {
             // Index 4 falls into the default branch, which asks for the storage or media
             // permission before opening the picker.
             final CreateNewsHandler pickCoverHandler = new CreateNewsHandler(this, 4);
-            // Each button gets its own ClickGuard instance, so the guards do not share state
+            // Each button gets its own click guard, so the guards do not share state
             // between the two buttons.
             final Ref.LongRef coverClickGuard = new Ref.LongRef();
             cardCover.setOnClickListener(new ClickHandler(coverClickGuard, 0, pickCoverHandler));

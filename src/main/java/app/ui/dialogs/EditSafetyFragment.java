@@ -351,7 +351,7 @@ public final class EditSafetyFragment extends DialogFragment {
         View chipDone = binding.chipDone;
         SafetySubmitAction onClick = new SafetySubmitAction(this, 1);
         LongRef clickGuard = new LongRef();
-        // The done action runs through a ClickGuard wrapper rather than being set as the listener
+        // The done action runs through a debouncing ClickHandler rather than being set as the listener
         // directly.
         chipDone.setOnClickListener(new ClickHandler(clickGuard, 0, onClick));
         // title is shown as the company name. A null title leaves the text view empty.
@@ -401,8 +401,8 @@ public final class EditSafetyFragment extends DialogFragment {
         // For the checkboxes, the stored value is applied before the listener is attached, so
         // filling the form triggers none of them. Keep this order when adding new items.
         binding.turnOffE1.setChecked(safety.getTurnOffFire().getE1());
-        // Each FireToggleListener gets its own integer, 0 to 29 across this method, with none
-        // repeated. Each CheckedChangeHandler likewise gets its own, 0 to 22. Reusing a number
+        // Each SwitchCheckListener gets its own integer, 0 to 29 across this method, with none
+        // repeated. Each SwitchCheckedListener likewise gets its own, 0 to 22. Reusing a number
         // would give two widgets the same handling, so pick an unused value for a new item.
         binding.turnOffE1.setOnCheckedChangeListener(new SwitchCheckListener(this, 0));
         binding.turnOffE2.setChecked(safety.getTurnOffFire().getE2());
@@ -410,9 +410,9 @@ public final class EditSafetyFragment extends DialogFragment {
         binding.turnOffE3.setChecked(safety.getTurnOffFire().getE3());
         binding.turnOffE3.setOnCheckedChangeListener(new SwitchCheckListener(this, 22));
         binding.turnOffE4.setChecked(safety.getTurnOffFire().getE4());
-        // This item uses CheckedChangeHandler rather than FireToggleListener, like the other items
+        // This item uses SwitchCheckedListener rather than SwitchCheckListener, like the other items
         // whose numbers would otherwise clash. Its number, 3, is unique among the
-        // CheckedChangeHandler values.
+        // SwitchCheckedListener values.
         binding.turnOffE4.setOnCheckedChangeListener(new SwitchCheckedListener(3, this));
         binding.pHallE1.setChecked(safety.getProductionHall().getE1());
         binding.pHallE1.setOnCheckedChangeListener(new SwitchCheckedListener(9, this));
@@ -482,7 +482,7 @@ public final class EditSafetyFragment extends DialogFragment {
         binding.laboratoryE1.setChecked(safety.getLaboratory().getE1());
         binding.laboratoryE1.setOnCheckedChangeListener(new SwitchCheckListener(this, 29));
         binding.laboratoryE2.setChecked(safety.getLaboratory().getE2());
-        // From here on the items switch to CheckedChangeHandler, with numbers that do not overlap
+        // From here on the items switch to SwitchCheckedListener, with numbers that do not overlap
         // the switches' 15 to 22 or the production-hall items' 9 to 14.
         binding.laboratoryE2.setOnCheckedChangeListener(new SwitchCheckedListener(0, this));
         binding.generatorE1.setChecked(safety.getGenerator().getE1());

@@ -222,7 +222,7 @@ public final class PollVotingDialog extends DialogFragment {
         refreshStep();
 
         // Next and Previous share one callback class, told apart by the int argument: 1 for next,
-        // 2 for previous. Each click is debounced by its own ClickGuard.
+        // 2 for previous. Each click is debounced by its own click guard.
         btnNext.setOnClickListener(new ClickHandler(new LongRef(), 0, new SurveyCallbacks(this, 1)));
         btnPrevious.setOnClickListener(new ClickHandler(new LongRef(), 0, new SurveyCallbacks(this, 2)));
 
