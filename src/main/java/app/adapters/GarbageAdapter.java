@@ -54,7 +54,7 @@ public final class GarbageAdapter extends RecyclerView.Adapter {
         binding.txtWeight.setText(((ModelGarbage) items.get(n)).getWeight() + " کیلوگرم");
         binding.txtDate.setText(DateFormatter.format(((ModelGarbage) items.get(n)).getDate().getDate(), "j F Y"));
         View btnTrash = binding.btnTrash;
-        Intrinsics.checkNotNullExpressionValue((Object) btnTrash, "btnTrash");
+        Intrinsics.checkNotNullExpressionValue(btnTrash, "btnTrash");
         // The trash action captures n at bind time; it stays correct only because deletions
         // trigger a range rebind of later rows.
         btnTrash.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new AdapterAction(n, 2, this)));

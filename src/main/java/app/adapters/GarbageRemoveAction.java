@@ -59,7 +59,7 @@ public final class GarbageRemoveAction extends Lambda implements Function0 {
                 final GarbageToastAction noPermission = new GarbageToastAction(this.adapter, 0);
                 final GarbageToastAction connectionFailure = new GarbageToastAction(this.adapter, 1);
                 final String userId = this.adapter.userId;
-                Intrinsics.checkNotNullParameter((Object)userId, "userId");
+                Intrinsics.checkNotNullParameter(userId, "userId");
                 RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getGarbage().getDelete());
                 HashMap params = request.params;
                 params.put("userId", userId);

@@ -143,7 +143,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 ((MaterialTextView) frViewHolder2.binding.txtTitle).setText((CharSequence)((ModelNews) items.get(n)).getTitle());
                 ((MaterialTextView) frViewHolder2.binding.txtDate).setText((CharSequence) DateFormatter.format(((ModelNews) items.get(n)).getDate(), "j F Y"));
                 View root = frViewHolder2.binding.getRoot();
-                Intrinsics.checkNotNullExpressionValue((Object)root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 // The root click and the trash click both capture n, with different action codes,
                 // 3 and 2.
                 root.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new AdapterAction(n, 3, this)));

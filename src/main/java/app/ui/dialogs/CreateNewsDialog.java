@@ -52,7 +52,7 @@ public final class CreateNewsDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter((Object) inflater, (String) "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without a parent, and each child is looked up by id. i tracks the
         // id being looked up so the error below can name the first one missing.
         View rootView = getLayoutInflater().inflate(R.layout.dialog_create_news, null, false);
@@ -110,7 +110,7 @@ public final class CreateNewsDialog extends DialogFragment {
                                                     throw null;
                                                 }
                                                 CoordinatorLayout root = (CoordinatorLayout) uDVar.root;
-                                                Intrinsics.checkNotNullExpressionValue((Object) root, "getRoot(...)");
+                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                 return root;
                                             }
                                         }
@@ -130,7 +130,7 @@ public final class CreateNewsDialog extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter((Object) view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         DialogCreateNewsBinding uDVar = this.binding;
         if (uDVar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,14 +143,14 @@ public final class CreateNewsDialog extends DialogFragment {
             throw null;
         }
         final TextInputLayout inputTitle = (TextInputLayout) uDVar.inputTitle;
-        Intrinsics.checkNotNullExpressionValue((Object) inputTitle, "inputTitle");
+        Intrinsics.checkNotNullExpressionValue(inputTitle, "inputTitle");
         uDVar = this.binding;
         if (uDVar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final TextView editTitle = (TextInputEditText) uDVar.editTitle;
-        Intrinsics.checkNotNullExpressionValue((Object) editTitle, "editTitle");
+        Intrinsics.checkNotNullExpressionValue(editTitle, "editTitle");
         // Typing in the title clears the error set by the length check on submit.
         editTitle.addTextChangedListener(new ErrorClearingWatcher(inputTitle, 1));
         // news is read without a null check, so a dialog shown without a model fails here.
@@ -163,7 +163,7 @@ public final class CreateNewsDialog extends DialogFragment {
                 throw null;
             }
             final AppCompatImageView imgCover = (AppCompatImageView) uDVar.imgCover;
-            Intrinsics.checkNotNullExpressionValue((Object) imgCover, "imgCover");
+            Intrinsics.checkNotNullExpressionValue(imgCover, "imgCover");
             // An existing item shows its remote cover; coverFile stays null.
             ImageLoader.loadImage(imgCover, news.getCover());
             uDVar = this.binding;
@@ -172,7 +172,7 @@ public final class CreateNewsDialog extends DialogFragment {
                 throw null;
             }
             final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
-            Intrinsics.checkNotNullExpressionValue((Object) layEmptyCover, "layEmptyCover");
+            Intrinsics.checkNotNullExpressionValue(layEmptyCover, "layEmptyCover");
             layEmptyCover.setVisibility(View.GONE);
             uDVar = this.binding;
             if (uDVar == null) {
@@ -210,7 +210,7 @@ public final class CreateNewsDialog extends DialogFragment {
                 throw null;
             }
             final View chipDone = (Chip) uDVar.chipDone;
-            Intrinsics.checkNotNullExpressionValue((Object) chipDone, "chipDone");
+            Intrinsics.checkNotNullExpressionValue(chipDone, "chipDone");
             chipDone.setVisibility(View.GONE);
         }
         else {
@@ -220,7 +220,7 @@ public final class CreateNewsDialog extends DialogFragment {
                 throw null;
             }
             final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
-            Intrinsics.checkNotNullExpressionValue((Object) layEmptyCover, "layEmptyCover");
+            Intrinsics.checkNotNullExpressionValue(layEmptyCover, "layEmptyCover");
             layEmptyCover.setVisibility(View.VISIBLE);
             uDVar = this.binding;
             if (uDVar == null) {
@@ -235,7 +235,7 @@ public final class CreateNewsDialog extends DialogFragment {
                 throw null;
             }
             final View cardCover = (MaterialCardView) uDVar.cardCover;
-            Intrinsics.checkNotNullExpressionValue((Object) cardCover, "cardCover");
+            Intrinsics.checkNotNullExpressionValue(cardCover, "cardCover");
             // Index 4 falls into the default branch, which asks for the storage or media
             // permission before opening the picker.
             final CreateNewsHandler pickCoverHandler = new CreateNewsHandler(this, 4);
@@ -249,7 +249,7 @@ public final class CreateNewsDialog extends DialogFragment {
                 throw null;
             }
             final View chipDone = (Chip) uDVar.chipDone;
-            Intrinsics.checkNotNullExpressionValue((Object) chipDone, "chipDone");
+            Intrinsics.checkNotNullExpressionValue(chipDone, "chipDone");
             final CreateNewsHandler submitHandler = new CreateNewsHandler(this, 1);
             final Ref.LongRef doneClickGuard = new Ref.LongRef();
             chipDone.setOnClickListener(new ClickHandler(doneClickGuard, 0, submitHandler));
@@ -260,20 +260,20 @@ public final class CreateNewsDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(this.requireContext(), R.style.DialogFullTheme);
         final Window window = dialog.getWindow();
-        Intrinsics.checkNotNull((Object) window);
+        Intrinsics.checkNotNull(window);
         window.setWindowAnimations(R.style.DialogAnimations);
         // The dialog is not cancelable, so it closes only through the toolbar navigation or after
         // a successful save.
         setCancelable(false);
         if (dialog.getWindow() != null) {
             final Window window2 = dialog.getWindow();
-            Intrinsics.checkNotNull((Object) window2);
+            Intrinsics.checkNotNull(window2);
             window2.setStatusBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark3));
             final Window window3 = dialog.getWindow();
-            Intrinsics.checkNotNull((Object) window3);
+            Intrinsics.checkNotNull(window3);
             window3.setNavigationBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark));
             final Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull((Object) window4);
+            Intrinsics.checkNotNull(window4);
             // Clears FLAG_NOT_FOCUSABLE and FLAG_ALT_FOCUSABLE_IM so the keyboard can open
             window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }

@@ -19,8 +19,8 @@ public final class DangerRankListener implements Slider.OnChangeListener {
     public final void onValueChange(Slider source, float value, boolean isSelected) {
         final Slider slider = source;
         final EditSafetyFragment inspection = this.inspection;
-        Intrinsics.checkNotNullParameter((Object)inspection, "this$0");
-        Intrinsics.checkNotNullParameter((Object)slider, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(inspection, "this$0");
+        Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
         // Only changes made by the user are applied; values set from code are ignored.
         if (isSelected) {
             final DialogEditSafetyBinding safetyBinding = inspection.binding;

@@ -30,15 +30,15 @@ public final class PhotoPickCallback implements PhotoResultCallback {
     }
 
     public final void onPhotoPicked(CropResult photoItem, String hash) {
-        Intrinsics.checkNotNullParameter((Object) photoItem, "photoItem");
-        Intrinsics.checkNotNullParameter((Object) hash, "hash");
+        Intrinsics.checkNotNullParameter(photoItem, "photoItem");
+        Intrinsics.checkNotNullParameter(hash, "hash");
         final long size = photoItem.size;
         final CreateNewsDialog fragment = this.fragment;
         // Images over 400 KB are compressed before use
         if (size > 409600L) {
             final Context context = fragment.requireContext();
             final String path = photoItem.path;
-            Intrinsics.checkNotNullExpressionValue((Object) path, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
             final CreateNewsHandler onCompressed = new CreateNewsHandler(fragment, 2);
             // Compression runs on a background dispatcher, and the result comes back to a handler
             // with index 2, which sets coverFile. Until then coverFile keeps its old value.
@@ -53,11 +53,11 @@ public final class PhotoPickCallback implements PhotoResultCallback {
                 throw null;
             }
             final AppCompatImageView imgCover = (AppCompatImageView) binding.imgCover;
-            Intrinsics.checkNotNullExpressionValue((Object) imgCover, "imgCover");
+            Intrinsics.checkNotNullExpressionValue(imgCover, "imgCover");
             final File file = fragment.coverFile;
-            Intrinsics.checkNotNull((Object) file);
+            Intrinsics.checkNotNull(file);
             final String absolutePath = file.getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue((Object) absolutePath, "getAbsolutePath(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
             ImageLoader.loadPlainImage(imgCover, absolutePath);
         }
     }
