@@ -1,6 +1,6 @@
 package app.api.callbacks;
 
-import app.company.register.CompanyNameError;
+import app.company.register.CompanyNameResult;
 import app.company.register.CompanyNameUpdate;
 import app.adapters.LandAction;
 import app.adapters.LandErrorHandler;
@@ -149,7 +149,7 @@ public final class CompanyCallback implements ResponseCallback {
     }
 
 
-    public CompanyCallback(CompanyNameUpdate companyNameUpdate, CompanyNameError companyNameError, CompanyNameError companyNameError2, CompanyNameError companyNameError3) {
+    public CompanyCallback(CompanyNameUpdate companyNameUpdate, CompanyNameResult companyNameError, CompanyNameResult companyNameError2, CompanyNameResult companyNameError3) {
         this.type = 2;
         this.successCallback = companyNameUpdate;
         this.duplicateCallback = companyNameError;

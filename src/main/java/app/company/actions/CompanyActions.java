@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 import api.ApiClient;
 import app.api.callbacks.CompanyCallback;
 import app.api.callbacks.ErrorDispatchCallback;
-import app.company.register.CompanyNameError;
+import app.company.register.CompanyNameResult;
 import app.company.register.CompanyNameUpdate;
-import app.company.register.CompanyStateError;
+import app.company.register.CompanyStateResult;
 import app.company.register.CompanyStateUpdate;
 import app.company.register.ContactSaveAction;
 import app.company.register.EnergyUpdateCallback;
@@ -157,7 +157,7 @@ public final class CompanyActions extends Lambda implements Function1 {
                 input.add("companyName", name);
                 send(ApiClient.getInstance().getRegister().getUpdateCompanyName(), input, "updateCName",
                         new CompanyCallback(new CompanyNameUpdate(f, company, persian, english),
-                                new CompanyNameError(f, 0), new CompanyNameError(f, 1), new CompanyNameError(f, 2)));
+                                new CompanyNameResult(f, 0), new CompanyNameResult(f, 1), new CompanyNameResult(f, 2)));
                 break;
             }
             default: {
@@ -186,7 +186,7 @@ public final class CompanyActions extends Lambda implements Function1 {
                 input.add("categoryIds", ids);
                 send(ApiClient.getInstance().getRegister().getUpdateCompanyState(), input, "updateCompanyStates",
                         new ErrorDispatchCallback(new CompanyStateUpdate(f, company, categoryIds, state, employment, insurance),
-                                new CompanyStateError(f, 0), new CompanyStateError(f, 1), 4));
+                                new CompanyStateResult(f, 0), new CompanyStateResult(f, 1), 4));
                 break;
             }
         }

@@ -218,7 +218,7 @@ public final class RegistrationFragment extends BaseFragment {
                 TextInputEditText textInputEditText4 = (TextInputEditText) ((FragmentRegNameBinding) obj5).editCompanyNameFa;
                 Intrinsics.checkNotNullExpressionValue(textInputEditText4, "editCompanyNameFa");
                 // Typing in a name field clears the error on its layout, including the
-                // duplicate-name error set by CompanyNameError.
+                // duplicate-name error set by CompanyNameResult.
                 textInputEditText4.addTextChangedListener(new ErrorClearingWatcher(inputCompanyNameFa, 1));
                 Object obj6 = this.binding;
                 if (obj6 == null) {

@@ -12,14 +12,14 @@ import me.dratadex.hodhodassistant.activities.MainActivity;
  * Result callback of the company states request. Both variants clear the "updateCompanyStates"
  * progress flag before acting.
  */
-public final class CompanyStateError extends Lambda implements Function0 {
+public final class CompanyStateResult extends Lambda implements Function0 {
 
     // 0: the states were saved, otherwise the request failed
     public final int variant;
 
     public final RegStateFragment fragment;
 
-    public CompanyStateError(RegStateFragment regStateFragment, int n) {
+    public CompanyStateResult(RegStateFragment regStateFragment, int n) {
         super(0);
         this.variant = n;
         this.fragment = regStateFragment;

@@ -17,14 +17,14 @@ import me.dratadex.hodhodassistant.activities.MainActivity;
  * Result callback of the company name request. Every variant first clears the "updateCName"
  * progress flag.
  */
-public final class CompanyNameError extends Lambda implements Function0 {
+public final class CompanyNameResult extends Lambda implements Function0 {
 
     // 0: the name is already taken, 1: saved, otherwise the request failed
     public final int variant;
 
     public final RegistrationFragment fragment;
 
-    public CompanyNameError(RegistrationFragment registrationFragment, int n) {
+    public CompanyNameResult(RegistrationFragment registrationFragment, int n) {
         super(0);
         this.variant = n;
         this.fragment = registrationFragment;
