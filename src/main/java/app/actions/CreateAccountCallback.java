@@ -12,6 +12,7 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import api.ApiClient;
 import app.api.callbacks.NetworkSetup;
+import app.support.AccountRole;
 import app.support.PreferenceStore;
 import app.databinding.ActivityCreateMainAccountBinding;
 import app.dialogs.LoadingDialog;
@@ -74,9 +75,9 @@ public final class CreateAccountCallback extends Lambda implements Function0 {
                 // newly stored user.
                 NetworkSetup.initHttpClient(ApiClient.getContext());
                 // Role 35 is checked before 37, so a user holding both goes to PollRegActivity.
-                if (modelServiceUser.getRole().contains(35)) {
+                if (modelServiceUser.getRole().contains(AccountRole.POLL_REGISTRATION.code)) {
                     this.activity.startActivity(new Intent(this.activity, PollRegActivity.class));
-                } else if (modelServiceUser.getRole().contains(37)) {
+                } else if (modelServiceUser.getRole().contains(AccountRole.LANDS.code)) {
                     this.activity.startActivity(new Intent(this.activity, LandsManageActivity.class));
                 } else {
                     this.activity.startActivity(new Intent(this.activity, MainActivity.class));

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import app.api.callbacks.ApiCallback;
 import app.api.callbacks.NetworkSetup;
+import app.support.AccountRole;
 import app.support.PreferenceStore;
-import app.support.SequencedLiveData;
 import ui.VersionDialog;
 
 import api.ApiClient;
@@ -53,14 +53,13 @@ public final class UserCheckCallback extends Lambda implements Function1 {
                 // The user is stored before the HTTP client is rebuilt, so the new client starts
                 // from the account just checked.
                 PreferenceStore.put(modelServiceUser, "userAccount");
-                SequencedLiveData sequencedLiveData = NetworkSetup.sessionExpiry;
                 NetworkSetup.initHttpClient(ApiClient.getContext());
                 // Role 35 takes precedence over 37; a user holding both goes to poll registration.
-                if (modelServiceUser.getRole().contains(35)) {
+                if (modelServiceUser.getRole().contains(AccountRole.POLL_REGISTRATION.code)) {
                     Intent intent = new Intent(splashActivity, PollRegActivity.class);
                     splashActivity.startActivity(intent);
                     splashActivity.finish();
-                } else if (modelServiceUser.getRole().contains(37)) {
+                } else if (modelServiceUser.getRole().contains(AccountRole.LANDS.code)) {
                     Intent intent2 = new Intent(splashActivity, LandsManageActivity.class);
                     splashActivity.startActivity(intent2);
                     splashActivity.finish();

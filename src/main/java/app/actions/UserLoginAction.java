@@ -8,8 +8,8 @@ import java.util.Collection;
 
 import api.ApiClient;
 import bindings.LoginBinding;
+import app.support.AccountRole;
 import app.support.PreferenceStore;
-import app.support.SequencedLiveData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,12 +60,11 @@ public final class UserLoginAction extends Lambda implements Function2 {
                         // The user is saved before the HTTP client is rebuilt, so the new client
                         // is set up after the account is stored.
                         PreferenceStore.put(modelServiceUser, "userAccount");
-                        SequencedLiveData sequencedLiveData = NetworkSetup.sessionExpiry;
                         NetworkSetup.initHttpClient(ApiClient.getContext());
                         ArrayList<Integer> role2 = modelServiceUser.getRole();
                         // Role 35 is checked before 37, so a user holding both goes to
                         // PollRegActivity.
-                        this.activity.startActivity(role2.contains(35) ? new Intent(this.activity, PollRegActivity.class) : modelServiceUser.getRole().contains(37) ? new Intent(this.activity, LandsManageActivity.class) : new Intent(this.activity, MainActivity.class));
+                        this.activity.startActivity(role2.contains(AccountRole.POLL_REGISTRATION.code) ? new Intent(this.activity, PollRegActivity.class) : modelServiceUser.getRole().contains(AccountRole.LANDS.code) ? new Intent(this.activity, LandsManageActivity.class) : new Intent(this.activity, MainActivity.class));
                     } else {
                         Intent intent = new Intent(this.activity, CreateMainAccountActivity.class);
                         intent.putExtra("phone", this.phone);

@@ -128,7 +128,7 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         // A role is shown when the user's role collection contains that role's hashCode value. The
         // output keeps ENTRIES order, not the order stored on the user.
         for (Object obj : roles) {
-            if (this.serviceUser.getRole().contains(((AccountRole) obj).hashCode)) {
+            if (this.serviceUser.getRole().contains(((AccountRole) obj).code)) {
                 arrayList.add(obj);
             }
         }
