@@ -85,21 +85,21 @@ public final class CompanyActions extends Lambda implements Function1 {
         JsonObject input = new JsonObject();
         switch (kind) {
             case 5: {
-                LandSelectFragment f = (LandSelectFragment) fragment;
-                FragmentRegContactBinding b = (FragmentRegContactBinding) f.binding;
-                String email = text(b.editMail.getText());
+                LandSelectFragment page = (LandSelectFragment) fragment;
+                FragmentRegContactBinding form = (FragmentRegContactBinding) page.binding;
+                String email = text(form.editMail.getText());
                 if (!email.isEmpty() && !email.contains("@")) {
-                    b.inputMail.setError("ایمیل را بدرستی وارد نمایید");
+                    form.inputMail.setError("ایمیل را بدرستی وارد نمایید");
                     return Unit.INSTANCE;
                 }
-                String tell = text(b.editTell.getText()).replace(" ", "");
-                String fax = text(b.editFax.getText()).replace(" ", "");
-                String website = text(b.editSite.getText());
-                String address = text(b.editAddress.getText());
-                String postalCode = text(b.editPostalCode.getText());
-                String coAddress = text(b.editAddressCentral.getText());
-                String coTell = text(b.editTellCentral.getText()).replace(" ", "");
-                String coFax = text(b.editFaxCentral.getText()).replace(" ", "");
+                String tell = text(form.editTell.getText()).replace(" ", "");
+                String fax = text(form.editFax.getText()).replace(" ", "");
+                String website = text(form.editSite.getText());
+                String address = text(form.editAddress.getText());
+                String postalCode = text(form.editPostalCode.getText());
+                String coAddress = text(form.editAddressCentral.getText());
+                String coTell = text(form.editTellCentral.getText()).replace(" ", "");
+                String coFax = text(form.editFaxCentral.getText()).replace(" ", "");
                 JsonObject contact = new JsonObject();
                 contact.addProperty("email", email);
                 contact.addProperty("fax", fax);
@@ -116,20 +116,20 @@ public final class CompanyActions extends Lambda implements Function1 {
                 input.add("address", addr);
                 input.add("centralOffice", office);
                 send(ApiClient.getInstance().getRegister().getUpdateCompanyContact(), input, "updateCompanyContact",
-                        new ErrorDispatchCallback(new UpdateContactTask(f, company, email, fax, tell, website, address, postalCode, coAddress, coTell, coFax),
-                                new ContactSaveAction(f, 0), new ContactSaveAction(f, 1), 3));
+                        new ErrorDispatchCallback(new UpdateContactTask(page, company, email, fax, tell, website, address, postalCode, coAddress, coTell, coFax),
+                                new ContactSaveAction(page, 0), new ContactSaveAction(page, 1), 3));
                 break;
             }
             case 6: {
-                RegistrationFragment f = (RegistrationFragment) fragment;
-                FragmentRegEnergyBinding b = (FragmentRegEnergyBinding) f.binding;
-                double electricity = number(b.editElectricity.getText());
-                double water = number(b.editWater.getText());
-                double gas = number(b.editGas.getText());
+                RegistrationFragment page = (RegistrationFragment) fragment;
+                FragmentRegEnergyBinding form = (FragmentRegEnergyBinding) page.binding;
+                double electricity = number(form.editElectricity.getText());
+                double water = number(form.editWater.getText());
+                double gas = number(form.editGas.getText());
                 if (electricity < 0 || water < 0 || gas < 0) {
-                    if (electricity < 0) b.inputElectricity.setError("عدد را بدرستی وارد نمایید");
-                    if (water < 0) b.inputWater.setError("عدد را بدرستی وارد نمایید");
-                    if (gas < 0) b.inputGas.setError("عدد را بدرستی وارد نمایید");
+                    if (electricity < 0) form.inputElectricity.setError("عدد را بدرستی وارد نمایید");
+                    if (water < 0) form.inputWater.setError("عدد را بدرستی وارد نمایید");
+                    if (gas < 0) form.inputGas.setError("عدد را بدرستی وارد نمایید");
                     return Unit.INSTANCE;
                 }
                 JsonObject energy = new JsonObject();
@@ -138,17 +138,17 @@ public final class CompanyActions extends Lambda implements Function1 {
                 energy.addProperty("gas", gas);
                 input.add("energyUsage", energy);
                 send(ApiClient.getInstance().getRegister().getUpdateEnergyUsage(), input, "updateEnergyUsage",
-                        new ErrorDispatchCallback(new UpdateEnergyUsageTask(f, company, electricity, water, gas),
-                                new EnergyUpdateCallback(f, 0), new EnergyUpdateCallback(f, 1), 5));
+                        new ErrorDispatchCallback(new UpdateEnergyUsageTask(page, company, electricity, water, gas),
+                                new EnergyUpdateCallback(page, 0), new EnergyUpdateCallback(page, 1), 5));
                 break;
             }
             case 8: {
-                RegistrationFragment f = (RegistrationFragment) fragment;
-                FragmentRegNameBinding b = (FragmentRegNameBinding) f.binding;
-                String persian = text(b.editCompanyNameFa.getText());
-                String english = text(b.editCompanyNameEn.getText());
+                RegistrationFragment page = (RegistrationFragment) fragment;
+                FragmentRegNameBinding form = (FragmentRegNameBinding) page.binding;
+                String persian = text(form.editCompanyNameFa.getText());
+                String english = text(form.editCompanyNameEn.getText());
                 if (persian.length() < 2) {
-                    b.inputCompanyNameFa.setError("لطفا نام را بدرستی وارد نمایید");
+                    form.inputCompanyNameFa.setError("لطفا نام را بدرستی وارد نمایید");
                     return Unit.INSTANCE;
                 }
                 JsonObject name = new JsonObject();
@@ -156,27 +156,27 @@ public final class CompanyActions extends Lambda implements Function1 {
                 name.addProperty("english", english);
                 input.add("companyName", name);
                 send(ApiClient.getInstance().getRegister().getUpdateCompanyName(), input, "updateCName",
-                        new CompanyCallback(new CompanyNameUpdate(f, company, persian, english),
-                                new CompanyNameResult(f, 0), new CompanyNameResult(f, 1), new CompanyNameResult(f, 2)));
+                        new CompanyCallback(new CompanyNameUpdate(page, company, persian, english),
+                                new CompanyNameResult(page, 0), new CompanyNameResult(page, 1), new CompanyNameResult(page, 2)));
                 break;
             }
             default: {
-                RegStateFragment f = (RegStateFragment) fragment;
-                ChoiceLandBinding b = f.binding;
-                int checked = b.groupState.getCheckedRadioButtonId();
+                RegStateFragment page = (RegStateFragment) fragment;
+                ChoiceLandBinding form = page.binding;
+                int checked = form.groupState.getCheckedRadioButtonId();
                 int state = checked == R.id.stateActive ? ModelCompany.STATE_ACTIVE
                         : checked == R.id.stateInactive ? ModelCompany.STATE_INACTIVE
                         : checked == R.id.stateSemiActive ? ModelCompany.STATE_SEMI_ACTIVE : ModelCompany.STATE_UNKNOWN;
-                int employment = (int) number(b.editEmploymentCount.getText());
-                int insurance = (int) number(b.editInsuranceCount.getText());
+                int employment = (int) number(form.editEmploymentCount.getText());
+                int insurance = (int) number(form.editInsuranceCount.getText());
                 if (employment < 0 || insurance < 0) {
-                    if (employment < 0) b.inputEmploymentCount.setError("عدد را بدرستی وارد نمایید");
-                    if (insurance < 0) b.inputInsuranceCount.setError("عدد را بدرستی وارد نمایید");
+                    if (employment < 0) form.inputEmploymentCount.setError("عدد را بدرستی وارد نمایید");
+                    if (insurance < 0) form.inputInsuranceCount.setError("عدد را بدرستی وارد نمایید");
                     return Unit.INSTANCE;
                 }
                 ArrayList<String> categoryIds = new ArrayList<>();
                 JsonArray ids = new JsonArray();
-                for (Object c : f.selectedCategories) {
+                for (Object c : page.selectedCategories) {
                     categoryIds.add(((ModelTC) c).get_id());
                     ids.add(((ModelTC) c).get_id());
                 }
@@ -185,8 +185,8 @@ public final class CompanyActions extends Lambda implements Function1 {
                 input.addProperty("insuranceCount", insurance);
                 input.add("categoryIds", ids);
                 send(ApiClient.getInstance().getRegister().getUpdateCompanyState(), input, "updateCompanyStates",
-                        new ErrorDispatchCallback(new CompanyStateUpdate(f, company, categoryIds, state, employment, insurance),
-                                new CompanyStateResult(f, 0), new CompanyStateResult(f, 1), 4));
+                        new ErrorDispatchCallback(new CompanyStateUpdate(page, company, categoryIds, state, employment, insurance),
+                                new CompanyStateResult(page, 0), new CompanyStateResult(page, 1), 4));
                 break;
             }
         }
