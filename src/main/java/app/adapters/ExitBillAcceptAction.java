@@ -54,10 +54,10 @@ public final class ExitBillAcceptAction extends Lambda implements Function0 {
                 RemoveItemTask removeItemTask = new RemoveItemTask(itemListAdapter, this.position, 0);
                 RemoveItemTask removeItemTask2 = new RemoveItemTask(itemListAdapter, this.position, 1);
                 SwitchLambda switchLambda = new SwitchLambda(2, itemListAdapter);
-                RequestBuilder r = RequestFactory.create(ApiClient.getInstance().getExitBill().getAcceptExitBill());
-                r.params.put("billId", str);
-                r.method = 4;
-                r.build().enqueue(new ErrorDispatchCallback(removeItemTask, removeItemTask2, switchLambda, 1));
+                RequestBuilder acceptRequest = RequestFactory.create(ApiClient.getInstance().getExitBill().getAcceptExitBill());
+                acceptRequest.params.put("billId", str);
+                acceptRequest.method = 4;
+                acceptRequest.build().enqueue(new ErrorDispatchCallback(removeItemTask, removeItemTask2, switchLambda, 1));
                 return;
         }
     }

@@ -157,7 +157,7 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String s = StringsKt.trim(String.valueOf(((TextInputEditText) binding2.editDesc).getText())).toString();
+                String descriptionText = StringsKt.trim(String.valueOf(((TextInputEditText) binding2.editDesc).getText())).toString();
                 // Checks run in order and stop at the first failure: cover first, then title, then
                 // description. Only the first problem is reported per tap.
                 if (fragment.coverFile == null) {
@@ -181,7 +181,7 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                         throw null;
                     }
                     ((TextInputLayout) binding3.inputTitle).setError("\u0644\u0637\u0641\u0627 \u062a\u06cc\u062a\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u062d\u062f\u0627\u0642\u0644 (6 \u062d\u0631\u0641)");
-                } else if (s.length() < 30) {
+                } else if (descriptionText.length() < 30) {
                     Toast.makeText(
                             fragment.requireContext(),
                             "\u0644\u0637\u0641\u0627 \u0645\u062a\u0646 \u062e\u0628\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u062d\u062f\u0627\u0642\u0644 (30 \u062d\u0631\u0641)",
@@ -206,7 +206,7 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                     loadingDialog.show("addNews");
                     // The model carries only title and description; its other fields stay at the
                     // constructor defaults.
-                    final ModelNews modelNews = new ModelNews(null, title, s, "", 0L);
+                    final ModelNews modelNews = new ModelNews(null, title, descriptionText, "", 0L);
                     final File coverFile = fragment.coverFile;
                     // The null check passed earlier in this branch, so the cover is known here.
                     Intrinsics.checkNotNull(coverFile);
