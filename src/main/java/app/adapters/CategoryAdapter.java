@@ -63,11 +63,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0:
                 DeviceHolder deviceHolder = (DeviceHolder) viewHolder;
-                RowDevicesBinding headerRowBinding = deviceHolder.binding;
-                ((MaterialTextView) headerRowBinding.firstView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
-                ((MaterialTextView) headerRowBinding.thirdView).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
-                ((MaterialTextView) headerRowBinding.secondView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
-                ((MaterialTextView) headerRowBinding.fourthView).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
+                RowDevicesBinding deviceBinding = deviceHolder.binding;
+                ((MaterialTextView) deviceBinding.firstView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
+                ((MaterialTextView) deviceBinding.thirdView).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
+                ((MaterialTextView) deviceBinding.secondView).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
+                ((MaterialTextView) deviceBinding.fourthView).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
                 break;
             case 1:
                 TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
@@ -102,9 +102,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                                 // The slots hold deviceId, deviceName, loginTime and IP in
                                 // firstView through fourthView. onBindViewHolder writes to these
                                 // slots by position, so the order must not change.
-                                RowDevicesBinding headerRowBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
-                                DeviceHolder deviceHolder = new DeviceHolder(headerRowBinding.getRoot());
-                                deviceHolder.binding = headerRowBinding;
+                                RowDevicesBinding deviceBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
+                                DeviceHolder deviceHolder = new DeviceHolder(deviceBinding.getRoot());
+                                deviceHolder.binding = deviceBinding;
                                 return deviceHolder;
                             }
                         }

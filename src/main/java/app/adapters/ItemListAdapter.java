@@ -222,9 +222,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                         && (txtDate = (MaterialTextView) ViewBindings.findChildViewById(view, n3 = R.id.txtDate)) != null
                         && (txtTitle = (MaterialTextView) ViewBindings.findChildViewById(view, n3 = R.id.txtTitle)) != null) {
                     MaterialCardView materialCardView = (MaterialCardView) view;
-                    NewsRowBinding headerRowBinding = new NewsRowBinding(materialCardView, appCompatImageButton, imgCover, txtDate, txtTitle);
-                    NewsViewHolder newsHolder = new NewsViewHolder(headerRowBinding.getRoot());
-                    newsHolder.binding = headerRowBinding;
+                    NewsRowBinding newsBinding = new NewsRowBinding(materialCardView, appCompatImageButton, imgCover, txtDate, txtTitle);
+                    NewsViewHolder newsHolder = new NewsViewHolder(newsBinding.getRoot());
+                    newsHolder.binding = newsBinding;
                     return newsHolder;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));

@@ -176,22 +176,22 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // A null lastId cannot occur because the constructor rejects it, so no row matches
                 // only when no town has that id.
                 boolean isSelected = Intrinsics.areEqual((String) this.extra, ((ModelTC) this.items.get(i)).get_id());
-                TownRowBinding qrScannerBinding = (TownRowBinding) townViewHolder.binding;
+                TownRowBinding townBinding = (TownRowBinding) townViewHolder.binding;
                 // Both branches set visibility and background, because recycled holders keep
                 // whatever the last bound row left.
                 if (isSelected) {
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) qrScannerBinding.imgSelect;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) townBinding.imgSelect;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgSelect");
                     appCompatImageView2.setVisibility(View.VISIBLE);
-                    ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
+                    ((LinearLayoutCompat) townBinding.laySelect).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
                 } else {
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) qrScannerBinding.imgSelect;
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) townBinding.imgSelect;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgSelect");
                     appCompatImageView3.setVisibility(View.GONE);
-                    ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(Color.TRANSPARENT);
+                    ((LinearLayoutCompat) townBinding.laySelect).setBackgroundColor(Color.TRANSPARENT);
                 }
-                ((MaterialTextView) qrScannerBinding.txtTownName).setText(((ModelTC) this.items.get(i)).getName());
-                ((MaterialCardView) qrScannerBinding.root).setOnClickListener(new RowClickListener(this, i, 0));
+                ((MaterialTextView) townBinding.txtTownName).setText(((ModelTC) this.items.get(i)).getName());
+                ((MaterialCardView) townBinding.root).setOnClickListener(new RowClickListener(this, i, 0));
                 return;
             case 2:
                 Object item = ((ArrayList) this.items).get(i);
@@ -238,20 +238,20 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 }
                 return;
             default:
-                RowSafetyBinding headerRowBinding = ((SafetyRowHolder) holder).binding;
-                ((MaterialTextView) headerRowBinding.txtCompanyName).setText(((ModelSafetyLite) ((ArrayList) this.items).get(i)).getCompanyName());
-                MaterialCardView materialCardView2 = (MaterialCardView) headerRowBinding.btnView;
+                RowSafetyBinding safetyBinding = ((SafetyRowHolder) holder).binding;
+                ((MaterialTextView) safetyBinding.txtCompanyName).setText(((ModelSafetyLite) ((ArrayList) this.items).get(i)).getCompanyName());
+                MaterialCardView materialCardView2 = (MaterialCardView) safetyBinding.btnView;
                 Intrinsics.checkNotNullExpressionValue(materialCardView2, "btnView");
                 SafetyActionHandler safetyActionHandler = new SafetyActionHandler(this, i, 1);
                 Ref.LongRef clickGuard2 = new Ref.LongRef();
                 materialCardView2.setOnClickListener(new ClickHandler(clickGuard2, 0, safetyActionHandler));
                 // State null means not reviewed: the date is hidden and the error colour is used.
                 if (((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState() == null) {
-                    ((MaterialTextView) headerRowBinding.txtState).setText("بررسی نشده");
+                    ((MaterialTextView) safetyBinding.txtState).setText("بررسی نشده");
                     int errorColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.colorError);
-                    ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(errorColor));
-                    ((MaterialTextView) headerRowBinding.txtState).setTextColor(errorColor);
-                    TextView textView6 = (MaterialTextView) headerRowBinding.txtDate;
+                    ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(errorColor));
+                    ((MaterialTextView) safetyBinding.txtState).setTextColor(errorColor);
+                    TextView textView6 = (MaterialTextView) safetyBinding.txtDate;
                     Intrinsics.checkNotNullExpressionValue(textView6, "txtDate");
                     textView6.setVisibility(View.GONE);
                 } else {
@@ -259,14 +259,14 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     // State 10 means waiting for review; the date field carries a fixed notice
                     // rather than a date.
                     if (state != null && state.intValue() == 10) {
-                        ((MaterialTextView) headerRowBinding.txtState).setText("در انتظار بررسی");
+                        ((MaterialTextView) safetyBinding.txtState).setText("در انتظار بررسی");
                         int waitColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.waitColor);
-                        ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(waitColor));
-                        ((MaterialTextView) headerRowBinding.txtState).setTextColor(waitColor);
-                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(waitColor));
+                        ((MaterialTextView) safetyBinding.txtState).setTextColor(waitColor);
+                        textView = (MaterialTextView) safetyBinding.txtDate;
                         Intrinsics.checkNotNullExpressionValue(textView, "txtDate");
                         textView.setVisibility(View.VISIBLE);
-                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        textView = (MaterialTextView) safetyBinding.txtDate;
                         str = "واحد نیاز به بررسی دارد";
                     } else {
                         Integer state2 = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState();
@@ -275,14 +275,14 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         if (state2 == null || state2.intValue() != 20) {
                             return;
                         }
-                        ((MaterialTextView) headerRowBinding.txtState).setText("بررسی شده");
+                        ((MaterialTextView) safetyBinding.txtState).setText("بررسی شده");
                         int greenColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.greenColor);
-                        ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(greenColor));
-                        ((MaterialTextView) headerRowBinding.txtState).setTextColor(greenColor);
-                        TextView textView7 = (MaterialTextView) headerRowBinding.txtDate;
+                        ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(greenColor));
+                        ((MaterialTextView) safetyBinding.txtState).setTextColor(greenColor);
+                        TextView textView7 = (MaterialTextView) safetyBinding.txtDate;
                         Intrinsics.checkNotNullExpressionValue(textView7, "txtDate");
                         textView7.setVisibility(View.VISIBLE);
-                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        textView = (MaterialTextView) safetyBinding.txtDate;
                         Long date = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getDate();
                         // A reviewed item must have a date; a null one fails here.
                         Intrinsics.checkNotNull(date);
@@ -330,10 +330,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTownName);
                         if (materialTextView != null) {
                             MaterialCardView materialCardView = (MaterialCardView) inflate;
-                            TownRowBinding qrScannerBinding = new TownRowBinding(materialCardView, appCompatImageView, linearLayoutCompat, materialTextView);
-                            MaterialCardView root = (MaterialCardView) qrScannerBinding.root;
+                            TownRowBinding townBinding = new TownRowBinding(materialCardView, appCompatImageView, linearLayoutCompat, materialTextView);
+                            MaterialCardView root = (MaterialCardView) townBinding.root;
                             CardHolder townViewHolder = new CardHolder(root);
-                            townViewHolder.binding = qrScannerBinding;
+                            townViewHolder.binding = townBinding;
                             return townViewHolder;
                         }
                     }
@@ -404,10 +404,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                             MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(inflate3, R.id.txtState);
                             if (materialTextView8 != null) {
                                 MaterialCardView materialCardView4 = (MaterialCardView) inflate3;
-                                RowSafetyBinding headerRowBinding = new RowSafetyBinding(materialCardView4, materialCardView3, materialTextView6, materialTextView7, materialTextView8);
-                                MaterialCardView safetyRoot = headerRowBinding.root;
+                                RowSafetyBinding safetyBinding = new RowSafetyBinding(materialCardView4, materialCardView3, materialTextView6, materialTextView7, materialTextView8);
+                                MaterialCardView safetyRoot = safetyBinding.root;
                                 SafetyRowHolder safetyHolder = new SafetyRowHolder(safetyRoot);
-                                safetyHolder.binding = headerRowBinding;
+                                safetyHolder.binding = safetyBinding;
                                 return safetyHolder;
                             }
                         }

@@ -67,9 +67,9 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
                         // in secondView, txtCompanyName in thirdView, txtTitle in fourthView.
                         // onBindViewHolder reads the views back by these slots, so the order must
                         // stay in step.
-                        RowSurveyOptionsBinding headerRowBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
-                        SurveyOptionHolder optionHolder = new SurveyOptionHolder(headerRowBinding.getRoot());
-                        optionHolder.binding = headerRowBinding;
+                        RowSurveyOptionsBinding optionBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
+                        SurveyOptionHolder optionHolder = new SurveyOptionHolder(optionBinding.getRoot());
+                        optionHolder.binding = optionBinding;
                         return optionHolder;
                     }
                 }
@@ -86,11 +86,11 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String str;
-        RowSurveyOptionsBinding headerRowBinding = ((SurveyOptionHolder) viewHolder).binding;
+        RowSurveyOptionsBinding optionBinding = ((SurveyOptionHolder) viewHolder).binding;
         // Once a vote is recorded, every row is disabled so the answer can no longer be changed
         // from the list.
-        headerRowBinding.getRoot().setEnabled(this.survey.getVoted() == null);
-        MaterialTextView materialTextView = (MaterialTextView) headerRowBinding.fourthView;
+        optionBinding.getRoot().setEnabled(this.survey.getVoted() == null);
+        MaterialTextView materialTextView = (MaterialTextView) optionBinding.fourthView;
         int type = this.survey.getType();
         ArrayList arrayList = this.options;
         // Types other than 0 and 2 hold amounts, shown grouped with the rial sign
@@ -110,13 +110,13 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         // The company line is VISIBLE (0) only when a company name exists. Otherwise it is GONE
         // (8), so it takes up no space in the card.
         if (((ModelOption) arrayList.get(i)).getCompanyName() != null) {
-            MaterialTextView materialTextView2 = (MaterialTextView) headerRowBinding.thirdView;
+            MaterialTextView materialTextView2 = (MaterialTextView) optionBinding.thirdView;
             Intrinsics.checkNotNullExpressionValue(materialTextView2, "txtCompanyName");
             materialTextView2.setVisibility(View.VISIBLE);
-            MaterialTextView materialTextView3 = (MaterialTextView) headerRowBinding.thirdView;
+            MaterialTextView materialTextView3 = (MaterialTextView) optionBinding.thirdView;
             materialTextView3.setText(String.valueOf(((ModelOption) arrayList.get(i)).getCompanyName()));
         } else {
-            MaterialTextView materialTextView4 = (MaterialTextView) headerRowBinding.thirdView;
+            MaterialTextView materialTextView4 = (MaterialTextView) optionBinding.thirdView;
             Intrinsics.checkNotNullExpressionValue(materialTextView4, "txtCompanyName");
             materialTextView4.setVisibility(View.GONE);
         }
@@ -126,26 +126,26 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         ArrayList votes = modelSurvey.getVoted() == null ? this.votes : modelSurvey.getVoted().getVotes();
         // A row counts as chosen when that list contains the option's _id.
         if (CollectionsKt.contains(votes, ((ModelOption) arrayList.get(i)).get_id())) {
-            FrameLayout frameLayout = (FrameLayout) headerRowBinding.firstView;
+            FrameLayout frameLayout = (FrameLayout) optionBinding.firstView;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "layVoted");
             frameLayout.setVisibility(View.VISIBLE);
-            ((MaterialRadioButton) headerRowBinding.secondView).setChecked(true);
+            ((MaterialRadioButton) optionBinding.secondView).setChecked(true);
             // Every property set in this branch is reset in the else branch. Holders are reused
             // for other positions, and without the reset a recycled row would keep its highlight.
-            headerRowBinding.getRoot().setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
-            MaterialCardView c = headerRowBinding.getRoot();
+            optionBinding.getRoot().setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
+            MaterialCardView c = optionBinding.getRoot();
                 ViewCompat.setElevation(c, 12.0f);
         } else {
-            FrameLayout frameLayout2 = (FrameLayout) headerRowBinding.firstView;
+            FrameLayout frameLayout2 = (FrameLayout) optionBinding.firstView;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "layVoted");
             frameLayout2.setVisibility(View.GONE);
-            ((MaterialRadioButton) headerRowBinding.secondView).setChecked(false);
-            headerRowBinding.getRoot().setStrokeWidth(0);
-            MaterialCardView c2 = headerRowBinding.getRoot();
+            ((MaterialRadioButton) optionBinding.secondView).setChecked(false);
+            optionBinding.getRoot().setStrokeWidth(0);
+            MaterialCardView c2 = optionBinding.getRoot();
                 ViewCompat.setElevation(c2, 0.0f);
         }
         // A new listener is set on each bind, so it always carries the position the holder
         // currently shows.
-        headerRowBinding.getRoot().setOnClickListener(new RowClickListener(this, i, 4));
+        optionBinding.getRoot().setOnClickListener(new RowClickListener(this, i, 4));
     }
 }
