@@ -87,29 +87,29 @@ public final class CreateNewsDialog extends DialogFragment {
                                             MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
                                             if (materialTextView != null) {
                                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                                                DialogCreateNewsBinding vD = new DialogCreateNewsBinding();
-                                                vD.root = coordinatorLayout;
-                                                vD.appbarLayout = appBarLayout;
-                                                vD.cardCover = materialCardView;
-                                                vD.chipDone = chip;
-                                                vD.editDesc = textInputEditText;
-                                                vD.editTitle = textInputEditText2;
-                                                vD.imgCover = appCompatImageView;
-                                                vD.inputTitle = textInputLayout;
-                                                vD.layEmptyCover = linearLayoutCompat;
-                                                vD.toolbar = materialToolbar;
-                                                vD.txtTitle = materialTextView;
-                                                this.binding = vD;
+                                                DialogCreateNewsBinding newsBinding = new DialogCreateNewsBinding();
+                                                newsBinding.root = coordinatorLayout;
+                                                newsBinding.appbarLayout = appBarLayout;
+                                                newsBinding.cardCover = materialCardView;
+                                                newsBinding.chipDone = chip;
+                                                newsBinding.editDesc = textInputEditText;
+                                                newsBinding.editTitle = textInputEditText2;
+                                                newsBinding.imgCover = appCompatImageView;
+                                                newsBinding.inputTitle = textInputLayout;
+                                                newsBinding.layEmptyCover = linearLayoutCompat;
+                                                newsBinding.toolbar = materialToolbar;
+                                                newsBinding.txtTitle = materialTextView;
+                                                this.binding = newsBinding;
                                                 Context context = requireContext();
                                                 // loadingDialog is created together with binding, so
                                                 // both exist once the view is built.
                                                 this.loadingDialog = new LoadingDialog(context);
-                                                DialogCreateNewsBinding uDVar = this.binding;
-                                                if (uDVar == null) {
+                                                DialogCreateNewsBinding createdBinding = this.binding;
+                                                if (createdBinding == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                CoordinatorLayout root = (CoordinatorLayout) uDVar.root;
+                                                CoordinatorLayout root = (CoordinatorLayout) createdBinding.root;
                                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                 return root;
                                             }
@@ -131,25 +131,25 @@ public final class CreateNewsDialog extends DialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        DialogCreateNewsBinding uDVar = this.binding;
-        if (uDVar == null) {
+        DialogCreateNewsBinding createdBinding = this.binding;
+        if (createdBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialToolbar) uDVar.toolbar).setNavigationOnClickListener(new SwitchClickListener(12, this));
-        uDVar = this.binding;
-        if (uDVar == null) {
+        ((MaterialToolbar) createdBinding.toolbar).setNavigationOnClickListener(new SwitchClickListener(12, this));
+        createdBinding = this.binding;
+        if (createdBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final TextInputLayout inputTitle = (TextInputLayout) uDVar.inputTitle;
+        final TextInputLayout inputTitle = (TextInputLayout) createdBinding.inputTitle;
         Intrinsics.checkNotNullExpressionValue(inputTitle, "inputTitle");
-        uDVar = this.binding;
-        if (uDVar == null) {
+        createdBinding = this.binding;
+        if (createdBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final TextView editTitle = (TextInputEditText) uDVar.editTitle;
+        final TextView editTitle = (TextInputEditText) createdBinding.editTitle;
         Intrinsics.checkNotNullExpressionValue(editTitle, "editTitle");
         // Typing in the title clears the error set by the length check on submit.
         editTitle.addTextChangedListener(new ErrorClearingWatcher(inputTitle, 1));
@@ -157,84 +157,84 @@ public final class CreateNewsDialog extends DialogFragment {
         final ModelNews news = this.news;
         // An existing news item is shown read-only
         if (news.get_id() != null) {
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final AppCompatImageView imgCover = (AppCompatImageView) uDVar.imgCover;
+            final AppCompatImageView imgCover = (AppCompatImageView) createdBinding.imgCover;
             Intrinsics.checkNotNullExpressionValue(imgCover, "imgCover");
             // An existing item shows its remote cover; coverFile stays null.
             ImageLoader.loadImage(imgCover, news.getCover());
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
+            final View layEmptyCover = (LinearLayoutCompat) createdBinding.layEmptyCover;
             Intrinsics.checkNotNullExpressionValue(layEmptyCover, "layEmptyCover");
             layEmptyCover.setVisibility(View.GONE);
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextInputEditText) uDVar.editTitle).setText(news.getTitle());
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((TextInputEditText) createdBinding.editTitle).setText(news.getTitle());
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextInputEditText) uDVar.editDesc).setText(news.getDescription());
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((TextInputEditText) createdBinding.editDesc).setText(news.getDescription());
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialTextView) uDVar.txtTitle).setText("\u0645\u0634\u0627\u0647\u062f\u0647 \u062e\u0628\u0631");
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((MaterialTextView) createdBinding.txtTitle).setText("\u0645\u0634\u0627\u0647\u062f\u0647 \u062e\u0628\u0631");
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextInputLayout) uDVar.inputTitle).setEnabled(false);
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((TextInputLayout) createdBinding.inputTitle).setEnabled(false);
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextInputEditText) uDVar.editDesc).setEnabled(false);
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((TextInputEditText) createdBinding.editDesc).setEnabled(false);
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View chipDone = (Chip) uDVar.chipDone;
+            final View chipDone = (Chip) createdBinding.chipDone;
             Intrinsics.checkNotNullExpressionValue(chipDone, "chipDone");
             chipDone.setVisibility(View.GONE);
         }
         else {
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
+            final View layEmptyCover = (LinearLayoutCompat) createdBinding.layEmptyCover;
             Intrinsics.checkNotNullExpressionValue(layEmptyCover, "layEmptyCover");
             layEmptyCover.setVisibility(View.VISIBLE);
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialTextView) uDVar.txtTitle)
+            ((MaterialTextView) createdBinding.txtTitle)
                     .setText("\u0627\u0641\u0632\u0648\u062f\u0646 \u062e\u0628\u0631 \u062c\u062f\u06cc\u062f");
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View cardCover = (MaterialCardView) uDVar.cardCover;
+            final View cardCover = (MaterialCardView) createdBinding.cardCover;
             Intrinsics.checkNotNullExpressionValue(cardCover, "cardCover");
             // Index 4 falls into the default branch, which asks for the storage or media
             // permission before opening the picker.
@@ -243,12 +243,12 @@ public final class CreateNewsDialog extends DialogFragment {
             // between the two buttons.
             final Ref.LongRef coverClickGuard = new Ref.LongRef();
             cardCover.setOnClickListener(new ClickHandler(coverClickGuard, 0, pickCoverHandler));
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View chipDone = (Chip) uDVar.chipDone;
+            final View chipDone = (Chip) createdBinding.chipDone;
             Intrinsics.checkNotNullExpressionValue(chipDone, "chipDone");
             final CreateNewsHandler submitHandler = new CreateNewsHandler(this, 1);
             final Ref.LongRef doneClickGuard = new Ref.LongRef();
