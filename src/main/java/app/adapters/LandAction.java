@@ -86,7 +86,7 @@ public final class LandAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNull(object);
                 ModelLand land = (ModelLand) object;
                 ((LandsManageActivity) multiViewAdapter.extra).setLoading("removeLand", true);
-                String lId = String.valueOf(land.get_id());
+                String idText = String.valueOf(land.get_id());
                 String lTown = land.getTownId();
                 // Continuation for the same position in mode 2; it clears loading and drops the
                 // row once the callback calls it.
@@ -99,7 +99,7 @@ public final class LandAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(lTown, "townId");
                 RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getLands().getRemoveLand());
                 HashMap params = requestBuilder.params;
-                params.put("landId", lId);
+                params.put("landId", idText);
                 params.put("townId", lTown);
                 requestBuilder.method = 4;
                 requestBuilder.build().enqueue(new CompanyCallback(landAction, landErrorHandler, actionCallback, landErrorHandler2));
