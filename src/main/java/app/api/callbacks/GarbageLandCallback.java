@@ -25,9 +25,9 @@ public final class GarbageLandCallback implements ResponseCallback {
     // The user id of type 0, the company id of type 1
     public final String id;
 
-    public GarbageLandCallback(int i, String str, Function1 function1) {
+    public GarbageLandCallback(int i, String str, Function1 onResult) {
         this.type = i;
-        this.callback = function1;
+        this.callback = onResult;
         this.id = str;
     }
 
@@ -35,7 +35,7 @@ public final class GarbageLandCallback implements ResponseCallback {
     public final void onError(ErrorResponse errorResponse) {
         int i = this.type;
         String str = this.id;
-        Function1 function1 = this.callback;
+        Function1 onResult = this.callback;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
@@ -47,7 +47,7 @@ public final class GarbageLandCallback implements ResponseCallback {
                 } else {
                     // Type 0 retries every error except an expired session, and nothing limits how
                     // many times.
-                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(0, str, function1), 2000L);
+                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(0, str, onResult), 2000L);
                     return;
                 }
             default:
@@ -58,10 +58,10 @@ public final class GarbageLandCallback implements ResponseCallback {
                     return;
                 } else if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "land not found for this company", false)) {
                     // A missing land is reported as null to the callback instead of being retried.
-                    function1.invoke(null);
+                    onResult.invoke(null);
                     return;
                 } else {
-                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(1, str, function1), 2000L);
+                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(1, str, onResult), 2000L);
                     return;
                 }
         }
@@ -71,16 +71,16 @@ public final class GarbageLandCallback implements ResponseCallback {
     public final void onSuccess(String str) {
         ArrayList fromJsonList;
         int i = this.type;
-        Function1 function1 = this.callback;
+        Function1 onResult = this.callback;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 fromJsonList = AppHelpers.fromJsonList(str, ModelGarbage.class);
-                function1.invoke(fromJsonList);
+                onResult.invoke(fromJsonList);
                 return;
             default:
                 // Type 1 passes whatever the mapper returns without a null check, unlike type 0.
-                function1.invoke(new Gson().fromJson(str, ModelLand.class));
+                onResult.invoke(new Gson().fromJson(str, ModelLand.class));
                 return;
         }
     }

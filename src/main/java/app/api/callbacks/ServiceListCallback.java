@@ -46,8 +46,8 @@ public final class ServiceListCallback implements ResponseCallback {
     public final void onError(ErrorResponse errorResponse) {
         boolean contains;
         int i = this.type;
-        Function1 function1 = this.resultCallback;
-        Function0 function0 = this.fallbackCallback;
+        Function1 onResult = this.resultCallback;
+        Function0 onFallback = this.fallbackCallback;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
@@ -59,7 +59,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
             case 1:
@@ -70,7 +70,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
             case 2:
@@ -81,7 +81,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
             case 3:
@@ -92,7 +92,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
             case 4:
@@ -103,7 +103,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
             case 5:
@@ -116,7 +116,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 } else {
                     // Type 5 does not call the fallback directly; it posts a task after 2000 ms
                     // that gets both callbacks, so failures are deferred by two seconds.
-                    AppHelpers.postDelayedOnMain(new CameraProviderListener(function1, 12, function0), 2000L);
+                    AppHelpers.postDelayedOnMain(new CameraProviderListener(onResult, 12, onFallback), 2000L);
                     return;
                 }
             case 6:
@@ -126,7 +126,7 @@ public final class ServiceListCallback implements ResponseCallback {
                 // Type 6 reports 1 when the code or phone is not verified and 0 for every other
                 // error, so the result callback runs on every type 6 error.
                 contains = StringsKt.contains(errorBody7, "code or phone not verified", false);
-                function1.invoke(Integer.valueOf(contains ? 1 : 0));
+                onResult.invoke(Integer.valueOf(contains ? 1 : 0));
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
@@ -136,7 +136,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
             case 8:
@@ -147,7 +147,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
             case 9:
@@ -158,7 +158,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
             default:
@@ -169,7 +169,7 @@ public final class ServiceListCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFallback.invoke();
                     return;
                 }
         }
@@ -179,18 +179,18 @@ public final class ServiceListCallback implements ResponseCallback {
     public final void onSuccess(String str) {
         ArrayList fromJsonList;
         int i = this.type;
-        Function1 function1 = this.resultCallback;
+        Function1 onResult = this.resultCallback;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 // Types 0 and 1 parse the body the same way, as a list of ModelExitBill.
                 fromJsonList = AppHelpers.fromJsonList(str, ModelExitBill.class);
-                function1.invoke(fromJsonList);
+                onResult.invoke(fromJsonList);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 fromJsonList = AppHelpers.fromJsonList(str, ModelExitBill.class);
-                function1.invoke(fromJsonList);
+                onResult.invoke(fromJsonList);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(str, "p0");
@@ -198,59 +198,59 @@ public final class ServiceListCallback implements ResponseCallback {
                 // the result callback's argument type depends on the type.
                 Object value = new Gson().fromJson(str, ModelGarbage.class);
                 Intrinsics.checkNotNullExpressionValue(value, "fromJson(...)");
-                function1.invoke(value);
+                onResult.invoke(value);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 fromJsonList = AppHelpers.fromJsonList(str, ModelCompanySuperLite.class);
-                function1.invoke(fromJsonList);
+                onResult.invoke(fromJsonList);
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 Object value2 = new Gson().fromJson(str, ModelNews.class);
                 Intrinsics.checkNotNullExpressionValue(value2, "fromJson(...)");
-                function1.invoke(value2);
+                onResult.invoke(value2);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 fromJsonList = AppHelpers.fromJsonList(str, ModelNews.class);
-                function1.invoke(fromJsonList);
+                onResult.invoke(fromJsonList);
                 return;
             case 6:
                 // Type 6 ignores the body on success and calls only the fallback, which here acts
                 // as the success action.
-                Function0 function0 = this.fallbackCallback;
-                function0.invoke();
+                Function0 onFallback = this.fallbackCallback;
+                onFallback.invoke();
                 return;
             case 7:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 fromJsonList = AppHelpers.fromJsonList(str, ModelCompany.class);
-                function1.invoke(fromJsonList);
+                onResult.invoke(fromJsonList);
                 return;
             case 8:
                 // Type 8 skips the null check on the body that default performs, though both parse
                 // ModelSafety.
                 Object value3 = new Gson().fromJson(str, ModelSafety.class);
                 Intrinsics.checkNotNullExpressionValue(value3, "fromJson(...)");
-                function1.invoke(value3);
+                onResult.invoke(value3);
                 return;
             case 9:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 fromJsonList = AppHelpers.fromJsonList(str, ModelSafetyLite.class);
-                function1.invoke(fromJsonList);
+                onResult.invoke(fromJsonList);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 Object value4 = new Gson().fromJson(str, ModelSafety.class);
                 Intrinsics.checkNotNullExpressionValue(value4, "fromJson(...)");
-                function1.invoke(value4);
+                onResult.invoke(value4);
                 return;
         }
     }
 
-    public ServiceListCallback(Function1 function1, Function0 function0, int i) {
+    public ServiceListCallback(Function1 onResult, Function0 onFallback, int i) {
         this.type = i;
-        this.resultCallback = function1;
-        this.fallbackCallback = function0;
+        this.resultCallback = onResult;
+        this.fallbackCallback = onFallback;
     }
 }
