@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ItemAdapter
 import app.dialogs.ChoiceDialog
-import app.model.land.LandSelectFragment
+import app.company.register.LandSelectFragment
 import app.ui.dialogs.CreateCompanyDialog
 import me.dratadex.hodhodassistant.databinding.CompanyFormBinding
 import com.google.android.material.textfield.TextInputLayout
@@ -99,7 +99,7 @@ class ConnectionFailedAction(val kind: Int, val target: Any?) : Lambda<Any?>(0),
             }
             10 -> {
                 val sheet = target as EditSafetyFragment
-                sheet.presenter.hide("updateSafety")
+                sheet.progressDialog.hide("updateSafety")
                 Toast.makeText(
                     sheet.requireContext(),
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",

@@ -10,9 +10,9 @@ import api.ApiClient;
 import app.api.callbacks.LandResponseHandler;
 import app.dialogs.ChoiceDialog;
 import app.media.list.AudioListAdapter;
-import app.model.land.CertificateLoadAction;
-import app.model.land.LandLoadCallback;
-import app.model.land.LandSelectFragment;
+import app.company.register.LandChangeAction;
+import app.company.register.LandLoadCallback;
+import app.company.register.LandSelectFragment;
 
 import dialog.AudioPlayerDialog;
 
@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener, Function1<Objec
         request.params.put("companyId", String.valueOf(company.get_id()));
         request.params.put("landId", String.valueOf(land.get_id()));
         request.method = 4;
-        request.build().enqueue(new LandResponseHandler(new CertificateLoadAction(fragment, land, company, 0), new LandLoadCallback(fragment, 1), new ConnectionFailedAction(15, fragment)));
+        request.build().enqueue(new LandResponseHandler(new LandChangeAction(fragment, land, company, 0), new LandLoadCallback(fragment, 1), new ConnectionFailedAction(15, fragment)));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +24,12 @@ import me.dratadex.hodhodassistant.databinding.RowDevicesBinding;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
-import app.model.land.TextViewHolder;
 import util.DimenUtils;
 
 /**
  * One adapter for three row kinds, fixed by mode. Mode 0 shows device rows, 1 shows badge chips,
  * and any other value shows path segments. Elements must be ModelDevice in mode 0 and CharSequence
- * otherwise, or the casts in i() fail.
+ * otherwise, or the casts in onBindViewHolder fail.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter {
     public final int mode;
@@ -57,16 +58,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // Each cast must match the holder j() built for the same mode. mode is final, so the two
-        // cannot drift apart.
+        // Each cast must match the holder onCreateViewHolder built for the same mode. mode is
+        // final, so the two cannot drift apart.
         switch (this.mode) {
             case 0:
                 DeviceHolder deviceHolder = (DeviceHolder) viewHolder;
-                RowDevicesBinding headerRowBinding = deviceHolder.binding;
-                ((MaterialTextView) headerRowBinding.txtDeviceId).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
-                ((MaterialTextView) headerRowBinding.txtLoginTime).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
-                ((MaterialTextView) headerRowBinding.txtDeviceName).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
-                ((MaterialTextView) headerRowBinding.txtYourIP).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
+                RowDevicesBinding deviceBinding = deviceHolder.binding;
+                ((MaterialTextView) deviceBinding.txtDeviceId).setText(((ModelDevice) this.arrayList.get(i)).getDeviceId());
+                ((MaterialTextView) deviceBinding.txtLoginTime).setText(DateFormatter.formatTime(((ModelDevice) this.arrayList.get(i)).getLoginTime()));
+                ((MaterialTextView) deviceBinding.txtDeviceName).setText(((ModelDevice) this.arrayList.get(i)).getDeviceName());
+                ((MaterialTextView) deviceBinding.txtYourIP).setText(((ModelDevice) this.arrayList.get(i)).getIpAddress());
                 break;
             case 1:
                 TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
@@ -98,9 +99,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                             i2 = R.id.txtYourIP;
                             MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtYourIP);
                             if (materialTextView4 != null) {
-                                RowDevicesBinding headerRowBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
-                                DeviceHolder deviceHolder = new DeviceHolder(headerRowBinding.getRoot());
-                                deviceHolder.binding = headerRowBinding;
+                                RowDevicesBinding deviceBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
+                                DeviceHolder deviceHolder = new DeviceHolder(deviceBinding.getRoot());
+                                deviceHolder.binding = deviceBinding;
                                 return deviceHolder;
                             }
                         }
@@ -114,8 +115,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 // primary colour.
                 MaterialTextView materialTextView5 = new MaterialTextView(recyclerView.getContext(), null);
                 float f = 8;
-                materialTextView5.setPaddingRelative((int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f), (int) DimenUtils.applyDimension(1, f));
-                materialTextView5.setTextColor(-1);
+                materialTextView5.setPaddingRelative((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f));
+                materialTextView5.setTextColor(Color.WHITE);
                 Context context2 = recyclerView.getContext();
                 materialTextView5.setBackgroundDrawable(ContextCompat.getDrawable(context2, R.drawable.shape_tag_badge));
                 materialTextView5.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(materialTextView5, R.attr.colorPrimary)));

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import listeners.SwitchClickListener;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
-import app.barcode.ImageLoader;
+import app.util.ImageLoader;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     Ref.LongRef clickGuard = new Ref.LongRef();
                     // Captures position n at bind time; an insert or removal without a rebind
                     // leaves the action pointing at the old index.
-                    exitBillViewHolder.binding.btnAccept.setOnClickListener(new listeners.ClickHandler(clickGuard, 0, new ClickHandler(n, 1, this)));
+                    exitBillViewHolder.binding.btnAccept.setOnClickListener(new listeners.ClickHandler(clickGuard, 0, new AdapterAction(n, 1, this)));
                 }
                 exitBillViewHolder.binding.txtCompanyName.setText((CharSequence)((ModelExitBill) items.get(n)).getCompanyName());
                 exitBillViewHolder.binding.txtCode.setText((CharSequence)((ModelExitBill) items.get(n)).getCode());
@@ -143,10 +143,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 ((MaterialTextView) frViewHolder2.binding.txtTitle).setText((CharSequence)((ModelNews) items.get(n)).getTitle());
                 ((MaterialTextView) frViewHolder2.binding.txtDate).setText((CharSequence) DateFormatter.format(((ModelNews) items.get(n)).getDate(), "j F Y"));
                 View root = frViewHolder2.binding.getRoot();
-                Intrinsics.checkNotNullExpressionValue((Object)root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 // The root click and the trash click both capture n, with different action codes,
                 // 3 and 2.
-                root.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new ClickHandler(n, 3, this)));
+                root.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new AdapterAction(n, 3, this)));
                 ((AppCompatImageButton) frViewHolder2.binding.btnTrash).setOnClickListener(new RowClickListener(this, n, 2));
             }
         }
@@ -222,10 +222,10 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                         && (txtDate = (MaterialTextView) ViewBindings.findChildViewById(view, n3 = R.id.txtDate)) != null
                         && (txtTitle = (MaterialTextView) ViewBindings.findChildViewById(view, n3 = R.id.txtTitle)) != null) {
                     MaterialCardView materialCardView = (MaterialCardView) view;
-                    NewsRowBinding headerRowBinding = new NewsRowBinding(materialCardView, appCompatImageButton, imgCover, txtDate, txtTitle);
-                    NewsViewHolder navigationClickHandler = new NewsViewHolder(headerRowBinding.getRoot());
-                    navigationClickHandler.binding = headerRowBinding;
-                    return navigationClickHandler;
+                    NewsRowBinding newsBinding = new NewsRowBinding(materialCardView, appCompatImageButton, imgCover, txtDate, txtTitle);
+                    NewsViewHolder newsHolder = new NewsViewHolder(newsBinding.getRoot());
+                    newsHolder.binding = newsBinding;
+                    return newsHolder;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n3)));
             }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import actions.ConnectionFailedAction;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.model.land.LandSelectFragment;
-import app.model.land.RegStateFragment;
-import app.model.land.RegistrationFragment;
+import app.company.register.LandSelectFragment;
+import app.company.register.RegStateFragment;
+import app.company.register.RegistrationFragment;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
         fragments[0] = new RegistrationFragment(failedAction, 1);
         fragments[1] = new LandSelectFragment(failedAction, 0);
         RegStateFragment stateFragment = new RegStateFragment();
-        stateFragment.repository = failedAction;
+        stateFragment.onSaved = failedAction;
         // The state page starts with an empty selection list.
         stateFragment.selectedCategories = new ArrayList<>();
         fragments[2] = stateFragment;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.poll.actions.LandsManageAction;
+import app.actions.LandsManageAction;
 import ui.fragments.ItemCallback;
 import app.dialogs.AlertDialog;
 import dialogs.CompanyChoiceCallback;
@@ -152,8 +152,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Binds one row; the holder cast in each case must match the holder created by j for the same
-     * kind.
+     * Binds one row; the holder cast in each case must match the holder created by
+     * onCreateViewHolder for the same kind.
      */
     @Override
     public final void onBindViewHolder(ViewHolder holder, int i) {
@@ -161,39 +161,37 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         String meterage;
         TextView textView;
         Collection collection;
-        // 8 is View.GONE, reused for the hidden location icon.
-        int gone = 8;
         switch (this.kind) {
             case 0:
                 ItemRowBinding itemRowBinding = ((ItemHolder) holder).binding;
                 ((MaterialTextView) itemRowBinding.txtName).setText(((ModelCompanySuperLite) ((ArrayList) this.items).get(i)).getCompanyName().getPersian());
                 MaterialCardView materialCardView = (MaterialCardView) itemRowBinding.root;
                 Intrinsics.checkNotNullExpressionValue(materialCardView, "getRoot(...)");
-                app.adapters.ClickHandler clickHandler = new app.adapters.ClickHandler(i, 0, this);
+                AdapterAction rowAction = new AdapterAction(i, 0, this);
                 Ref.LongRef clickGuard = new Ref.LongRef();
-                materialCardView.setOnClickListener(new ClickHandler(clickGuard, 0, clickHandler));
+                materialCardView.setOnClickListener(new ClickHandler(clickGuard, 0, rowAction));
                 return;
             case 1:
                 CardHolder townViewHolder = (CardHolder) holder;
                 // A null lastId cannot occur because the constructor rejects it, so no row matches
                 // only when no town has that id.
                 boolean isSelected = Intrinsics.areEqual((String) this.extra, ((ModelTC) this.items.get(i)).get_id());
-                TownRowBinding qrScannerBinding = (TownRowBinding) townViewHolder.binding;
+                TownRowBinding townBinding = (TownRowBinding) townViewHolder.binding;
                 // Both branches set visibility and background, because recycled holders keep
                 // whatever the last bound row left.
                 if (isSelected) {
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) qrScannerBinding.imgSelect;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) townBinding.imgSelect;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgSelect");
-                    appCompatImageView2.setVisibility(0);
-                    ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
+                    appCompatImageView2.setVisibility(View.VISIBLE);
+                    ((LinearLayoutCompat) townBinding.laySelect).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
                 } else {
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) qrScannerBinding.imgSelect;
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) townBinding.imgSelect;
                     Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgSelect");
-                    appCompatImageView3.setVisibility(8);
-                    ((LinearLayoutCompat) qrScannerBinding.laySelect).setBackgroundColor(0);
+                    appCompatImageView3.setVisibility(View.GONE);
+                    ((LinearLayoutCompat) townBinding.laySelect).setBackgroundColor(Color.TRANSPARENT);
                 }
-                ((MaterialTextView) qrScannerBinding.txtTownName).setText(((ModelTC) this.items.get(i)).getName());
-                ((MaterialCardView) qrScannerBinding.root).setOnClickListener(new RowClickListener(this, i, 0));
+                ((MaterialTextView) townBinding.txtTownName).setText(((ModelTC) this.items.get(i)).getName());
+                ((MaterialCardView) townBinding.root).setOnClickListener(new RowClickListener(this, i, 0));
                 return;
             case 2:
                 Object item = ((ArrayList) this.items).get(i);
@@ -234,41 +232,41 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     ModelLand modelLand5 = (ModelLand) ((ArrayList) this.items).get(i);
                     // The icon shows only when the location list is non-null and non-empty.
                     boolean hasLocation = modelLand5 != null && (collection = modelLand5.getLocation()) != null && !collection.isEmpty();
-                    appCompatImageView4.setVisibility(hasLocation ? 0 : gone);
+                    appCompatImageView4.setVisibility(hasLocation ? View.VISIBLE : View.GONE);
                     ((AppCompatImageButton) landRowBinding.btnMore).setOnClickListener(new RowClickListener(this, i, 1));
                     return;
                 }
                 return;
             default:
-                RowSafetyBinding headerRowBinding = ((HeaderHolder) holder).binding;
-                ((MaterialTextView) headerRowBinding.txtCompanyName).setText(((ModelSafetyLite) ((ArrayList) this.items).get(i)).getCompanyName());
-                MaterialCardView materialCardView2 = (MaterialCardView) headerRowBinding.btnView;
+                RowSafetyBinding safetyBinding = ((SafetyRowHolder) holder).binding;
+                ((MaterialTextView) safetyBinding.txtCompanyName).setText(((ModelSafetyLite) ((ArrayList) this.items).get(i)).getCompanyName());
+                MaterialCardView materialCardView2 = (MaterialCardView) safetyBinding.btnView;
                 Intrinsics.checkNotNullExpressionValue(materialCardView2, "btnView");
                 SafetyActionHandler safetyActionHandler = new SafetyActionHandler(this, i, 1);
                 Ref.LongRef clickGuard2 = new Ref.LongRef();
                 materialCardView2.setOnClickListener(new ClickHandler(clickGuard2, 0, safetyActionHandler));
                 // State null means not reviewed: the date is hidden and the error colour is used.
                 if (((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState() == null) {
-                    ((MaterialTextView) headerRowBinding.txtState).setText("بررسی نشده");
+                    ((MaterialTextView) safetyBinding.txtState).setText("بررسی نشده");
                     int errorColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.colorError);
-                    ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(errorColor));
-                    ((MaterialTextView) headerRowBinding.txtState).setTextColor(errorColor);
-                    TextView textView6 = (MaterialTextView) headerRowBinding.txtDate;
+                    ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(errorColor));
+                    ((MaterialTextView) safetyBinding.txtState).setTextColor(errorColor);
+                    TextView textView6 = (MaterialTextView) safetyBinding.txtDate;
                     Intrinsics.checkNotNullExpressionValue(textView6, "txtDate");
-                    textView6.setVisibility(8);
+                    textView6.setVisibility(View.GONE);
                 } else {
                     Integer state = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState();
                     // State 10 means waiting for review; the date field carries a fixed notice
                     // rather than a date.
                     if (state != null && state.intValue() == 10) {
-                        ((MaterialTextView) headerRowBinding.txtState).setText("در انتظار بررسی");
+                        ((MaterialTextView) safetyBinding.txtState).setText("در انتظار بررسی");
                         int waitColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.waitColor);
-                        ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(waitColor));
-                        ((MaterialTextView) headerRowBinding.txtState).setTextColor(waitColor);
-                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(waitColor));
+                        ((MaterialTextView) safetyBinding.txtState).setTextColor(waitColor);
+                        textView = (MaterialTextView) safetyBinding.txtDate;
                         Intrinsics.checkNotNullExpressionValue(textView, "txtDate");
-                        textView.setVisibility(0);
-                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        textView.setVisibility(View.VISIBLE);
+                        textView = (MaterialTextView) safetyBinding.txtDate;
                         str = "واحد نیاز به بررسی دارد";
                     } else {
                         Integer state2 = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState();
@@ -277,14 +275,14 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         if (state2 == null || state2.intValue() != 20) {
                             return;
                         }
-                        ((MaterialTextView) headerRowBinding.txtState).setText("بررسی شده");
+                        ((MaterialTextView) safetyBinding.txtState).setText("بررسی شده");
                         int greenColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.greenColor);
-                        ((MaterialTextView) headerRowBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(greenColor));
-                        ((MaterialTextView) headerRowBinding.txtState).setTextColor(greenColor);
-                        TextView textView7 = (MaterialTextView) headerRowBinding.txtDate;
+                        ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(greenColor));
+                        ((MaterialTextView) safetyBinding.txtState).setTextColor(greenColor);
+                        TextView textView7 = (MaterialTextView) safetyBinding.txtDate;
                         Intrinsics.checkNotNullExpressionValue(textView7, "txtDate");
-                        textView7.setVisibility(0);
-                        textView = (MaterialTextView) headerRowBinding.txtDate;
+                        textView7.setVisibility(View.VISIBLE);
+                        textView = (MaterialTextView) safetyBinding.txtDate;
                         Long date = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getDate();
                         // A reviewed item must have a date; a null one fails here.
                         Intrinsics.checkNotNull(date);
@@ -332,10 +330,10 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTownName);
                         if (materialTextView != null) {
                             MaterialCardView materialCardView = (MaterialCardView) inflate;
-                            TownRowBinding qrScannerBinding = new TownRowBinding(materialCardView, appCompatImageView, linearLayoutCompat, materialTextView);
-                            MaterialCardView root = (MaterialCardView) qrScannerBinding.root;
+                            TownRowBinding townBinding = new TownRowBinding(materialCardView, appCompatImageView, linearLayoutCompat, materialTextView);
+                            MaterialCardView root = (MaterialCardView) townBinding.root;
                             CardHolder townViewHolder = new CardHolder(root);
-                            townViewHolder.binding = qrScannerBinding;
+                            townViewHolder.binding = townBinding;
                             return townViewHolder;
                         }
                     }
@@ -343,7 +341,8 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(townMissingId)));
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                // View type 0 from c is the loading row; any other value gets a full land row.
+                // View type 0 from getItemViewType is the loading row; any other value gets a full
+                // land row.
                 if (i != 0) {
                     View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_manage_land, recyclerView, false);
                     int landMissingId = R.id.btnMore;
@@ -405,11 +404,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                             MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(inflate3, R.id.txtState);
                             if (materialTextView8 != null) {
                                 MaterialCardView materialCardView4 = (MaterialCardView) inflate3;
-                                RowSafetyBinding headerRowBinding = new RowSafetyBinding(materialCardView4, materialCardView3, materialTextView6, materialTextView7, materialTextView8);
-                                MaterialCardView safetyRoot = headerRowBinding.root;
-                                HeaderHolder headerHolder = new HeaderHolder(safetyRoot);
-                                headerHolder.binding = headerRowBinding;
-                                return headerHolder;
+                                RowSafetyBinding safetyBinding = new RowSafetyBinding(materialCardView4, materialCardView3, materialTextView6, materialTextView7, materialTextView8);
+                                MaterialCardView safetyRoot = safetyBinding.root;
+                                SafetyRowHolder safetyHolder = new SafetyRowHolder(safetyRoot);
+                                safetyHolder.binding = safetyBinding;
+                                return safetyHolder;
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,10 +63,10 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
                     i2 = R.id.txtTitle;
                     MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
                     if (materialTextView2 != null) {
-                        RowSurveyOptionsBinding headerRowBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
-                        SafetyViewHolder safetyViewHolder = new SafetyViewHolder(headerRowBinding.getRoot());
-                        safetyViewHolder.binding = headerRowBinding;
-                        return safetyViewHolder;
+                        RowSurveyOptionsBinding optionBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
+                        SurveyOptionHolder optionHolder = new SurveyOptionHolder(optionBinding.getRoot());
+                        optionHolder.binding = optionBinding;
+                        return optionHolder;
                     }
                 }
             }
@@ -81,11 +82,11 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String str;
-        RowSurveyOptionsBinding headerRowBinding = ((SafetyViewHolder) viewHolder).binding;
+        RowSurveyOptionsBinding optionBinding = ((SurveyOptionHolder) viewHolder).binding;
         // Once a vote is recorded, every row is disabled so the answer can no longer be changed
         // from the list.
-        headerRowBinding.getRoot().setEnabled(this.survey.getVoted() == null);
-        MaterialTextView materialTextView = (MaterialTextView) headerRowBinding.txtTitle;
+        optionBinding.getRoot().setEnabled(this.survey.getVoted() == null);
+        MaterialTextView materialTextView = (MaterialTextView) optionBinding.txtTitle;
         int type = this.survey.getType();
         ArrayList arrayList = this.options;
         // Types other than 0 and 2 hold amounts, shown grouped with the rial sign
@@ -105,42 +106,42 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         // The company line is VISIBLE (0) only when a company name exists. Otherwise it is GONE
         // (8), so it takes up no space in the card.
         if (((ModelOption) arrayList.get(i)).getCompanyName() != null) {
-            MaterialTextView materialTextView2 = (MaterialTextView) headerRowBinding.txtCompanyName;
+            MaterialTextView materialTextView2 = (MaterialTextView) optionBinding.txtCompanyName;
             Intrinsics.checkNotNullExpressionValue(materialTextView2, "txtCompanyName");
-            materialTextView2.setVisibility(0);
-            MaterialTextView materialTextView3 = (MaterialTextView) headerRowBinding.txtCompanyName;
+            materialTextView2.setVisibility(View.VISIBLE);
+            MaterialTextView materialTextView3 = (MaterialTextView) optionBinding.txtCompanyName;
             materialTextView3.setText(String.valueOf(((ModelOption) arrayList.get(i)).getCompanyName()));
         } else {
-            MaterialTextView materialTextView4 = (MaterialTextView) headerRowBinding.txtCompanyName;
+            MaterialTextView materialTextView4 = (MaterialTextView) optionBinding.txtCompanyName;
             Intrinsics.checkNotNullExpressionValue(materialTextView4, "txtCompanyName");
-            materialTextView4.setVisibility(8);
+            materialTextView4.setVisibility(View.GONE);
         }
         ModelSurvey modelSurvey = this.survey;
         // Before voting, the in-progress selection decides which rows are highlighted; after
         // voting, the stored votes do.
         ArrayList votes = modelSurvey.getVoted() == null ? this.votes : modelSurvey.getVoted().getVotes();
-        // A row counts as chosen when o9.o_2.w returns true for that list and the option's _id.
+        // A row counts as chosen when that list contains the option's _id.
         if (CollectionsKt.contains(votes, ((ModelOption) arrayList.get(i)).get_id())) {
-            FrameLayout frameLayout = (FrameLayout) headerRowBinding.layVoted;
+            FrameLayout frameLayout = (FrameLayout) optionBinding.layVoted;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "layVoted");
-            frameLayout.setVisibility(0);
-            ((MaterialRadioButton) headerRowBinding.radioButton).setChecked(true);
+            frameLayout.setVisibility(View.VISIBLE);
+            ((MaterialRadioButton) optionBinding.radioButton).setChecked(true);
             // Every property set in this branch is reset in the else branch. Holders are reused
             // for other positions, and without the reset a recycled row would keep its highlight.
-            headerRowBinding.getRoot().setStrokeWidth((int) DimenUtils.applyDimension(1, 2));
-            MaterialCardView c = headerRowBinding.getRoot();
+            optionBinding.getRoot().setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
+            MaterialCardView c = optionBinding.getRoot();
                 ViewCompat.setElevation(c, 12.0f);
         } else {
-            FrameLayout frameLayout2 = (FrameLayout) headerRowBinding.layVoted;
+            FrameLayout frameLayout2 = (FrameLayout) optionBinding.layVoted;
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "layVoted");
-            frameLayout2.setVisibility(8);
-            ((MaterialRadioButton) headerRowBinding.radioButton).setChecked(false);
-            headerRowBinding.getRoot().setStrokeWidth(0);
-            MaterialCardView c2 = headerRowBinding.getRoot();
+            frameLayout2.setVisibility(View.GONE);
+            ((MaterialRadioButton) optionBinding.radioButton).setChecked(false);
+            optionBinding.getRoot().setStrokeWidth(0);
+            MaterialCardView c2 = optionBinding.getRoot();
                 ViewCompat.setElevation(c2, 0.0f);
         }
         // A new listener is set on each bind, so it always carries the position the holder
         // currently shows.
-        headerRowBinding.getRoot().setOnClickListener(new RowClickListener(this, i, 4));
+        optionBinding.getRoot().setOnClickListener(new RowClickListener(this, i, 4));
     }
 }

@@ -26,7 +26,7 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 
 import app.adapters.ItemListAdapter;
 import app.api.callbacks.ServiceListCallback;
@@ -35,7 +35,7 @@ import api.ApiClient;
 import app.util.ViewUtils;
 import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import app.poll.actions.SearchEditorActionListener;
+import app.actions.SearchEditorActionListener;
 
 /**
  * Lists exit bills for the user's town, with search, tabs and pull-to-refresh. searchKeyword

@@ -29,16 +29,16 @@ import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 
-import app.adapters.ClickHandler;
+import app.adapters.AdapterAction;
 import app.adapters.ItemAdapter;
 import app.api.callbacks.ServiceListCallback;
 import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
-import app.poll.actions.BaseActivity;
-import app.poll.actions.EndlessScrollListener;
-import app.poll.actions.SearchEditorActionListener;
+import app.ui.BaseActivity;
+import app.support.EndlessScrollListener;
+import app.actions.SearchEditorActionListener;
 import api.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -207,7 +207,7 @@ public final class RegisterFragment extends BaseFragment {
         itemAdapter3.notifyItemInserted(itemAdapter3.items.size() - 1);
         String townId = this.user.getTownId();
         String query = this.searchText;
-        ClickHandler resultCallback = new ClickHandler(skip, 4, this);
+        AdapterAction resultCallback = new AdapterAction(skip, 4, this);
         ConnectionFailedAction failureCallback = new ConnectionFailedAction(12, this);
         Intrinsics.checkNotNullParameter(townId, "townId");
         Intrinsics.checkNotNullParameter(query, "search");

@@ -1,6 +1,6 @@
 package app.api.callbacks;
 
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import app.errors.ErrorResponse;
 import app.network.ResponseCallback;
 import app.support.AppHelpers;
@@ -35,7 +35,7 @@ public final class ApiCallback implements ResponseCallback {
                 {
                     String body = String.valueOf(error.errorBody);
                     if (StringsKt.contains(body, "session expired", false)) {
-                        NetworkSetup.converter.setValue(Boolean.TRUE);
+                        NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     } else {
                         Function1 success = (Function1) handler;
                         AppHelpers.postDelayedOnMain(new DelayedTask(success, 0), 1500L);
@@ -46,7 +46,7 @@ public final class ApiCallback implements ResponseCallback {
                 {
                     String body = String.valueOf(error.errorBody);
                     if (StringsKt.contains(body, "session expired", false)) {
-                        NetworkSetup.converter.setValue(Boolean.TRUE);
+                        NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     } else {
                         Function1 success = (Function1) handler;
                         AppHelpers.postDelayedOnMain(new DelayedTask(success, 1), 1500L);
@@ -92,9 +92,8 @@ public final class ApiCallback implements ResponseCallback {
                 default:
                     {
                         JSONObject jsonObject = new JSONObject(json);
-                        String deviceInfo = AppHelpers.deviceInfo;
-                        CategoryHolder.allTowns = AppHelpers.fromJsonList(jsonObject.getString("towns"), ModelTC.class);
-                        CategoryHolder.allCategories = AppHelpers.fromJsonList(jsonObject.getString("categories"), ModelTC.class);
+                        TownsAndCategories.allTowns = AppHelpers.fromJsonList(jsonObject.getString("towns"), ModelTC.class);
+                        TownsAndCategories.allCategories = AppHelpers.fromJsonList(jsonObject.getString("categories"), ModelTC.class);
                         ((Function0) handler).invoke();
                         return;
                     }

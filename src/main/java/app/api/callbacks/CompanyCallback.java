@@ -1,7 +1,7 @@
 package app.api.callbacks;
 
-import app.model.land.CompanyNameError;
-import app.model.land.CompanyNameUpdate;
+import app.company.register.CompanyNameResult;
+import app.company.register.CompanyNameUpdate;
 import app.adapters.LandAction;
 import app.adapters.LandErrorHandler;
 import app.ui.dialogs.LandActionLambda;
@@ -57,7 +57,7 @@ public final class CompanyCallback implements ResponseCallback {
         switch (i) {
             case 0:
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 }
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "this town is already have an active poll", false)) {
@@ -75,7 +75,7 @@ public final class CompanyCallback implements ResponseCallback {
                 }
             case 1:
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 }
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "this town is already have an active poll", false)) {
@@ -118,7 +118,7 @@ public final class CompanyCallback implements ResponseCallback {
                 String errorBody4 = errorResponse.errorBody;
                 Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
                 if (StringsKt.contains(errorBody4, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
                     ((Function0) obj).invoke();
@@ -149,7 +149,7 @@ public final class CompanyCallback implements ResponseCallback {
     }
 
 
-    public CompanyCallback(CompanyNameUpdate companyNameUpdate, CompanyNameError companyNameError, CompanyNameError companyNameError2, CompanyNameError companyNameError3) {
+    public CompanyCallback(CompanyNameUpdate companyNameUpdate, CompanyNameResult companyNameError, CompanyNameResult companyNameError2, CompanyNameResult companyNameError3) {
         this.type = 2;
         this.successCallback = companyNameUpdate;
         this.duplicateCallback = companyNameError;

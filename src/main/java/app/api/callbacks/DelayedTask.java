@@ -1,19 +1,15 @@
 package app.api.callbacks;
 
-import android.content.Context;
-
 import api.ApiClient;
 
-import app.barcode.DataLoader;
-import app.barcode.PreferenceStore;
+import app.api.requests.SafetyCompaniesRequest;
+import app.support.PreferenceStore;
 
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 
 import java.util.HashMap;
 
 import kotlin.jvm.functions.Function1;
-
-import me.dratadex.hodhodassistant.App;
 
 import network.RequestFactory;
 
@@ -34,7 +30,7 @@ public final class DelayedTask implements Runnable {
         Function1 success = this.success;
         switch (kind) {
             case 0:
-                DataLoader.load(success);
+                SafetyCompaniesRequest.load(success);
                 return;
             case 1:
                 {
@@ -47,7 +43,6 @@ public final class DelayedTask implements Runnable {
                 }
             default:
                 {
-                    Context context = App.appContext;
                     RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getConf().getCheckForUpdate());
                     HashMap params = requestBuilder.params;
                     params.put("versionCode", "7");

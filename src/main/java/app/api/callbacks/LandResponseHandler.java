@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import actions.ConnectionFailedAction;
 
-import app.dialogs.DialogAction;
-import app.model.land.CertificateLoadAction;
-import app.model.land.LandLoadCallback;
+import app.dialogs.LandCodeError;
+import app.company.register.LandChangeAction;
+import app.company.register.LandLoadCallback;
 
 import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.models.ModelLand;
@@ -28,7 +28,7 @@ public final class LandResponseHandler implements ResponseCallback {
     public final Function1 listener;
     public final Function0 errorHandler;
 
-    public LandResponseHandler(CertificateLoadAction notFoundHandler, LandLoadCallback listener, ConnectionFailedAction errorHandler) {
+    public LandResponseHandler(LandChangeAction notFoundHandler, LandLoadCallback listener, ConnectionFailedAction errorHandler) {
         kind = 0;
         this.notFoundHandler = notFoundHandler;
         this.listener = listener;
@@ -42,7 +42,7 @@ public final class LandResponseHandler implements ResponseCallback {
         switch (kind) {
             case 0:
                 if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
                     boolean landNotFound = StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "this land not found for this town", false);
                     Function1 listener = this.listener;
@@ -63,13 +63,13 @@ public final class LandResponseHandler implements ResponseCallback {
                 return;
             default:
                 if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "land not found with this code", false)) {
                     notFoundHandler.invoke();
                 } else if (StringsKt.contains(String.valueOf(error != null ? error.errorBody : null), "this land is already in use", false)) {
                     errorHandler.invoke();
                 } else {
-                    Toast.makeText(App.appContext, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
+                    Toast.makeText(App.appContext, "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
@@ -92,7 +92,7 @@ public final class LandResponseHandler implements ResponseCallback {
         }
     }
 
-    public LandResponseHandler(ActionCallback listener, DialogAction notFoundHandler, DialogAction errorHandler) {
+    public LandResponseHandler(ActionCallback listener, LandCodeError notFoundHandler, LandCodeError errorHandler) {
         kind = 1;
         this.listener = listener;
         this.notFoundHandler = notFoundHandler;

@@ -1,17 +1,15 @@
 package app.api.callbacks;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import app.ui.dialogs.SurveyCallbacks;
 
-import app.poll.actions.LoginAction;
-import app.poll.actions.UserLoginAction;
+import app.actions.LoginAction;
+import app.actions.UserLoginAction;
 import kotlin.text.StringsKt;
 
 import api.ApiClient;
 
-import me.dratadex.hodhodassistant.App;
 import me.dratadex.hodhodassistant.models.ModelServiceUser;
 import me.dratadex.hodhodassistant.models.ModelVote;
 
@@ -76,7 +74,7 @@ public final class PollVoteCallback implements ResponseCallback {
                 // The session check runs first so an expired session always goes to the global
                 // event and never shows a poll message.
                 if (StringsKt.contains(errorBody2, "session expired", false)) {
-                    NetworkSetup.converter.setValue(Boolean.TRUE);
+                    NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 }
                 String errorBody3 = errorResponse.errorBody;
@@ -119,8 +117,7 @@ public final class PollVoteCallback implements ResponseCallback {
                 }
                 // Any body that matches none of the phrases falls through to a generic toast, and
                 // neither callback is called.
-                Context context = App.appContext;
-                Toast.makeText(ApiClient.getContext(), "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", 0).show();
+                Toast.makeText(ApiClient.getContext(), "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -24,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Iterator;
 
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import app.dialogs.AlertDialog;
 import app.support.AppHelpers;
 import app.tasks.TaskRunnable;
@@ -33,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.hodhodassistant.databinding.DialogCreateLandBinding;
 import kotlin.jvm.functions.Function1;
 import mapmodel.MapStyle;
-import app.support2.LoginBinding;
+import app.support.PhoneMaskManager;
 import androidx.viewbinding.ViewBindings;
 import app.util.ViewUtils;
 import watchers.ErrorClearingWatcher;
@@ -47,25 +48,23 @@ import me.dratadex.hodhodassistant.models.ModelTC;
 /**
  * A full-screen dialog used both to create a contract and to edit one for a land. Whether it
  * creates or edits depends on whether land has an id. land must be set before the view is created,
- * because N and onMapReady read it without a null check. It also acts as the map-ready callback
- * that shows the land's saved position.
+ * because onViewCreated and onMapReady read it without a null check. It also acts as the map-ready
+ * callback that shows the land's saved position.
  */
 public final class CreateLandDialog extends androidx.fragment.app.DialogFragment implements OnMapReadyCallback {
-
-    public static final int NO_FLAGS = 0;
 
     public DialogCreateLandBinding binding;
     public LatLng selectedLocation;
     public GoogleMap map;
     public ModelLand land;
-    public Function1 presenter;
+    public Function1 onSaved;
 
     // Tells the user that adding or editing contracts is currently locked
     public static final void showAccessDenied(CreateLandDialog dialog) {
         ((LandsManageActivity) dialog.requireActivity()).setLoading("createOrUpLand", false);
         AlertDialog alertDialog = new AlertDialog(dialog.requireContext(), new LandActionLambda(dialog, 7));
         // The alert cannot be cancelled, so the only way out is the confirm button, which runs
-        // LandDialogLambda variant 7.
+        // LandActionLambda kind 7.
         alertDialog.cancelable = false;
         alertDialog.title = "محدودیت دسترسی !!!";
         alertDialog.message = "در زمان انجام مجمع (انتخابات) دسترسی به ویرایش و افزودن قرارداد بسته است";
@@ -183,7 +182,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Iterable iterable = CategoryHolder.allTowns;
+        Iterable iterable = TownsAndCategories.allTowns;
         if (iterable == null) {
             Intrinsics.throwUninitializedPropertyAccessException("allTowns");
             throw null;
@@ -294,8 +293,8 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         // The location button and the done chip are wired last, after the fields are filled. A
         // click therefore never sees a half-populated form.
         ViewUtils.setOnClick(btnChangeLocation, new LandFormLambda(this, 3));
-        LoginBinding loginBinding = new LoginBinding(11);
-        loginBinding.first = "#### ### ####";
+        PhoneMaskManager phoneMask = new PhoneMaskManager(11);
+        phoneMask.mask = "#### ### ####";
         DialogCreateLandBinding dialogCreateLandBinding14 = this.binding;
         if (dialogCreateLandBinding14 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -303,7 +302,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         }
         // The mask has eleven digit slots grouped 4-3-4. The mask string is set before attach(),
         // so the pattern is in place when the listener starts reading input.
-        loginBinding.attachMaskWatcher(dialogCreateLandBinding14.editPhone);
+        phoneMask.attachMaskWatcher(dialogCreateLandBinding14.editPhone);
         DialogCreateLandBinding dialogCreateLandBinding15 = this.binding;
         if (dialogCreateLandBinding15 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -389,7 +388,6 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         if (dialog.getWindow() != null) {
             Window window2 = dialog.getWindow();
             Intrinsics.checkNotNull(window2);
-            String str = AppHelpers.deviceInfo;
             // Both bar colours are resolved from theme attributes of the host activity, so they
             // follow the active theme.
             window2.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark2));
@@ -400,7 +398,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
             Intrinsics.checkNotNull(window4);
             // These window flags are cleared only after the bar colours are set, and only when a
             // window exists.
-            window4.clearFlags(131080);
+            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -24,9 +25,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.io.File;
 
-import app.barcode.DialogCreateNewsBinding;
+import app.databinding.DialogCreateNewsBinding;
 import listeners.SwitchClickListener;
-import app.barcode.ImageLoader;
+import app.util.ImageLoader;
 import androidx.viewbinding.ViewBindings;
 import app.dialogs.LoadingDialog;
 import kotlin.jvm.functions.Function1;
@@ -44,19 +45,14 @@ import me.dratadex.hodhodassistant.models.ModelNews;
  */
 public final class CreateNewsDialog extends DialogFragment {
     public DialogCreateNewsBinding binding;
-    public static final int defaultFlag$0;
     public LoadingDialog loadingDialog;
     public File coverFile;
     public ModelNews news;
     public Function1 onSaved;
 
-    static {
-        defaultFlag$0 = 0;
-    }
-
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter((Object) inflater, (String) "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated without a parent, and each child is looked up by id. i tracks the
         // id being looked up so the error below can name the first one missing.
         View rootView = getLayoutInflater().inflate(R.layout.dialog_create_news, null, false);
@@ -91,30 +87,30 @@ public final class CreateNewsDialog extends DialogFragment {
                                             MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
                                             if (materialTextView != null) {
                                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                                                DialogCreateNewsBinding vD = new DialogCreateNewsBinding();
-                                                vD.root = coordinatorLayout;
-                                                vD.appbarLayout = appBarLayout;
-                                                vD.cardCover = materialCardView;
-                                                vD.chipDone = chip;
-                                                vD.editDesc = textInputEditText;
-                                                vD.editTitle = textInputEditText2;
-                                                vD.imgCover = appCompatImageView;
-                                                vD.inputTitle = textInputLayout;
-                                                vD.layEmptyCover = linearLayoutCompat;
-                                                vD.toolbar = materialToolbar;
-                                                vD.txtTitle = materialTextView;
-                                                this.binding = vD;
+                                                DialogCreateNewsBinding newsBinding = new DialogCreateNewsBinding();
+                                                newsBinding.root = coordinatorLayout;
+                                                newsBinding.appbarLayout = appBarLayout;
+                                                newsBinding.cardCover = materialCardView;
+                                                newsBinding.chipDone = chip;
+                                                newsBinding.editDesc = textInputEditText;
+                                                newsBinding.editTitle = textInputEditText2;
+                                                newsBinding.imgCover = appCompatImageView;
+                                                newsBinding.inputTitle = textInputLayout;
+                                                newsBinding.layEmptyCover = linearLayoutCompat;
+                                                newsBinding.toolbar = materialToolbar;
+                                                newsBinding.txtTitle = materialTextView;
+                                                this.binding = newsBinding;
                                                 Context context = requireContext();
                                                 // loadingDialog is created together with binding, so
                                                 // both exist once the view is built.
                                                 this.loadingDialog = new LoadingDialog(context);
-                                                DialogCreateNewsBinding uDVar = this.binding;
-                                                if (uDVar == null) {
+                                                DialogCreateNewsBinding createdBinding = this.binding;
+                                                if (createdBinding == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                CoordinatorLayout root = (CoordinatorLayout) uDVar.root;
-                                                Intrinsics.checkNotNullExpressionValue((Object) root, "getRoot(...)");
+                                                CoordinatorLayout root = (CoordinatorLayout) createdBinding.root;
+                                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                 return root;
                                             }
                                         }
@@ -134,126 +130,126 @@ public final class CreateNewsDialog extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter((Object) view, "view");
-        DialogCreateNewsBinding uDVar = this.binding;
-        if (uDVar == null) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        DialogCreateNewsBinding createdBinding = this.binding;
+        if (createdBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialToolbar) uDVar.toolbar).setNavigationOnClickListener(new SwitchClickListener(12, this));
-        uDVar = this.binding;
-        if (uDVar == null) {
+        ((MaterialToolbar) createdBinding.toolbar).setNavigationOnClickListener(new SwitchClickListener(12, this));
+        createdBinding = this.binding;
+        if (createdBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final TextInputLayout inputTitle = (TextInputLayout) uDVar.inputTitle;
-        Intrinsics.checkNotNullExpressionValue((Object) inputTitle, "inputTitle");
-        uDVar = this.binding;
-        if (uDVar == null) {
+        final TextInputLayout inputTitle = (TextInputLayout) createdBinding.inputTitle;
+        Intrinsics.checkNotNullExpressionValue(inputTitle, "inputTitle");
+        createdBinding = this.binding;
+        if (createdBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final TextView editTitle = (TextInputEditText) uDVar.editTitle;
-        Intrinsics.checkNotNullExpressionValue((Object) editTitle, "editTitle");
+        final TextView editTitle = (TextInputEditText) createdBinding.editTitle;
+        Intrinsics.checkNotNullExpressionValue(editTitle, "editTitle");
         // Typing in the title clears the error set by the length check on submit.
         editTitle.addTextChangedListener(new ErrorClearingWatcher(inputTitle, 1));
         // news is read without a null check, so a dialog shown without a model fails here.
         final ModelNews news = this.news;
         // An existing news item is shown read-only
         if (news.get_id() != null) {
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final AppCompatImageView imgCover = (AppCompatImageView) uDVar.imgCover;
-            Intrinsics.checkNotNullExpressionValue((Object) imgCover, "imgCover");
+            final AppCompatImageView imgCover = (AppCompatImageView) createdBinding.imgCover;
+            Intrinsics.checkNotNullExpressionValue(imgCover, "imgCover");
             // An existing item shows its remote cover; coverFile stays null.
             ImageLoader.loadImage(imgCover, news.getCover());
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
-            Intrinsics.checkNotNullExpressionValue((Object) layEmptyCover, "layEmptyCover");
-            layEmptyCover.setVisibility(8);
-            uDVar = this.binding;
-            if (uDVar == null) {
+            final View layEmptyCover = (LinearLayoutCompat) createdBinding.layEmptyCover;
+            Intrinsics.checkNotNullExpressionValue(layEmptyCover, "layEmptyCover");
+            layEmptyCover.setVisibility(View.GONE);
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextInputEditText) uDVar.editTitle).setText(news.getTitle());
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((TextInputEditText) createdBinding.editTitle).setText(news.getTitle());
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextInputEditText) uDVar.editDesc).setText(news.getDescription());
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((TextInputEditText) createdBinding.editDesc).setText(news.getDescription());
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialTextView) uDVar.txtTitle).setText("\u0645\u0634\u0627\u0647\u062f\u0647 \u062e\u0628\u0631");
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((MaterialTextView) createdBinding.txtTitle).setText("\u0645\u0634\u0627\u0647\u062f\u0647 \u062e\u0628\u0631");
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextInputLayout) uDVar.inputTitle).setEnabled(false);
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((TextInputLayout) createdBinding.inputTitle).setEnabled(false);
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextInputEditText) uDVar.editDesc).setEnabled(false);
-            uDVar = this.binding;
-            if (uDVar == null) {
+            ((TextInputEditText) createdBinding.editDesc).setEnabled(false);
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View chipDone = (Chip) uDVar.chipDone;
-            Intrinsics.checkNotNullExpressionValue((Object) chipDone, "chipDone");
-            chipDone.setVisibility(8);
+            final View chipDone = (Chip) createdBinding.chipDone;
+            Intrinsics.checkNotNullExpressionValue(chipDone, "chipDone");
+            chipDone.setVisibility(View.GONE);
         }
         else {
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View layEmptyCover = (LinearLayoutCompat) uDVar.layEmptyCover;
-            Intrinsics.checkNotNullExpressionValue((Object) layEmptyCover, "layEmptyCover");
-            layEmptyCover.setVisibility(0);
-            uDVar = this.binding;
-            if (uDVar == null) {
+            final View layEmptyCover = (LinearLayoutCompat) createdBinding.layEmptyCover;
+            Intrinsics.checkNotNullExpressionValue(layEmptyCover, "layEmptyCover");
+            layEmptyCover.setVisibility(View.VISIBLE);
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialTextView) uDVar.txtTitle)
+            ((MaterialTextView) createdBinding.txtTitle)
                     .setText("\u0627\u0641\u0632\u0648\u062f\u0646 \u062e\u0628\u0631 \u062c\u062f\u06cc\u062f");
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View cardCover = (MaterialCardView) uDVar.cardCover;
-            Intrinsics.checkNotNullExpressionValue((Object) cardCover, "cardCover");
+            final View cardCover = (MaterialCardView) createdBinding.cardCover;
+            Intrinsics.checkNotNullExpressionValue(cardCover, "cardCover");
             // Index 4 falls into the default branch, which asks for the storage or media
             // permission before opening the picker.
             final CreateNewsHandler pickCoverHandler = new CreateNewsHandler(this, 4);
-            // Each button gets its own ClickGuard instance, so the guards do not share state
+            // Each button gets its own click guard, so the guards do not share state
             // between the two buttons.
             final Ref.LongRef coverClickGuard = new Ref.LongRef();
             cardCover.setOnClickListener(new ClickHandler(coverClickGuard, 0, pickCoverHandler));
-            uDVar = this.binding;
-            if (uDVar == null) {
+            createdBinding = this.binding;
+            if (createdBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            final View chipDone = (Chip) uDVar.chipDone;
-            Intrinsics.checkNotNullExpressionValue((Object) chipDone, "chipDone");
+            final View chipDone = (Chip) createdBinding.chipDone;
+            Intrinsics.checkNotNullExpressionValue(chipDone, "chipDone");
             final CreateNewsHandler submitHandler = new CreateNewsHandler(this, 1);
             final Ref.LongRef doneClickGuard = new Ref.LongRef();
             chipDone.setOnClickListener(new ClickHandler(doneClickGuard, 0, submitHandler));
@@ -264,22 +260,22 @@ public final class CreateNewsDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(this.requireContext(), R.style.DialogFullTheme);
         final Window window = dialog.getWindow();
-        Intrinsics.checkNotNull((Object) window);
+        Intrinsics.checkNotNull(window);
         window.setWindowAnimations(R.style.DialogAnimations);
         // The dialog is not cancelable, so it closes only through the toolbar navigation or after
         // a successful save.
         setCancelable(false);
         if (dialog.getWindow() != null) {
             final Window window2 = dialog.getWindow();
-            Intrinsics.checkNotNull((Object) window2);
+            Intrinsics.checkNotNull(window2);
             window2.setStatusBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark3));
             final Window window3 = dialog.getWindow();
-            Intrinsics.checkNotNull((Object) window3);
+            Intrinsics.checkNotNull(window3);
             window3.setNavigationBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark));
             final Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull((Object) window4);
+            Intrinsics.checkNotNull(window4);
             // Clears FLAG_NOT_FOCUSABLE and FLAG_ALT_FOCUSABLE_IM so the keyboard can open
-            window4.clearFlags(131080);
+            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

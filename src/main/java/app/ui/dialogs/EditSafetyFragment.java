@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -25,10 +26,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.internal.Ref.LongRef;
-import app.databinding.LayoutBinding;
+import app.databinding.DialogEditSafetyBinding;
 import app.dialogs.LoadingDialog;
 import kotlin.jvm.functions.Function1;
-import app.support2.LoginBinding;
+import app.support.PhoneMaskManager;
 import listeners.ClickHandler;
 import listeners.SwitchClickListener;
 import app.support.AppHelpers;
@@ -45,9 +46,9 @@ import me.dratadex.hodhodassistant.models.ModelSafety;
  */
 public final class EditSafetyFragment extends DialogFragment {
     public static final int DEFAULT_FLAG = 0;
-    public LayoutBinding binding;
+    public DialogEditSafetyBinding binding;
     public ModelSafety safety;
-    public LoadingDialog presenter;
+    public LoadingDialog progressDialog;
     public String subtitle;
     public String title;
     public Function1 callback;
@@ -301,7 +302,7 @@ public final class EditSafetyFragment extends DialogFragment {
             // Several neighbours share a type, such as the many checkboxes and switches, so a swap
             // would still compile but would bind the wrong widget. The cast throws
             // ClassCastException if the root of dialog_edit_safety is not a CoordinatorLayout.
-            this.binding = new LayoutBinding(
+            this.binding = new DialogEditSafetyBinding(
                     (CoordinatorLayout) view, areaE1, areaE2, areaE3, areaE4, areaE5,
                     boilerE1, boilerE2, boilerE3, buildingE1, buildingE2, buildingE3, buildingE4,
                     chipDone, editDesc, editOfficerName, editOfficerPhone, energyE1, energyE2,
@@ -316,8 +317,8 @@ public final class EditSafetyFragment extends DialogFragment {
                     turnOffE2, turnOffE3, turnOffE4, txtCompanyName, txtDangerRank, workshopE1
             );
             // Created only once every view has been found. If a view is missing, the exception
-            // below is thrown first and presenter stays null.
-            presenter = new LoadingDialog(requireContext());
+            // below is thrown first and progressDialog stays null.
+            progressDialog = new LoadingDialog(requireContext());
             return binding.rootView;
         }
         // Reached only through a break, so id is the missing view. getResourceName throws
@@ -341,16 +342,16 @@ public final class EditSafetyFragment extends DialogFragment {
         // Watches the phone field and is given its enclosing TextInputLayout, so it acts on that
         // layout as the text changes.
         editOfficerPhone.addTextChangedListener(new ErrorClearingWatcher(inputOfficerPhone, 1));
-        // The argument 11 matches the count of '#' slots in the mask: 4 + 3 + 4 = 11. With its two
-        // spaces, the masked text is 13 characters long. Change both together.
-        LoginBinding phoneMask = new LoginBinding(11);
-        phoneMask.first = "#### ### ####";
+        // The mask has eleven digit slots grouped 4-3-4; with its two spaces, the masked text is
+        // 13 characters long.
+        PhoneMaskManager phoneMask = new PhoneMaskManager(11);
+        phoneMask.mask = "#### ### ####";
         phoneMask.attachMaskWatcher(binding.editOfficerPhone);
         // The chip is held as a plain View, which is all setOnClickListener needs.
         View chipDone = binding.chipDone;
         SafetySubmitAction onClick = new SafetySubmitAction(this, 1);
         LongRef clickGuard = new LongRef();
-        // The done action runs through a ClickGuard wrapper rather than being set as the listener
+        // The done action runs through a debouncing ClickHandler rather than being set as the listener
         // directly.
         chipDone.setOnClickListener(new ClickHandler(clickGuard, 0, onClick));
         // title is shown as the company name. A null title leaves the text view empty.
@@ -400,8 +401,8 @@ public final class EditSafetyFragment extends DialogFragment {
         // For the checkboxes, the stored value is applied before the listener is attached, so
         // filling the form triggers none of them. Keep this order when adding new items.
         binding.turnOffE1.setChecked(safety.getTurnOffFire().getE1());
-        // Each FireToggleListener gets its own integer, 0 to 29 across this method, with none
-        // repeated. Each CheckedChangeHandler likewise gets its own, 0 to 22. Reusing a number
+        // Each SwitchCheckListener gets its own integer, 0 to 29 across this method, with none
+        // repeated. Each SwitchCheckedListener likewise gets its own, 0 to 22. Reusing a number
         // would give two widgets the same handling, so pick an unused value for a new item.
         binding.turnOffE1.setOnCheckedChangeListener(new SwitchCheckListener(this, 0));
         binding.turnOffE2.setChecked(safety.getTurnOffFire().getE2());
@@ -409,9 +410,9 @@ public final class EditSafetyFragment extends DialogFragment {
         binding.turnOffE3.setChecked(safety.getTurnOffFire().getE3());
         binding.turnOffE3.setOnCheckedChangeListener(new SwitchCheckListener(this, 22));
         binding.turnOffE4.setChecked(safety.getTurnOffFire().getE4());
-        // This item uses CheckedChangeHandler rather than FireToggleListener, like the other items
+        // This item uses SwitchCheckedListener rather than SwitchCheckListener, like the other items
         // whose numbers would otherwise clash. Its number, 3, is unique among the
-        // CheckedChangeHandler values.
+        // SwitchCheckedListener values.
         binding.turnOffE4.setOnCheckedChangeListener(new SwitchCheckedListener(3, this));
         binding.pHallE1.setChecked(safety.getProductionHall().getE1());
         binding.pHallE1.setOnCheckedChangeListener(new SwitchCheckedListener(9, this));
@@ -481,7 +482,7 @@ public final class EditSafetyFragment extends DialogFragment {
         binding.laboratoryE1.setChecked(safety.getLaboratory().getE1());
         binding.laboratoryE1.setOnCheckedChangeListener(new SwitchCheckListener(this, 29));
         binding.laboratoryE2.setChecked(safety.getLaboratory().getE2());
-        // From here on the items switch to CheckedChangeHandler, with numbers that do not overlap
+        // From here on the items switch to SwitchCheckedListener, with numbers that do not overlap
         // the switches' 15 to 22 or the production-hall items' 9 to 14.
         binding.laboratoryE2.setOnCheckedChangeListener(new SwitchCheckedListener(0, this));
         binding.generatorE1.setChecked(safety.getGenerator().getE1());
@@ -529,7 +530,7 @@ public final class EditSafetyFragment extends DialogFragment {
             window3.setNavigationBarColor(c);
             Window window4 = dialog.getWindow();
             // FLAG_ALT_FOCUSABLE_IM | FLAG_NOT_FOCUSABLE
-            window4.clearFlags(131080);
+            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

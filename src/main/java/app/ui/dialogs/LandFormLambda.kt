@@ -3,7 +3,7 @@ package app.ui.dialogs
 import android.graphics.Color
 import android.view.View
 import api.ApiClient
-import app.poll.actions.BaseActivity
+import app.ui.BaseActivity
 import app.api.callbacks.CompanyCallback
 import app.api.callbacks.LandPollCallback
 import com.google.android.gms.maps.model.LatLng
@@ -12,8 +12,8 @@ import app.support.AppHelpers
 import me.dratadex.hodhodassistant.activities.LandsManageActivity
 import me.dratadex.hodhodassistant.models.ModelLand
 import network.RequestFactory
-import app.barcode.PermissionHelper
-import app.barcode.Task
+import app.util.PermissionHelper
+import app.util.Task
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.gson.Gson
@@ -157,7 +157,7 @@ class LandFormLambda(
     fun onLandSaved(land: ModelLand) {
         val activity = owner.requireActivity() as LandsManageActivity
         activity.setLoading("createOrUpLand", false)
-        owner.presenter(land)
+        owner.onSaved(land)
         owner.dismiss()
     }
 }

@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.poll.actions.BaseActivity;
+import app.ui.BaseActivity;
 import app.adapters.SurveyOptionsAdapter;
 import me.dratadex.hodhodassistant.databinding.PollVotingBinding;
 import kotlin.jvm.internal.Ref.LongRef;
@@ -44,14 +44,14 @@ import me.dratadex.hodhodassistant.models.ModelSurvey;
  */
 public final class PollVotingDialog extends DialogFragment {
     public PollVotingBinding binding;
-    public String surveyCode, ownerCode, ownerName, assemblyName;
+    public String landId, ownerCode, ownerName, assemblyName;
     public ArrayList<ModelSurvey> surveys;
-    public String meetingCode;
+    public String pollId;
     public ModelSurvey currentSurvey;
     public int currentIndex;
     public long assemblyDate;
     public ArrayList localVotes;
-    public LoadingDialog votesHelper;
+    public LoadingDialog progressDialog;
     public SurveyOptionsAdapter optionsAdapter;
 
     @Override
@@ -116,7 +116,7 @@ public final class PollVotingDialog extends DialogFragment {
                                                     newBinding.txtTitleSurvey = txtTitleSurvey;
                                                     binding = newBinding;
 
-                                                    votesHelper = new LoadingDialog(requireActivity());
+                                                    progressDialog = new LoadingDialog(requireActivity());
 
                                                     return (LinearLayoutCompat) binding.root;
                                                 }
@@ -222,7 +222,7 @@ public final class PollVotingDialog extends DialogFragment {
         refreshStep();
 
         // Next and Previous share one callback class, told apart by the int argument: 1 for next,
-        // 2 for previous. Each click is debounced by its own ClickGuard.
+        // 2 for previous. Each click is debounced by its own click guard.
         btnNext.setOnClickListener(new ClickHandler(new LongRef(), 0, new SurveyCallbacks(this, 1)));
         btnPrevious.setOnClickListener(new ClickHandler(new LongRef(), 0, new SurveyCallbacks(this, 2)));
 
@@ -242,7 +242,7 @@ public final class PollVotingDialog extends DialogFragment {
         setCancelable(false);
         if (dialog.getWindow() != null) {
             // Lets content draw under the transparent status and navigation bars. The activity's
-            // screen offsets applied as padding in N keep controls clear of them.
+            // screen offsets applied as padding in onViewCreated keep controls clear of them.
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             dialog.getWindow().setStatusBarColor(Color.TRANSPARENT);
             dialog.getWindow().setNavigationBarColor(Color.TRANSPARENT);

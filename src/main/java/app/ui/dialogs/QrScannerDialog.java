@@ -41,7 +41,7 @@ public final class QrScannerDialog extends DialogFragment {
     public QrScannerBinding binding;
     public boolean lightOn;
     public Function1 qrAnalyzer;
-    public int[] colorValues;
+    public int[] barcodeFormats;
     public ExecutorService analysisExecutor;
 
     @Override
@@ -113,8 +113,6 @@ public final class QrScannerDialog extends DialogFragment {
         }
         return dialog;
     }
-
-    public static final int NO_FLAGS = 0;
 
 
     public final void showCameraError() {

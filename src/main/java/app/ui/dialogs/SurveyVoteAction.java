@@ -1,7 +1,5 @@
 package app.ui.dialogs;
 
-import android.content.Context;
-
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -14,8 +12,6 @@ import network.RequestFactory;
 import request.RequestBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import me.dratadex.hodhodassistant.databinding.PollVotingBinding;
-
-import me.dratadex.hodhodassistant.App;
 
 /**
  * Zero-argument action on a voting dialog: 0 sends the current survey's votes, 2 enables submit
@@ -54,7 +50,7 @@ public final class SurveyVoteAction extends kotlin.jvm.internal.Lambda implement
     public final void perform() {
         switch (this.variant) {
             case 0:
-                LoadingDialog loadingDialog = this.owner.votesHelper;
+                LoadingDialog loadingDialog = this.owner.progressDialog;
                 if (loadingDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     throw null;
@@ -67,12 +63,11 @@ public final class SurveyVoteAction extends kotlin.jvm.internal.Lambda implement
                 ArrayList voteOptions = pollVotingDialog.localVotes;
                 SurveyCallbacks surveyCallbacks = new SurveyCallbacks(pollVotingDialog, 3);
                 SurveyCallbacks surveyCallbacks2 = new SurveyCallbacks(pollVotingDialog, 4);
-                String pollId = pollVotingDialog.meetingCode;
+                String pollId = pollVotingDialog.pollId;
                 Intrinsics.checkNotNullParameter(pollId, "pollId");
-                String landId = pollVotingDialog.surveyCode;
+                String landId = pollVotingDialog.landId;
                 Intrinsics.checkNotNullParameter(landId, "landId");
                 Intrinsics.checkNotNullParameter(voteOptions, "voteOptions");
-                Context context = App.appContext;
                 RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getPollReg().getVoteSurvey());
                 HashMap hashMap = request.params;
                 hashMap.put("pollId", pollId);

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapters.CategoryAdapter;
-import app.barcode.CategoryHolder;
+import app.support.TownsAndCategories;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
@@ -128,7 +128,7 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         // A role is shown when the user's role collection contains that role's hashCode value. The
         // output keeps ENTRIES order, not the order stored on the user.
         for (Object obj : roles) {
-            if (this.serviceUser.getRole().contains(((AccountRole) obj).hashCode)) {
+            if (this.serviceUser.getRole().contains(((AccountRole) obj).code)) {
                 arrayList.add(obj);
             }
         }
@@ -139,7 +139,7 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
             arrayList2.add(((AccountRole) obj).label);
         }
         // Labels are joined with " - ", for example "A - B". No roles gives an empty text.
-        materialTextView.setText(CollectionsKt.joinToString(arrayList2, " - ", "", "", -1, "...", JoinTransformLambda.SECOND));
+        materialTextView.setText(CollectionsKt.joinToString(arrayList2, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
         // An empty town id hides the whole town row instead of leaving a blank label.
         if (this.serviceUser.getTownId().length() > 0) {
             BottomUserInfoBinding userInfoBinding5 = this.binding;
@@ -148,8 +148,8 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
                 userInfoBinding5 = null;
             }
             MaterialTextView materialTextView2 = (MaterialTextView) userInfoBinding5.txtTown;
-            // CategoryHolder.allTowns must be loaded before this sheet opens, or this throws.
-            List<ModelTC> list = CategoryHolder.allTowns;
+            // TownsAndCategories.allTowns must be loaded before this sheet opens, or this throws.
+            List<ModelTC> list = TownsAndCategories.allTowns;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("allTowns");
                 list = null;
@@ -204,7 +204,6 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         window.setDimAmount(0.6f);
         Window window2 = onCreateDialog.getWindow();
         Intrinsics.checkNotNull(window2);
-        String str = AppHelpers.deviceInfo;
         // The navigation bar takes the theme's colorPrimaryDark3, which requireActivity() resolves from the
         // context, so the sheet blends into the bar.
         window2.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.callbacks.NetworkSetup;
-import app.barcode.CategoryHolder;
-import app.ui.dialogs.ConfirmationDialog;
+import app.support.TownsAndCategories;
+import app.ui.dialogs.TownPickerSheet;
 import app.ui.dialogs.CreateLandDialog;
 import app.ui.dialogs.LocationPickerFragment;
 import app.ui.dialogs.UserInfoDialog;
@@ -70,7 +70,7 @@ public class LandsTest {
         ArrayList<ModelTC> towns = new ArrayList<>();
         towns.add(new ModelTC("t1", "Alborz Industrial Town", true));
         towns.add(new ModelTC("t2", "Kaveh Industrial Town", true));
-        CategoryHolder.allTowns = towns;
+        TownsAndCategories.allTowns = towns;
     }
 
     private void open() throws Exception {
@@ -165,7 +165,7 @@ public class LandsTest {
         open();
         activity.binding.card.performClick();
         idle();
-        ConfirmationDialog chooser = (ConfirmationDialog) activity.getSupportFragmentManager().findFragmentByTag("bct");
+        TownPickerSheet chooser = (TownPickerSheet) activity.getSupportFragmentManager().findFragmentByTag("bct");
         RecyclerView towns = (RecyclerView) chooser.getView();
         towns.measure(0, 0);
         towns.layout(0, 0, 1000, 1000);
@@ -326,8 +326,8 @@ public class LandsTest {
 
         // a destroyed screen no longer listens for the expiry
         ActivityController<LandsManageActivity> closed = Robolectric.buildActivity(LandsManageActivity.class).setup();
-        int listening = NetworkSetup.converter.observerMap.size();
+        int listening = NetworkSetup.sessionExpiry.observerMap.size();
         closed.destroy();
-        assertEquals(listening - 1, NetworkSetup.converter.observerMap.size());
+        assertEquals(listening - 1, NetworkSetup.sessionExpiry.observerMap.size());
     }
 }

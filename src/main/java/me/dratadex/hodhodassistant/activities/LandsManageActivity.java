@@ -12,14 +12,14 @@ import api.ApiClient;
 import app.adapters.MultiViewAdapter;
 import app.api.callbacks.LandListCallback;
 import app.api.callbacks.NetworkSetup;
-import app.barcode.CategoryHolder;
-import app.barcode.PreferenceStore;
+import app.support.TownsAndCategories;
+import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
-import app.poll.actions.BaseActivity;
-import app.poll.actions.EndlessScrollListener;
-import app.poll.actions.LandsManageAction;
-import app.poll.actions.LandsManageHandler;
-import app.poll.actions.SearchEditorActionListener;
+import app.ui.BaseActivity;
+import app.support.EndlessScrollListener;
+import app.actions.LandsManageAction;
+import app.actions.LandsManageHandler;
+import app.actions.SearchEditorActionListener;
 import app.ui.dialogs.UserInfoDialog;
 import app.util.ViewUtils;
 
@@ -54,8 +54,8 @@ public class LandsManageActivity extends BaseActivity {
         if (user != null) {
             selectedTownId = user.getTownId();
         }
-        if (CategoryHolder.allTowns != null) {
-            towns = CategoryHolder.allTowns;
+        if (TownsAndCategories.allTowns != null) {
+            towns = TownsAndCategories.allTowns;
         }
         insetsCallback = new LandsManageHandler(this, 0);
         adapterManageLands = new MultiViewAdapter(this, new ArrayList(), new LandsManageAction(this, 0));
@@ -70,7 +70,7 @@ public class LandsManageActivity extends BaseActivity {
         binding.btnAccount.setOnClickListener(v -> new UserInfoDialog((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null)).show(getSupportFragmentManager(), "userInfo"));
         ViewUtils.setOnClick(binding.fabAdd, new LandsManageHandler(this, 6));
         LandsManageHandler sessionExpired = new LandsManageHandler(this, 8);
-        NetworkSetup.converter.observe(this, sessionExpired::invoke);
+        NetworkSetup.sessionExpiry.observe(this, sessionExpired::invoke);
         showTownName();
         loadLands(0);
     }

@@ -9,11 +9,11 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 
 import app.api.callbacks.NetworkSetup;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
-import app.poll.actions.BaseActivity;
-import app.poll.actions.MainActionHandler;
-import app.poll.actions.ObserverAdapter;
+import app.ui.BaseActivity;
+import app.actions.MainActionHandler;
+import app.actions.ObserverAdapter;
 import app.tabs.TabSelectedHandler;
 import app.ui.dialogs.UserInfoDialog;
 
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
         insetsCallback = new MainActionHandler(this, 0);
         binding.btnLogout.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new MainActionHandler(this, 1)));
         binding.btnAccount.setOnClickListener(v -> new UserInfoDialog(user).show(getSupportFragmentManager(), "userInfo"));
-        NetworkSetup.converter.observe(this, new ObserverAdapter(new MainActionHandler(this, 2), 0));
+        NetworkSetup.sessionExpiry.observe(this, new ObserverAdapter(new MainActionHandler(this, 2), 0));
         setUpTabs();
     }
 

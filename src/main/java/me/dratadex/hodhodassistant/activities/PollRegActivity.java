@@ -5,14 +5,14 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import api.ApiClient;
-import app.api.callbacks.ApiCallback2;
+import app.api.callbacks.ParsingCallback;
 import app.api.callbacks.NetworkSetup;
-import app.barcode.PreferenceStore;
+import app.support.PreferenceStore;
 import app.dialogs.LoadingDialog;
-import app.poll.actions.BaseActivity;
-import app.poll.actions.LogoutAction2;
-import app.poll.actions.PollRegHandler;
-import app.poll.actions.VoteCheckAction;
+import app.ui.BaseActivity;
+import app.actions.PollRegLogoutAction;
+import app.actions.PollRegHandler;
+import app.actions.VoteCheckAction;
 import app.ui.dialogs.UserInfoDialog;
 import me.dratadex.hodhodassistant.databinding.PollRegBinding;
 import kotlin.jvm.internal.Ref;
@@ -41,7 +41,7 @@ public class PollRegActivity extends BaseActivity {
         binding.btnAccount.setOnClickListener(v -> new UserInfoDialog((ModelServiceUser) PreferenceStore.get("userAccount", ModelServiceUser.class, null)).show(getSupportFragmentManager(), "userInfo"));
         binding.btnScan.setOnClickListener(new ClickHandler(new Ref.LongRef(), 0, new PollRegHandler(this, 4)));
         PollRegHandler sessionExpired = new PollRegHandler(this, 5);
-        NetworkSetup.converter.observe(this, sessionExpired::invoke);
+        NetworkSetup.sessionExpiry.observe(this, sessionExpired::invoke);
     }
 
     /** Keyed loading: stays up while any key is on. */
@@ -60,6 +60,6 @@ public class PollRegActivity extends BaseActivity {
         params.put("landId", landId);
         params.put("pollId", pollId);
         request.method = 4;
-        request.build().enqueue(new ApiCallback2(new VoteCheckAction(this, pollId, landId), new PollRegHandler(this, 6), new LogoutAction2(this, 4)));
+        request.build().enqueue(new ParsingCallback(new VoteCheckAction(this, pollId, landId), new PollRegHandler(this, 6), new PollRegLogoutAction(this, 4)));
     }
 }

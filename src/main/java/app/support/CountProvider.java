@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Supplies a count on demand.
+ */
+public interface CountProvider {
+    int getCount();
+}
