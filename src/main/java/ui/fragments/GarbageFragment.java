@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Ref;
  * Lists the agent's garbage history for the stored user account and offers an add button.
  */
 public final class GarbageFragment extends BaseFragment {
-    public static final int REQUEST_CODE_DEFAULT = 0;
     public GarbageAdapter adapterGarbage;
     public FragmentGarbageBinding binding;
     public final ModelServiceUser user;

@@ -49,7 +49,6 @@ import request.RequestBuilder;
  * scrolling further pages in.
  */
 public final class RegisterFragment extends BaseFragment {
-    public static final int REQUEST_CODE_DEFAULT = 0;
     public ItemAdapter adapter;
     public FragmentRegisterBinding binding;
     public boolean endReached;

@@ -57,6 +57,4 @@ public final class QrScannerOverlay extends View {
         // The rectangle is drawn under the clip, so only the area outside the frame is painted.
         canvas.drawRect(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight(), this.overlayPaint);
     }
-
-    public static final int DEFAULT_VALUE = 0;
 }
