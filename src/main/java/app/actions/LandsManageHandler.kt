@@ -9,8 +9,8 @@ import android.view.inputmethod.InputMethodManager
 import app.util.PermissionHelper
 import app.dialogs.AlertDialog
 import app.ui.dialogs.TownPickerSheet
-import androidx.core.graphics.Insets as InsetsPadding
-import app.support.DispatchAction as PermissionResultCallback
+import androidx.core.graphics.Insets
+import app.support.DispatchAction
 import util.DimenUtils
 import kotlin.jvm.internal.Lambda
 import me.dratadex.hodhodassistant.activities.LandsManageActivity
@@ -27,7 +27,7 @@ class LandsManageHandler(val activity: LandsManageActivity,val caseId:Int):Lambd
     operator fun invoke(it: Any?): Any {
         when(caseId){
             0 -> {
-                it as InsetsPadding
+                it as Insets
                 activity.binding.appbarLayout.setPaddingRelative(
                     activity.binding.appbarLayout.paddingStart,
                     it.top,
@@ -169,7 +169,7 @@ class LandsManageHandler(val activity: LandsManageActivity,val caseId:Int):Lambd
                 )
                 PermissionHelper.request(
                     activity,allPermissions, null,
-                    PermissionResultCallback(LandsManageAction(activity, 4), 2)
+                    DispatchAction(LandsManageAction(activity, 4), 2)
                 )
             }
         }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.Fragment
 
-import com.google.android.material.tabs.TabLayout.OnTabSelectedListener as TabListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 
 import app.ui.dialogs.EditSafetyFragment
@@ -17,10 +17,10 @@ import app.adapters.ItemListAdapter
 import app.navigation.BackStackEntry
 
 import me.dratadex.hodhodassistant.activities.MainActivity
-import me.dratadex.hodhodassistant.tools.fm.navigator.FragmentStartObserver as NotifyFragmentDestinationChange
+import me.dratadex.hodhodassistant.tools.fm.navigator.FragmentStartObserver
 
 /** Handles tab selection events by delegating to specific tab type handlers */
-class TabSelectedHandler(private val tabType: Int,private val context:Any) : TabListener {
+class TabSelectedHandler(private val tabType: Int,private val context:Any) : OnTabSelectedListener {
     override fun onTabSelected(tab: Tab) {
         when (tabType) {
             1 -> { // Main tabs
@@ -137,7 +137,7 @@ class TabSelectedHandler(private val tabType: Int,private val context:Any) : Tab
                     navigator.currentFragment.value = targetFragment
                 } else {
                     targetFragment.lifecycle.addObserver(
-                        NotifyFragmentDestinationChange(targetFragment, navigator)
+                        FragmentStartObserver(targetFragment, navigator)
                     )
                 }
             }
