@@ -29,9 +29,9 @@ public final class ItemCallback extends Lambda implements Function1 {
     public final int kind;
     public final SafetyFragment owner;
 
-    public ItemCallback(SafetyFragment safetyFragment, int i) {
+    public ItemCallback(SafetyFragment safetyFragment, int callbackKind) {
         super(1);
-        this.kind = i;
+        this.kind = callbackKind;
         this.owner = safetyFragment;
     }
 
@@ -40,185 +40,185 @@ public final class ItemCallback extends Lambda implements Function1 {
      * the search adapter ("searchSafety"), kind 3 the need-review adapter ("loadCS"), and any
      * other kind the viewed adapter ("loadCV"). The host must be a MainActivity or the cast fails.
      */
-    public final void setItems(ArrayList arrayList) {
+    public final void setItems(ArrayList loadedItems) {
         switch (this.kind) {
             case 1:
-                Intrinsics.checkNotNullParameter(arrayList, "it");
+                Intrinsics.checkNotNullParameter(loadedItems, "it");
                 // The received list is serialized and printed to standard output before it is
                 // shown.
-                String f = new Gson().toJson(arrayList);
-                System.out.println(f);
+                String itemsJson = new Gson().toJson(loadedItems);
+                System.out.println(itemsJson);
                 ((MainActivity) owner.requireActivity()).setLoading("searchSafety", false);
-                MultiViewAdapter multiViewAdapter14 = owner.adapterSearch;
-                if (multiViewAdapter14 == null) {
+                MultiViewAdapter searchTarget = owner.adapterSearch;
+                if (searchTarget == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterSearch");
-                    multiViewAdapter14 = null;
+                    searchTarget = null;
                 }
                 // Unlike kind 0, a null adapter here ends in an exception.
-                multiViewAdapter14.replaceItems(arrayList);
+                searchTarget.replaceItems(loadedItems);
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(arrayList, "it");
+                Intrinsics.checkNotNullParameter(loadedItems, "it");
                 ((MainActivity) owner.requireActivity()).setLoading("loadCS", false);
-                MultiViewAdapter multiViewAdapter15 = owner.adapterNeedReview;
-                if (multiViewAdapter15 == null) {
+                MultiViewAdapter needReviewTarget = owner.adapterNeedReview;
+                if (needReviewTarget == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
-                    multiViewAdapter15 = null;
+                    needReviewTarget = null;
                 }
-                multiViewAdapter15.replaceItems(arrayList);
+                needReviewTarget.replaceItems(loadedItems);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(arrayList, "it");
+                Intrinsics.checkNotNullParameter(loadedItems, "it");
                 ((MainActivity) owner.requireActivity()).setLoading("loadCV", false);
-                MultiViewAdapter multiViewAdapter16 = owner.adapterViewed;
-                if (multiViewAdapter16 == null) {
+                MultiViewAdapter viewedTarget = owner.adapterViewed;
+                if (viewedTarget == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
-                    multiViewAdapter16 = null;
+                    viewedTarget = null;
                 }
-                multiViewAdapter16.replaceItems(arrayList);
+                viewedTarget.replaceItems(loadedItems);
                 return;
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i;
+    public final Object invoke(Object argument) {
+        int searchIndex;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // Each adapter that is still null is skipped, so this kind is safe to run before
                 // the lists exist. Items are matched on getCompanyId(), and only the first match
                 // in each list is touched.
-                ModelSafetyLite modelSafetyLite = (ModelSafetyLite) obj;
+                ModelSafetyLite modelSafetyLite = (ModelSafetyLite) argument;
                 Intrinsics.checkNotNullParameter(modelSafetyLite, "it");
-                MultiViewAdapter multiViewAdapter = owner.adapterSearch;
-                if (multiViewAdapter != null) {
-                    Iterator it2 = multiViewAdapter.getItems().iterator();
-                    int i2 = 0;
+                MultiViewAdapter searchAdapter = owner.adapterSearch;
+                if (searchAdapter != null) {
+                    Iterator searchIterator = searchAdapter.getItems().iterator();
+                    int searchPosition = 0;
                     while (true) {
-                        if (!it2.hasNext()) {
-                            i = -1;
+                        if (!searchIterator.hasNext()) {
+                            searchIndex = -1;
                             break;
                         }
-                        if (Intrinsics.areEqual(((ModelSafetyLite) it2.next()).getCompanyId(), modelSafetyLite.getCompanyId())) {
-                            i = i2;
+                        if (Intrinsics.areEqual(((ModelSafetyLite) searchIterator.next()).getCompanyId(), modelSafetyLite.getCompanyId())) {
+                            searchIndex = searchPosition;
                             break;
                         }
-                        i2++;
+                        searchPosition++;
                     }
-                    if (i != -1) {
-                        MultiViewAdapter multiViewAdapter2 = owner.adapterSearch;
-                        if (multiViewAdapter2 == null) {
+                    if (searchIndex != -1) {
+                        MultiViewAdapter searchForSet = owner.adapterSearch;
+                        if (searchForSet == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterSearch");
-                            multiViewAdapter2 = null;
+                            searchForSet = null;
                         }
-                        multiViewAdapter2.getItems().set(i, modelSafetyLite);
-                        MultiViewAdapter multiViewAdapter3 = owner.adapterSearch;
-                        if (multiViewAdapter3 == null) {
+                        searchForSet.getItems().set(searchIndex, modelSafetyLite);
+                        MultiViewAdapter searchForNotifyChanged = owner.adapterSearch;
+                        if (searchForNotifyChanged == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterSearch");
-                            multiViewAdapter3 = null;
+                            searchForNotifyChanged = null;
                         }
-                        multiViewAdapter3.notifyItemChanged(i);
+                        searchForNotifyChanged.notifyItemChanged(searchIndex);
                     }
                 }
                 // A match in the need-review list is moved to the top of the viewed list. For
                 // example, need-review [A, B, C] with B updated becomes [A, C], and viewed [D]
                 // becomes [B, D].
-                MultiViewAdapter multiViewAdapter4 = owner.adapterNeedReview;
-                if (multiViewAdapter4 != null) {
-                    Iterator it3 = multiViewAdapter4.getItems().iterator();
-                    int i3 = 0;
+                MultiViewAdapter needReviewAdapter = owner.adapterNeedReview;
+                if (needReviewAdapter != null) {
+                    Iterator needReviewIterator = needReviewAdapter.getItems().iterator();
+                    int reviewPosition = 0;
                     while (true) {
-                        if (!it3.hasNext()) {
-                            i3 = -1;
+                        if (!needReviewIterator.hasNext()) {
+                            reviewPosition = -1;
                             break;
                         }
-                        if (Intrinsics.areEqual(((ModelSafetyLite) it3.next()).getCompanyId(), modelSafetyLite.getCompanyId())) {
+                        if (Intrinsics.areEqual(((ModelSafetyLite) needReviewIterator.next()).getCompanyId(), modelSafetyLite.getCompanyId())) {
                             break;
                         }
-                        i3++;
+                        reviewPosition++;
                     }
-                    int reviewIndex = i3;
+                    int reviewIndex = reviewPosition;
                     if (reviewIndex != -1) {
-                        MultiViewAdapter multiViewAdapter5 = owner.adapterNeedReview;
-                        if (multiViewAdapter5 == null) {
+                        MultiViewAdapter needReviewForRemove = owner.adapterNeedReview;
+                        if (needReviewForRemove == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
-                            multiViewAdapter5 = null;
+                            needReviewForRemove = null;
                         }
-                        multiViewAdapter5.getItems().remove(reviewIndex);
-                        MultiViewAdapter multiViewAdapter6 = owner.adapterNeedReview;
-                        if (multiViewAdapter6 == null) {
+                        needReviewForRemove.getItems().remove(reviewIndex);
+                        MultiViewAdapter needReviewForNotifyRemoved = owner.adapterNeedReview;
+                        if (needReviewForNotifyRemoved == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
-                            multiViewAdapter6 = null;
+                            needReviewForNotifyRemoved = null;
                         }
-                        multiViewAdapter6.notifyItemRemoved(reviewIndex);
-                        MultiViewAdapter multiViewAdapter7 = owner.adapterNeedReview;
-                        if (multiViewAdapter7 == null) {
+                        needReviewForNotifyRemoved.notifyItemRemoved(reviewIndex);
+                        MultiViewAdapter needReviewForRangeChanged = owner.adapterNeedReview;
+                        if (needReviewForRangeChanged == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterNeedReview");
-                            multiViewAdapter7 = null;
+                            needReviewForRangeChanged = null;
                         }
-                        multiViewAdapter7.notifyItemRangeChanged(reviewIndex, multiViewAdapter7.getItems().size() - reviewIndex);
+                        needReviewForRangeChanged.notifyItemRangeChanged(reviewIndex, needReviewForRangeChanged.getItems().size() - reviewIndex);
                         // If the viewed adapter is null, the item is removed from need-review and
                         // not added anywhere.
-                        MultiViewAdapter multiViewAdapter8 = owner.adapterViewed;
-                        if (multiViewAdapter8 != null) {
+                        MultiViewAdapter viewedForInsert = owner.adapterViewed;
+                        if (viewedForInsert != null) {
                             // The insert is not checked against existing entries, so an item
                             // already in viewed appears there twice.
-                            multiViewAdapter8.getItems().add(0, modelSafetyLite);
-                            MultiViewAdapter multiViewAdapter9 = owner.adapterViewed;
-                            if (multiViewAdapter9 == null) {
+                            viewedForInsert.getItems().add(0, modelSafetyLite);
+                            MultiViewAdapter viewedForNotifyInserted = owner.adapterViewed;
+                            if (viewedForNotifyInserted == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
-                                multiViewAdapter9 = null;
+                                viewedForNotifyInserted = null;
                             }
-                            multiViewAdapter9.notifyItemInserted(0);
-                            MultiViewAdapter multiViewAdapter10 = owner.adapterViewed;
-                            if (multiViewAdapter10 == null) {
+                            viewedForNotifyInserted.notifyItemInserted(0);
+                            MultiViewAdapter viewedForRangeChanged = owner.adapterViewed;
+                            if (viewedForRangeChanged == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
-                                multiViewAdapter10 = null;
+                                viewedForRangeChanged = null;
                             }
-                            multiViewAdapter10.notifyItemRangeChanged(0, multiViewAdapter10.getItems().size());
+                            viewedForRangeChanged.notifyItemRangeChanged(0, viewedForRangeChanged.getItems().size());
                         }
                     }
                 }
                 // This runs after the move above. A moved item is therefore found first at index 0
                 // and is set and notified again there.
-                MultiViewAdapter multiViewAdapter11 = owner.adapterViewed;
-                if (multiViewAdapter11 != null) {
-                    Iterator it4 = multiViewAdapter11.getItems().iterator();
-                    int i5 = 0;
+                MultiViewAdapter viewedAdapter = owner.adapterViewed;
+                if (viewedAdapter != null) {
+                    Iterator viewedIterator = viewedAdapter.getItems().iterator();
+                    int viewedPosition = 0;
                     while (true) {
-                        if (!it4.hasNext()) {
-                            i5 = -1;
+                        if (!viewedIterator.hasNext()) {
+                            viewedPosition = -1;
                             break;
                         }
-                        if (Intrinsics.areEqual(((ModelSafetyLite) it4.next()).getCompanyId(), modelSafetyLite.getCompanyId())) {
+                        if (Intrinsics.areEqual(((ModelSafetyLite) viewedIterator.next()).getCompanyId(), modelSafetyLite.getCompanyId())) {
                             break;
                         }
-                        i5++;
+                        viewedPosition++;
                     }
-                    int viewedIndex = i5;
+                    int viewedIndex = viewedPosition;
                     if (viewedIndex != -1) {
-                        MultiViewAdapter multiViewAdapter12 = owner.adapterViewed;
-                        if (multiViewAdapter12 == null) {
+                        MultiViewAdapter viewedForSet = owner.adapterViewed;
+                        if (viewedForSet == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
-                            multiViewAdapter12 = null;
+                            viewedForSet = null;
                         }
-                        multiViewAdapter12.getItems().set(viewedIndex, modelSafetyLite);
-                        MultiViewAdapter multiViewAdapter13 = owner.adapterViewed;
-                        if (multiViewAdapter13 == null) {
+                        viewedForSet.getItems().set(viewedIndex, modelSafetyLite);
+                        MultiViewAdapter viewedForNotifyChanged = owner.adapterViewed;
+                        if (viewedForNotifyChanged == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterViewed");
-                            multiViewAdapter13 = null;
+                            viewedForNotifyChanged = null;
                         }
-                        multiViewAdapter13.notifyItemChanged(viewedIndex);
+                        viewedForNotifyChanged.notifyItemChanged(viewedIndex);
                     }
                 }
                 return unit;
             case 1:
-                setItems((ArrayList) obj);
+                setItems((ArrayList) argument);
                 return unit;
             case 2:
                 // A null value fails at intValue().
-                Integer num = (Integer) obj;
+                Integer bottomInset = (Integer) argument;
                 FragmentSafetyBinding safetyBinding = owner.binding;
                 if (safetyBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -226,19 +226,19 @@ public final class ItemCallback extends Lambda implements Function1 {
                 }
                 RecyclerView recyclerView = safetyBinding.list;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
-                int intValue = num.intValue();
+                int intValue = bottomInset.intValue();
                 // 6 dp in pixels, truncated to int, is added to the inset. Start, top and end
                 // padding are kept.
-                float b = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6);
-                recyclerView.setPaddingRelative(recyclerView.getPaddingStart(), recyclerView.getPaddingTop(), recyclerView.getPaddingEnd(), intValue + ((int) b));
+                float extraPadding = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6);
+                recyclerView.setPaddingRelative(recyclerView.getPaddingStart(), recyclerView.getPaddingTop(), recyclerView.getPaddingEnd(), intValue + ((int) extraPadding));
                 return unit;
             case 3:
                 // Cases 3 and default go through setItems, which switches on kind again to pick
                 // the adapter.
-                setItems((ArrayList) obj);
+                setItems((ArrayList) argument);
                 return unit;
             default:
-                setItems((ArrayList) obj);
+                setItems((ArrayList) argument);
                 return unit;
         }
     }
