@@ -45,9 +45,9 @@ public final class GarbageFragment extends BaseFragment {
      * check throws otherwise, so it can only be built after login.
      */
     public GarbageFragment() {
-        Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
-        Intrinsics.checkNotNull(obj);
-        this.user = (ModelServiceUser) obj;
+        Object storedUser = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+        Intrinsics.checkNotNull(storedUser);
+        this.user = (ModelServiceUser) storedUser;
     }
 
     /**
@@ -61,18 +61,18 @@ public final class GarbageFragment extends BaseFragment {
             throw null;
         }
         if (garbageAdapter.items.isEmpty()) {
-            FragmentGarbageBinding fragmentGarbageBinding2 = garbageFragment.binding;
-            if (fragmentGarbageBinding2 == null) {
+            FragmentGarbageBinding shownEmptyBinding = garbageFragment.binding;
+            if (shownEmptyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View layEmpty = fragmentGarbageBinding2.layEmpty;
+            View layEmpty = shownEmptyBinding.layEmpty;
             Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
             // The empty layout and the list are never shown together.
             layEmpty.setVisibility(View.VISIBLE);
-            FragmentGarbageBinding fragmentGarbageBinding3 = garbageFragment.binding;
-            if (fragmentGarbageBinding3 != null) {
-                RecyclerView recyclerView = fragmentGarbageBinding3.list;
+            FragmentGarbageBinding hiddenListBinding = garbageFragment.binding;
+            if (hiddenListBinding != null) {
+                RecyclerView recyclerView = hiddenListBinding.list;
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "list");
                 recyclerView.setVisibility(View.GONE);
                 return;
@@ -81,19 +81,19 @@ public final class GarbageFragment extends BaseFragment {
                 throw null;
             }
         }
-        FragmentGarbageBinding fragmentGarbageBinding4 = garbageFragment.binding;
-        if (fragmentGarbageBinding4 == null) {
+        FragmentGarbageBinding hiddenEmptyBinding = garbageFragment.binding;
+        if (hiddenEmptyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View layEmpty2 = fragmentGarbageBinding4.layEmpty;
-        Intrinsics.checkNotNullExpressionValue(layEmpty2, "layEmpty");
-        layEmpty2.setVisibility(View.GONE);
-        FragmentGarbageBinding fragmentGarbageBinding5 = garbageFragment.binding;
-        if (fragmentGarbageBinding5 != null) {
-            RecyclerView recyclerView2 = fragmentGarbageBinding5.list;
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "list");
-            recyclerView2.setVisibility(View.VISIBLE);
+        View hiddenEmpty = hiddenEmptyBinding.layEmpty;
+        Intrinsics.checkNotNullExpressionValue(hiddenEmpty, "layEmpty");
+        hiddenEmpty.setVisibility(View.GONE);
+        FragmentGarbageBinding shownListBinding = garbageFragment.binding;
+        if (shownListBinding != null) {
+            RecyclerView shownList = shownListBinding.list;
+            Intrinsics.checkNotNullExpressionValue(shownList, "list");
+            shownList.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -152,13 +152,13 @@ public final class GarbageFragment extends BaseFragment {
         GarbageHandler addAction = new GarbageHandler(this, 2);
         Ref.LongRef clickState = new Ref.LongRef();
         extendedFloatingActionButton.setOnClickListener(new ClickHandler(clickState, 0, addAction));
-        FragmentGarbageBinding fragmentGarbageBinding2 = this.binding;
-        if (fragmentGarbageBinding2 == null) {
+        FragmentGarbageBinding fabBinding = this.binding;
+        if (fabBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Hides the add button when the screen opens; the history handler shows it again.
-        fragmentGarbageBinding2.fabAdd.hide();
+        fabBinding.fabAdd.hide();
         String agentUserId = String.valueOf(this.user.get_id());
         GarbageHandler historyAction = new GarbageHandler(this, 3);
         RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());

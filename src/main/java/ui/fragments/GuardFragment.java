@@ -77,9 +77,9 @@ public final class GuardFragment extends BaseFragment {
         }
 
         // The list gets the opposite visibility.
-        FragmentGuardBinding fragmentGuardBinding3 = guardFragment.binding;
-        if (fragmentGuardBinding3 != null) {
-            RecyclerView list = fragmentGuardBinding3.list;
+        FragmentGuardBinding listBinding = guardFragment.binding;
+        if (listBinding != null) {
+            RecyclerView list = listBinding.list;
             Intrinsics.checkNotNullExpressionValue(list, "list");
             if (isEmpty) {
                 ViewUtils.setGone(list, true);
@@ -144,24 +144,24 @@ public final class GuardFragment extends BaseFragment {
             throw null;
         }
         fragmentGuardBinding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(3, this));
-        FragmentGuardBinding fragmentGuardBinding2 = this.binding;
-        if (fragmentGuardBinding2 == null) {
+        FragmentGuardBinding searchBinding = this.binding;
+        if (searchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentGuardBinding2.editSearch.setOnEditorActionListener(new SearchEditorActionListener(1, this));
-        FragmentGuardBinding fragmentGuardBinding3 = this.binding;
-        if (fragmentGuardBinding3 == null) {
+        searchBinding.editSearch.setOnEditorActionListener(new SearchEditorActionListener(1, this));
+        FragmentGuardBinding refreshBinding = this.binding;
+        if (refreshBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentGuardBinding3.swipeRefresh.setOnRefreshListener(new GuardRefreshListener(this));
+        refreshBinding.swipeRefresh.setOnRefreshListener(new GuardRefreshListener(this));
         // Only the enqueue adapter is created here; adapterRecent stays null.
         ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) requireActivity(), new ArrayList(), 0);
         this.adapterEnqueue = listAdapter;
-        FragmentGuardBinding fragmentGuardBinding4 = this.binding;
-        if (fragmentGuardBinding4 != null) {
-            fragmentGuardBinding4.list.setAdapter(listAdapter);
+        FragmentGuardBinding listBinding = this.binding;
+        if (listBinding != null) {
+            listBinding.list.setAdapter(listAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -184,12 +184,12 @@ public final class GuardFragment extends BaseFragment {
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadExitBills());
             // The account is read again from preferences on every load; it must still be present
             // or the non-null check throws.
-            Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
-            Intrinsics.checkNotNull(obj);
-            String townId = ((ModelServiceUser) obj).getTownId();
-            HashMap hashMap = builder.params;
-            hashMap.put("townId", townId);
-            hashMap.put("searchKeyword", keyword);
+            Object storedUser = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+            Intrinsics.checkNotNull(storedUser);
+            String townId = ((ModelServiceUser) storedUser).getTownId();
+            HashMap requestParams = builder.params;
+            requestParams.put("townId", townId);
+            requestParams.put("searchKeyword", keyword);
             builder.method = 4;
             builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 0));
             return;

@@ -51,74 +51,74 @@ public final class NewsFragment extends BaseFragment {
      * value ends in an exception.
      */
     public static final void updateEmptyView(NewsFragment newsFragment) {
-        ItemListAdapter itemListAdapter1 = newsFragment.adapterNews;
-        FragmentGarbageBinding fragmentGarbageBinding = null;
-        if (itemListAdapter1 == null) {
+        ItemListAdapter newsAdapter = newsFragment.adapterNews;
+        FragmentGarbageBinding listTarget = null;
+        if (newsAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapterNews");
-            itemListAdapter1 = null;
+            newsAdapter = null;
         }
-        if (itemListAdapter1.getItems().isEmpty()) {
-            FragmentGarbageBinding fragmentGarbageBinding2 = newsFragment.binding;
-            if (fragmentGarbageBinding2 == null) {
+        if (newsAdapter.getItems().isEmpty()) {
+            FragmentGarbageBinding shownEmptyBinding = newsFragment.binding;
+            if (shownEmptyBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                fragmentGarbageBinding2 = null;
+                shownEmptyBinding = null;
             }
-            LinearLayoutCompat linearLayoutCompat = fragmentGarbageBinding2.layEmpty;
+            LinearLayoutCompat linearLayoutCompat = shownEmptyBinding.layEmpty;
             Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layEmpty");
             linearLayoutCompat.setVisibility(View.VISIBLE);
-            FragmentGarbageBinding fragmentGarbageBinding3 = newsFragment.binding;
-            if (fragmentGarbageBinding3 == null) {
+            FragmentGarbageBinding hiddenListBinding = newsFragment.binding;
+            if (hiddenListBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
-                fragmentGarbageBinding = fragmentGarbageBinding3;
+                listTarget = hiddenListBinding;
             }
-            RecyclerView recyclerView = fragmentGarbageBinding.list;
+            RecyclerView recyclerView = listTarget.list;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "listNews");
             recyclerView.setVisibility(View.GONE);
             return;
         }
-        FragmentGarbageBinding fragmentGarbageBinding4 = newsFragment.binding;
-        if (fragmentGarbageBinding4 == null) {
+        FragmentGarbageBinding hiddenEmptyBinding = newsFragment.binding;
+        if (hiddenEmptyBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentGarbageBinding4 = null;
+            hiddenEmptyBinding = null;
         }
-        LinearLayoutCompat linearLayoutCompat2 = fragmentGarbageBinding4.layEmpty;
-        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat2, "layEmpty");
-        linearLayoutCompat2.setVisibility(View.GONE);
-        FragmentGarbageBinding fragmentGarbageBinding5 = newsFragment.binding;
-        if (fragmentGarbageBinding5 == null) {
+        LinearLayoutCompat hiddenEmpty = hiddenEmptyBinding.layEmpty;
+        Intrinsics.checkNotNullExpressionValue(hiddenEmpty, "layEmpty");
+        hiddenEmpty.setVisibility(View.GONE);
+        FragmentGarbageBinding shownListBinding = newsFragment.binding;
+        if (shownListBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            fragmentGarbageBinding = fragmentGarbageBinding5;
+            listTarget = shownListBinding;
         }
-        RecyclerView recyclerView2 = fragmentGarbageBinding.list;
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "listNews");
-        recyclerView2.setVisibility(View.VISIBLE);
+        RecyclerView shownList = listTarget.list;
+        Intrinsics.checkNotNullExpressionValue(shownList, "listNews");
+        shownList.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = getLayoutInflater().inflate(R.layout.fragment_reporter, null, false);
-        // i always holds the ID currently being looked up, so the exception below names the first
+        // lookedUpId always holds the ID currently being looked up, so the exception below names the first
         // view that is missing from the layout.
-        int i = R.id.fabAdd;
+        int lookedUpId = R.id.fabAdd;
         ExtendedFloatingActionButton extendedFloatingActionButton = ViewBindings.findChildViewById(inflate, R.id.fabAdd);
         if (extendedFloatingActionButton != null) {
-            i = R.id.layEmpty;
+            lookedUpId = R.id.layEmpty;
             LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(inflate, R.id.layEmpty);
             if (linearLayoutCompat != null) {
-                i = R.id.listNews;
+                lookedUpId = R.id.listNews;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(inflate, R.id.listNews);
                 if (recyclerView != null) {
-                    i = R.id.progressBar;
+                    lookedUpId = R.id.progressBar;
                     CircularProgressIndicator circularProgressIndicator = ViewBindings.findChildViewById(inflate, R.id.progressBar);
                     if (circularProgressIndicator != null) {
                         CoordinatorLayout root = (CoordinatorLayout) inflate;
-                        FragmentGarbageBinding fragmentGarbageBinding = new FragmentGarbageBinding(root, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);
+                        FragmentGarbageBinding inflatedBinding = new FragmentGarbageBinding(root, extendedFloatingActionButton, linearLayoutCompat, recyclerView, circularProgressIndicator);
                         // Assigned before returning, because onViewCreated and updateEmptyView read binding
                         // and fail while it is null.
-                        this.binding = fragmentGarbageBinding;
+                        this.binding = inflatedBinding;
                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }
@@ -126,7 +126,7 @@ public final class NewsFragment extends BaseFragment {
             }
         }
         // Reached only when one of the four required views is absent.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookedUpId)));
     }
 
     @Override
@@ -134,36 +134,36 @@ public final class NewsFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // DelayedAction(this, 0) runs 100 ms later, after this method has returned.
         AppHelpers.postDelayedOnMain(new DelayedAction(this, 0), 100L);
-        FragmentGarbageBinding fragmentGarbageBinding = this.binding;
-        FragmentGarbageBinding fragmentGarbageBinding2 = null;
-        if (fragmentGarbageBinding == null) {
+        FragmentGarbageBinding fabBinding = this.binding;
+        FragmentGarbageBinding hideTarget = null;
+        if (fabBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentGarbageBinding = null;
+            fabBinding = null;
         }
-        ExtendedFloatingActionButton extendedFloatingActionButton = fragmentGarbageBinding.fabAdd;
+        ExtendedFloatingActionButton extendedFloatingActionButton = fabBinding.fabAdd;
         Intrinsics.checkNotNullExpressionValue(extendedFloatingActionButton, "fabAdd");
         NewsHandler addHandler = new NewsHandler(this, 3);
         Ref.LongRef clickGuard = new Ref.LongRef();
         // Each click goes through a ClickHandler that holds the click guard and NewsHandler kind
         // 3.
         extendedFloatingActionButton.setOnClickListener(new ClickHandler(clickGuard, 0, addHandler));
-        FragmentGarbageBinding fragmentGarbageBinding3 = this.binding;
-        if (fragmentGarbageBinding3 == null) {
+        FragmentGarbageBinding progressBinding = this.binding;
+        if (progressBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            fragmentGarbageBinding3 = null;
+            progressBinding = null;
         }
-        CircularProgressIndicator circularProgressIndicator = fragmentGarbageBinding3.progressBar;
+        CircularProgressIndicator circularProgressIndicator = progressBinding.progressBar;
         Intrinsics.checkNotNullExpressionValue(circularProgressIndicator, "progressBar");
         // The progress bar is shown before the request is sent, so it is already visible when the
         // result arrives.
         circularProgressIndicator.setVisibility(View.VISIBLE);
-        FragmentGarbageBinding fragmentGarbageBinding4 = this.binding;
-        if (fragmentGarbageBinding4 == null) {
+        FragmentGarbageBinding hideBinding = this.binding;
+        if (hideBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            fragmentGarbageBinding2 = fragmentGarbageBinding4;
+            hideTarget = hideBinding;
         }
-        fragmentGarbageBinding2.fabAdd.hide();
+        hideTarget.fabAdd.hide();
         ServiceListCallback serviceListCallback = new ServiceListCallback(new NewsHandler(this, 0), new ConnectionFailedAction(13, this), 5);
         RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getNews().getRead());
         // method must be set before build() so that the built request carries it.
