@@ -60,9 +60,9 @@ public final class RegisterFragment extends BaseFragment {
      * Requires a stored "userAccount", the same as GarbageFragment.
      */
     public RegisterFragment() {
-        Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
-        Intrinsics.checkNotNull(obj);
-        this.user = (ModelServiceUser) obj;
+        Object storedUser = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+        Intrinsics.checkNotNull(storedUser);
+        this.user = (ModelServiceUser) storedUser;
     }
 
     /**
@@ -112,55 +112,55 @@ public final class RegisterFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Deferred by 100 ms, so it runs after this method has set up the views.
         AppHelpers.postDelayedOnMain(new TaskRunnable(13, this), 100L);
-        FragmentRegisterBinding registerBinding = this.binding;
-        if (registerBinding == null) {
+        FragmentRegisterBinding fabBinding = this.binding;
+        if (fabBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ExtendedFloatingActionButton fabAddCompany = registerBinding.fabAddCompany;
+        ExtendedFloatingActionButton fabAddCompany = fabBinding.fabAddCompany;
         Intrinsics.checkNotNullExpressionValue(fabAddCompany, "fabAddCompany");
         CompanyHandler addAction = new CompanyHandler(this, 3);
-        Ref.LongRef clickState = new Ref.LongRef();
-        fabAddCompany.setOnClickListener(new listeners.ClickHandler(clickState, 0, addAction));
-        FragmentRegisterBinding registerBinding2 = this.binding;
-        if (registerBinding2 == null) {
+        Ref.LongRef addClickState = new Ref.LongRef();
+        fabAddCompany.setOnClickListener(new listeners.ClickHandler(addClickState, 0, addAction));
+        FragmentRegisterBinding searchActionBinding = this.binding;
+        if (searchActionBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        registerBinding2.editSearch.setOnEditorActionListener(new SearchEditorActionListener(2, this));
-        FragmentRegisterBinding registerBinding3 = this.binding;
-        if (registerBinding3 == null) {
+        searchActionBinding.editSearch.setOnEditorActionListener(new SearchEditorActionListener(2, this));
+        FragmentRegisterBinding searchWatchBinding = this.binding;
+        if (searchWatchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextInputEditText editSearch = registerBinding3.editSearch;
+        TextInputEditText editSearch = searchWatchBinding.editSearch;
         Intrinsics.checkNotNullExpressionValue(editSearch, "editSearch");
         editSearch.addTextChangedListener(new SearchTextWatcher(this));
-        FragmentRegisterBinding registerBinding4 = this.binding;
-        if (registerBinding4 == null) {
+        FragmentRegisterBinding clearBinding = this.binding;
+        if (clearBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppCompatImageButton btnClearSearch = registerBinding4.btnClearSearch;
+        AppCompatImageButton btnClearSearch = clearBinding.btnClearSearch;
         Intrinsics.checkNotNullExpressionValue(btnClearSearch, "btnClearSearch");
         CompanyHandler clearAction = new CompanyHandler(this, 4);
-        Ref.LongRef clickState2 = new Ref.LongRef();
-        btnClearSearch.setOnClickListener(new listeners.ClickHandler(clickState2, 0, clearAction));
+        Ref.LongRef clearClickState = new Ref.LongRef();
+        btnClearSearch.setOnClickListener(new listeners.ClickHandler(clearClickState, 0, clearAction));
         // The adapter must be attached before the scroll listener and the first page load, since
         // loadCompanies uses it.
         this.adapter = new ItemAdapter((BaseActivity) requireActivity(), new ArrayList());
-        FragmentRegisterBinding registerBinding5 = this.binding;
-        if (registerBinding5 == null) {
+        FragmentRegisterBinding listBinding = this.binding;
+        if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        registerBinding5.listCompanies.setAdapter(this.adapter);
-        FragmentRegisterBinding registerBinding6 = this.binding;
-        if (registerBinding6 == null) {
+        listBinding.listCompanies.setAdapter(this.adapter);
+        FragmentRegisterBinding scrollBinding = this.binding;
+        if (scrollBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RecyclerView listCompanies = registerBinding6.listCompanies;
+        RecyclerView listCompanies = scrollBinding.listCompanies;
         // Attaches the endless scroll listener with the list's layout manager.
         listCompanies.addOnScrollListener(new EndlessScrollListener(this, listCompanies.getLayoutManager()));
         loadCompanies(0);
@@ -173,37 +173,37 @@ public final class RegisterFragment extends BaseFragment {
      */
     public final void loadCompanies(int skip) {
         if (skip == 0) {
-            FragmentRegisterBinding registerBinding = this.binding;
-            if (registerBinding == null) {
+            FragmentRegisterBinding fabHideBinding = this.binding;
+            if (fabHideBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            registerBinding.fabAddCompany.hide();
-            ItemAdapter itemAdapter = this.adapter;
-            if (itemAdapter == null) {
+            fabHideBinding.fabAddCompany.hide();
+            ItemAdapter clearedAdapter = this.adapter;
+            if (clearedAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            itemAdapter.items.clear();
-            ItemAdapter itemAdapter2 = this.adapter;
-            if (itemAdapter2 == null) {
+            clearedAdapter.items.clear();
+            ItemAdapter notifiedAdapter = this.adapter;
+            if (notifiedAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // Tells the adapter its whole data set changed after the clear.
-            itemAdapter2.notifyDataSetChanged();
+            notifiedAdapter.notifyDataSetChanged();
             this.endReached = false;
         }
         this.loading = true;
-        ItemAdapter itemAdapter3 = this.adapter;
-        if (itemAdapter3 == null) {
+        ItemAdapter loadingAdapter = this.adapter;
+        if (loadingAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // A null entry is added as the last item while the request runs. It is appended before the
         // request is sent, so the response callback must expect it there.
-        itemAdapter3.items.add(null);
-        itemAdapter3.notifyItemInserted(itemAdapter3.items.size() - 1);
+        loadingAdapter.items.add(null);
+        loadingAdapter.notifyItemInserted(loadingAdapter.items.size() - 1);
         String townId = this.user.getTownId();
         String query = this.searchText;
         AdapterAction resultCallback = new AdapterAction(skip, 4, this);
@@ -211,12 +211,12 @@ public final class RegisterFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(townId, "townId");
         Intrinsics.checkNotNullParameter(query, "search");
         RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getRegister().getReadCompanies());
-        HashMap hashMap = builder.params;
-        hashMap.put("townId", townId);
-        hashMap.put("filterName", query);
-        hashMap.put("skipCount", String.valueOf(skip));
+        HashMap requestParams = builder.params;
+        requestParams.put("townId", townId);
+        requestParams.put("filterName", query);
+        requestParams.put("skipCount", String.valueOf(skip));
         // The page size is fixed at 20 and is sent as a string like the other parameters.
-        hashMap.put("limitCount", "20");
+        requestParams.put("limitCount", "20");
         builder.method = 4;
         builder.build().enqueue(new ServiceListCallback(resultCallback, failureCallback, 7));
     }
