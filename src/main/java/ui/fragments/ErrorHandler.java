@@ -48,22 +48,22 @@ public final class ErrorHandler extends Lambda implements Function0 {
         GuardFragment guardFragment = this.fragment;
         switch (selected) {
             case 0:
-                FragmentGuardBinding fragmentGuardBinding = guardFragment.binding;
-                if (fragmentGuardBinding == null) {
+                FragmentGuardBinding enqueueBinding = guardFragment.binding;
+                if (enqueueBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentGuardBinding.swipeRefresh.setRefreshing(false);
+                enqueueBinding.swipeRefresh.setRefreshing(false);
                 // requireContext() requires the fragment to be attached to a context.
                 Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
             default:
-                FragmentGuardBinding fragmentGuardBinding2 = guardFragment.binding;
-                if (fragmentGuardBinding2 == null) {
+                FragmentGuardBinding recentBinding = guardFragment.binding;
+                if (recentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentGuardBinding2.swipeRefresh.setRefreshing(false);
+                recentBinding.swipeRefresh.setRefreshing(false);
                 Toast.makeText(guardFragment.requireContext(), "عدم ارتباط با سرور", Toast.LENGTH_SHORT).show();
                 return;
         }

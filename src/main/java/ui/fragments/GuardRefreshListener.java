@@ -5,8 +5,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class GuardRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
-    public GuardRefreshListener(Object obj) {
-        target = obj;
+    public GuardRefreshListener(Object guardFragment) {
+        target = guardFragment;
     }
 
     /** GuardFragment's pull to refresh: reloads the list on screen (recent accepts or exit bills). */

@@ -42,49 +42,49 @@ public final class ResultHandler extends Lambda implements Function1 {
         switch (selected) {
             case 0:
                 Intrinsics.checkNotNullParameter(list, "it");
-                ItemListAdapter itemListAdapter = guardFragment.adapterEnqueue;
-                if (itemListAdapter == null) {
+                ItemListAdapter enqueueAdapter = guardFragment.adapterEnqueue;
+                if (enqueueAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterEnqueue");
                     throw null;
                 }
-                itemListAdapter.replaceItems(list);
-                FragmentGuardBinding fragmentGuardBinding = guardFragment.binding;
-                if (fragmentGuardBinding == null) {
+                enqueueAdapter.replaceItems(list);
+                FragmentGuardBinding enqueueBinding = guardFragment.binding;
+                if (enqueueBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentGuardBinding.swipeRefresh.setRefreshing(false);
+                enqueueBinding.swipeRefresh.setRefreshing(false);
                 // An empty list shows the empty layout instead of the list.
                 GuardFragment.updateEmptyState(guardFragment, list.isEmpty());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(list, "it");
-                ItemListAdapter itemListAdapter2 = guardFragment.adapterRecent;
-                if (itemListAdapter2 == null) {
+                ItemListAdapter recentAdapter = guardFragment.adapterRecent;
+                if (recentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterRecent");
                     throw null;
                 }
-                itemListAdapter2.replaceItems(list);
-                FragmentGuardBinding fragmentGuardBinding2 = guardFragment.binding;
-                if (fragmentGuardBinding2 == null) {
+                recentAdapter.replaceItems(list);
+                FragmentGuardBinding recentBinding = guardFragment.binding;
+                if (recentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                fragmentGuardBinding2.swipeRefresh.setRefreshing(false);
+                recentBinding.swipeRefresh.setRefreshing(false);
                 GuardFragment.updateEmptyState(guardFragment, list.isEmpty());
                 return;
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object loadedList) {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
-                onResult((ArrayList) obj);
+                onResult((ArrayList) loadedList);
                 break;
             default:
-                onResult((ArrayList) obj);
+                onResult((ArrayList) loadedList);
                 break;
         }
         return unit;
