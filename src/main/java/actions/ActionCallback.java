@@ -25,21 +25,21 @@ public final class ActionCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object argument) {
         switch (kind) {
             case 6: {
                 MultiViewAdapter adapter = (MultiViewAdapter) target;
                 ((LandsManageActivity) adapter.extra).setLoading("removeLand", false);
-                MultiViewAdapter.showConfirmDialog(adapter, "حذف قرارداد ممکن نیست !!!", "این قرارداد به واحد صنعتی «" + obj + "» تعلق دارد");
+                MultiViewAdapter.showConfirmDialog(adapter, "حذف قرارداد ممکن نیست !!!", "این قرارداد به واحد صنعتی «" + argument + "» تعلق دارد");
                 break;
             }
             case 7:
-                ((Function1) ((MultiViewAdapter) target).callback).invoke(obj);
+                ((Function1) ((MultiViewAdapter) target).callback).invoke(argument);
                 break;
             default:
                 ChoiceDialog dialog = (ChoiceDialog) target;
                 dialog.dismiss();
-                dialog.callback.invoke(obj);
+                dialog.callback.invoke(argument);
                 break;
         }
         return Unit.INSTANCE;

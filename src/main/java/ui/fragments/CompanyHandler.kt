@@ -59,7 +59,7 @@ class CompanyHandler(val owner: RegisterFragment, val kind: Int) : Lambda<Unit>(
         }
     }
 
-    fun handleViewClick(p1: View) {
+    fun handleViewClick(clickedView: View) {
         when(kind) {
             3 -> {
                 // A choice made in the dialog arrives as kind 2, which opens the create dialog for
