@@ -17,19 +17,19 @@ public final class PermissionPositiveListener implements DialogInterface.OnClick
     public final int type;
     public final PermissionsActivity activity;
 
-    public PermissionPositiveListener(PermissionsActivity permissionsActivity, int i) {
-        this.type = i;
+    public PermissionPositiveListener(PermissionsActivity permissionsActivity, int listenerType) {
+        this.type = listenerType;
         this.activity = permissionsActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch(this.type) {
             // Positive button asks for the permissions again, any other button denies
             case 0: {
                 PermissionsActivity permissionsActivity = this.activity;
                 // The negative and neutral buttons both lead to onDenied.
-                if(i == DialogInterface.BUTTON_POSITIVE) {
+                if(which == DialogInterface.BUTTON_POSITIVE) {
                     PermissionRequests.request(permissionsActivity, PermissionsActivity.toArray(permissionsActivity.permissions));
                     return;
                 } else {
@@ -43,10 +43,10 @@ public final class PermissionPositiveListener implements DialogInterface.OnClick
             }
             // Opens the app's details page in the system settings
             default: {
-                PermissionsActivity permissionsActivity2 = this.activity;
+                PermissionsActivity settingsHost = this.activity;
                 // The result returns to the activity's onActivityResult with request code 6739, so
                 // that code must match there.
-                permissionsActivity2.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", permissionsActivity2.getPackageName(), null)), 6739);
+                settingsHost.startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", settingsHost.getPackageName(), null)), 6739);
                 return;
             }
         }
