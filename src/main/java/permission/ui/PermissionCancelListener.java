@@ -11,8 +11,8 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
     public final int type;
     public final PermissionsActivity activity;
 
-    public PermissionCancelListener(PermissionsActivity permissionsActivity, int i) {
-        this.type = i;
+    public PermissionCancelListener(PermissionsActivity permissionsActivity, int listenerType) {
+        this.type = listenerType;
         this.activity = permissionsActivity;
     }
 
