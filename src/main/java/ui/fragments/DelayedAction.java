@@ -41,10 +41,10 @@ public final class DelayedAction implements Runnable {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(newsFragment, "this$0");
-                FragmentGarbageBinding fragmentGarbageBinding = newsFragment.binding;
-                if (fragmentGarbageBinding != null) {
+                FragmentGarbageBinding listBinding = newsFragment.binding;
+                if (listBinding != null) {
                     // Jumps to position 0 straight away.
-                    fragmentGarbageBinding.list.scrollToPosition(0);
+                    listBinding.list.scrollToPosition(0);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

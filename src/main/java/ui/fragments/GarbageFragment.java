@@ -142,12 +142,12 @@ public final class GarbageFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // The task is deferred by 100 ms and runs after this method returns.
         AppHelpers.postDelayedOnMain(new TaskRunnable(12, this), 100L);
-        FragmentGarbageBinding fragmentGarbageBinding = this.binding;
-        if (fragmentGarbageBinding == null) {
+        FragmentGarbageBinding addButtonBinding = this.binding;
+        if (addButtonBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ExtendedFloatingActionButton extendedFloatingActionButton = fragmentGarbageBinding.fabAdd;
+        ExtendedFloatingActionButton extendedFloatingActionButton = addButtonBinding.fabAdd;
         Intrinsics.checkNotNullExpressionValue(extendedFloatingActionButton, "fabAdd");
         GarbageHandler addAction = new GarbageHandler(this, 2);
         Ref.LongRef clickState = new Ref.LongRef();

@@ -52,12 +52,12 @@ public final class GuardFragment extends BaseFragment {
      * second argument true means hide.
      */
     public static final void updateEmptyState(GuardFragment guardFragment, boolean isEmpty) {
-        FragmentGuardBinding fragmentGuardBinding;
+        FragmentGuardBinding emptyBinding;
 
         if (isEmpty) {
-            fragmentGuardBinding = guardFragment.binding;
-            if (fragmentGuardBinding != null) {
-                LinearLayoutCompat layEmpty = fragmentGuardBinding.layEmpty;
+            emptyBinding = guardFragment.binding;
+            if (emptyBinding != null) {
+                LinearLayoutCompat layEmpty = emptyBinding.layEmpty;
                 Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, false);
             } else {
@@ -65,9 +65,9 @@ public final class GuardFragment extends BaseFragment {
                 throw null;
             }
         } else {
-            fragmentGuardBinding = guardFragment.binding;
-            if (fragmentGuardBinding != null) {
-                LinearLayoutCompat layEmpty = fragmentGuardBinding.layEmpty;
+            emptyBinding = guardFragment.binding;
+            if (emptyBinding != null) {
+                LinearLayoutCompat layEmpty = emptyBinding.layEmpty;
                 Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, true);
             } else {
@@ -138,12 +138,12 @@ public final class GuardFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        FragmentGuardBinding fragmentGuardBinding = this.binding;
-        if (fragmentGuardBinding == null) {
+        FragmentGuardBinding tabBinding = this.binding;
+        if (tabBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentGuardBinding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(3, this));
+        tabBinding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(3, this));
         FragmentGuardBinding searchBinding = this.binding;
         if (searchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -174,9 +174,9 @@ public final class GuardFragment extends BaseFragment {
      * searchKeyword. Results and errors come back through the mode 0 handlers.
      */
     public final void loadExitBills() {
-        FragmentGuardBinding fragmentGuardBinding = this.binding;
-        if (fragmentGuardBinding != null) {
-            fragmentGuardBinding.swipeRefresh.setRefreshing(true);
+        FragmentGuardBinding spinnerBinding = this.binding;
+        if (spinnerBinding != null) {
+            spinnerBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ErrorHandler errorHandler = new ErrorHandler(this, 0);
             String keyword = this.searchKeyword;
@@ -203,9 +203,9 @@ public final class GuardFragment extends BaseFragment {
      * adapterRecent, so that adapter must be set first.
      */
     public final void loadRecentAccepts() {
-        FragmentGuardBinding fragmentGuardBinding = this.binding;
-        if (fragmentGuardBinding != null) {
-            fragmentGuardBinding.swipeRefresh.setRefreshing(true);
+        FragmentGuardBinding spinnerBinding = this.binding;
+        if (spinnerBinding != null) {
+            spinnerBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 1);
             ErrorHandler errorHandler = new ErrorHandler(this, 1);
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadRecentAccepts());
