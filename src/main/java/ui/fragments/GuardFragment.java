@@ -52,12 +52,12 @@ public final class GuardFragment extends BaseFragment {
      * second argument true means hide.
      */
     public static final void updateEmptyState(GuardFragment guardFragment, boolean isEmpty) {
-        FragmentGuardBinding fragmentGuardBinding;
+        FragmentGuardBinding emptyBinding;
 
         if (isEmpty) {
-            fragmentGuardBinding = guardFragment.binding;
-            if (fragmentGuardBinding != null) {
-                LinearLayoutCompat layEmpty = fragmentGuardBinding.layEmpty;
+            emptyBinding = guardFragment.binding;
+            if (emptyBinding != null) {
+                LinearLayoutCompat layEmpty = emptyBinding.layEmpty;
                 Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, false);
             } else {
@@ -65,9 +65,9 @@ public final class GuardFragment extends BaseFragment {
                 throw null;
             }
         } else {
-            fragmentGuardBinding = guardFragment.binding;
-            if (fragmentGuardBinding != null) {
-                LinearLayoutCompat layEmpty = fragmentGuardBinding.layEmpty;
+            emptyBinding = guardFragment.binding;
+            if (emptyBinding != null) {
+                LinearLayoutCompat layEmpty = emptyBinding.layEmpty;
                 Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                 ViewUtils.setGone(layEmpty, true);
             } else {
@@ -77,9 +77,9 @@ public final class GuardFragment extends BaseFragment {
         }
 
         // The list gets the opposite visibility.
-        FragmentGuardBinding fragmentGuardBinding3 = guardFragment.binding;
-        if (fragmentGuardBinding3 != null) {
-            RecyclerView list = fragmentGuardBinding3.list;
+        FragmentGuardBinding listBinding = guardFragment.binding;
+        if (listBinding != null) {
+            RecyclerView list = listBinding.list;
             Intrinsics.checkNotNullExpressionValue(list, "list");
             if (isEmpty) {
                 ViewUtils.setGone(list, true);
@@ -138,30 +138,30 @@ public final class GuardFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        FragmentGuardBinding fragmentGuardBinding = this.binding;
-        if (fragmentGuardBinding == null) {
+        FragmentGuardBinding tabBinding = this.binding;
+        if (tabBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentGuardBinding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(3, this));
-        FragmentGuardBinding fragmentGuardBinding2 = this.binding;
-        if (fragmentGuardBinding2 == null) {
+        tabBinding.tabLayout.addOnTabSelectedListener(new TabSelectedHandler(3, this));
+        FragmentGuardBinding searchBinding = this.binding;
+        if (searchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentGuardBinding2.editSearch.setOnEditorActionListener(new SearchEditorActionListener(1, this));
-        FragmentGuardBinding fragmentGuardBinding3 = this.binding;
-        if (fragmentGuardBinding3 == null) {
+        searchBinding.editSearch.setOnEditorActionListener(new SearchEditorActionListener(1, this));
+        FragmentGuardBinding refreshBinding = this.binding;
+        if (refreshBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        fragmentGuardBinding3.swipeRefresh.setOnRefreshListener(new GuardRefreshListener(this));
+        refreshBinding.swipeRefresh.setOnRefreshListener(new GuardRefreshListener(this));
         // Only the enqueue adapter is created here; adapterRecent stays null.
         ItemListAdapter listAdapter = new ItemListAdapter((MainActivity) requireActivity(), new ArrayList(), 0);
         this.adapterEnqueue = listAdapter;
-        FragmentGuardBinding fragmentGuardBinding4 = this.binding;
-        if (fragmentGuardBinding4 != null) {
-            fragmentGuardBinding4.list.setAdapter(listAdapter);
+        FragmentGuardBinding listBinding = this.binding;
+        if (listBinding != null) {
+            listBinding.list.setAdapter(listAdapter);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -174,9 +174,9 @@ public final class GuardFragment extends BaseFragment {
      * searchKeyword. Results and errors come back through the mode 0 handlers.
      */
     public final void loadExitBills() {
-        FragmentGuardBinding fragmentGuardBinding = this.binding;
-        if (fragmentGuardBinding != null) {
-            fragmentGuardBinding.swipeRefresh.setRefreshing(true);
+        FragmentGuardBinding spinnerBinding = this.binding;
+        if (spinnerBinding != null) {
+            spinnerBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 0);
             ErrorHandler errorHandler = new ErrorHandler(this, 0);
             String keyword = this.searchKeyword;
@@ -184,12 +184,12 @@ public final class GuardFragment extends BaseFragment {
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadExitBills());
             // The account is read again from preferences on every load; it must still be present
             // or the non-null check throws.
-            Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
-            Intrinsics.checkNotNull(obj);
-            String townId = ((ModelServiceUser) obj).getTownId();
-            HashMap hashMap = builder.params;
-            hashMap.put("townId", townId);
-            hashMap.put("searchKeyword", keyword);
+            Object storedUser = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+            Intrinsics.checkNotNull(storedUser);
+            String townId = ((ModelServiceUser) storedUser).getTownId();
+            HashMap requestParams = builder.params;
+            requestParams.put("townId", townId);
+            requestParams.put("searchKeyword", keyword);
             builder.method = 4;
             builder.build().enqueue(new ServiceListCallback(resultHandler, errorHandler, 0));
             return;
@@ -203,9 +203,9 @@ public final class GuardFragment extends BaseFragment {
      * adapterRecent, so that adapter must be set first.
      */
     public final void loadRecentAccepts() {
-        FragmentGuardBinding fragmentGuardBinding = this.binding;
-        if (fragmentGuardBinding != null) {
-            fragmentGuardBinding.swipeRefresh.setRefreshing(true);
+        FragmentGuardBinding spinnerBinding = this.binding;
+        if (spinnerBinding != null) {
+            spinnerBinding.swipeRefresh.setRefreshing(true);
             ResultHandler resultHandler = new ResultHandler(this, 1);
             ErrorHandler errorHandler = new ErrorHandler(this, 1);
             RequestBuilder builder = RequestFactory.create(ApiClient.getInstance().getExitBill().getReadRecentAccepts());
