@@ -46,9 +46,9 @@ public final class PhotoConfirmDialog extends DialogFragment {
 
     public final Function1 callback;
 
-    public PhotoConfirmDialog(PhotoItem cropResult, PickerResultHandler pickerResultHandler) {
-        Intrinsics.checkNotNullParameter(cropResult, "photoItem");
-        this.photoItem = cropResult;
+    public PhotoConfirmDialog(PhotoItem pickedPhoto, PickerResultHandler pickerResultHandler) {
+        Intrinsics.checkNotNullParameter(pickedPhoto, "photoItem");
+        this.photoItem = pickedPhoto;
         this.callback = pickerResultHandler;
     }
 
@@ -57,7 +57,7 @@ public final class PhotoConfirmDialog extends DialogFragment {
      * names the first missing view.
      */
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View rootView = getLayoutInflater().inflate(R.layout.dialog_confirm_photo, null, false);
         int missingId = R.id.btnConfirm;
@@ -100,84 +100,84 @@ public final class PhotoConfirmDialog extends DialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ConfirmPhotoBinding viewBinding = this.binding;
-        if (viewBinding == null) {
+        ConfirmPhotoBinding labelBinding = this.binding;
+        if (labelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        viewBinding.btnConfirm.setText(PickerState.confirmLabel);
-        ConfirmPhotoBinding viewBinding2 = this.binding;
-        if (viewBinding2 == null) {
+        labelBinding.btnConfirm.setText(PickerState.confirmLabel);
+        ConfirmPhotoBinding pathBinding = this.binding;
+        if (pathBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        viewBinding2.txtPath.setText(this.photoItem.path);
-        ConfirmPhotoBinding viewBinding3 = this.binding;
-        if (viewBinding3 == null) {
+        pathBinding.txtPath.setText(this.photoItem.path);
+        ConfirmPhotoBinding resolutionBinding = this.binding;
+        if (resolutionBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        viewBinding3.txtResolution.setText(this.photoItem.width + "x" + this.photoItem.height);
-        ConfirmPhotoBinding viewBinding4 = this.binding;
-        if (viewBinding4 == null) {
+        resolutionBinding.txtResolution.setText(this.photoItem.width + "x" + this.photoItem.height);
+        ConfirmPhotoBinding sizeBinding = this.binding;
+        if (sizeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        viewBinding4.txtSize.setText(FormatUtils.formatSize(this.photoItem.size));
+        sizeBinding.txtSize.setText(FormatUtils.formatSize(this.photoItem.size));
         // The extension is what follows the last dot of the file name; with no dot the whole name
         // is kept as the "extension".
         String extension = new File(this.photoItem.path).getName();
         Intrinsics.checkNotNullExpressionValue(extension, "photoItem.path");
-        int indexOf = extension.lastIndexOf(".");
-        if (indexOf != -1) {
-            extension = extension.substring(indexOf + 1, extension.length());
+        int dotIndex = extension.lastIndexOf(".");
+        if (dotIndex != -1) {
+            extension = extension.substring(dotIndex + 1, extension.length());
             Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
         }
-        ConfirmPhotoBinding viewBinding5 = this.binding;
-        if (viewBinding5 == null) {
+        ConfirmPhotoBinding qualityBinding = this.binding;
+        if (qualityBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        viewBinding5.cropView.setCompressQuality(80);
-        ConfirmPhotoBinding viewBinding6 = this.binding;
-        if (viewBinding6 == null) {
+        qualityBinding.cropView.setCompressQuality(80);
+        ConfirmPhotoBinding formatBinding = this.binding;
+        if (formatBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CropImageView cropImageView = viewBinding6.cropView;
-        String lowerCase = extension.toLowerCase(Locale.ROOT);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        CropImageView cropImageView = formatBinding.cropView;
+        String lowerExtension = extension.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerExtension, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         // Only a lowercase-equal "png" keeps PNG; everything else, including a path with no dot,
         // is saved as JPEG at quality 80.
-        cropImageView.setCompressFormat(Intrinsics.areEqual(lowerCase, "png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
-        ConfirmPhotoBinding viewBinding7 = this.binding;
-        if (viewBinding7 == null) {
+        cropImageView.setCompressFormat(Intrinsics.areEqual(lowerExtension, "png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG);
+        ConfirmPhotoBinding cropModeBinding = this.binding;
+        if (cropModeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        viewBinding7.cropView.setCropMode(PickerState.cropMode);
+        cropModeBinding.cropView.setCropMode(PickerState.cropMode);
         // Crops are written under the app cache. Old crops are cleared only when a new one is
         // confirmed (by the confirm button's listener), so a crop already handed out as a cover stays
         // while the dialog is opened and cancelled.
         File file = new File(requireContext().getCacheDir() + "/crops");
         file.mkdirs();
-        ConfirmPhotoBinding viewBinding8 = this.binding;
-        if (viewBinding8 == null) {
+        ConfirmPhotoBinding loadBinding = this.binding;
+        if (loadBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        CropImageView loadView = viewBinding8.cropView;
-        Uri uriFromFile = Uri.fromFile(new File(this.photoItem.path));
+        CropImageView loadView = loadBinding.cropView;
+        Uri photoUri = Uri.fromFile(new File(this.photoItem.path));
         CropLoadCallback callback = new CropLoadCallback(this);
         // A scale of 0 is set before loading, so it applies to the image that is about to load.
         loadView.setInitialFrameScale(0.0f);
-        ImageLoadTask loadTask = new ImageLoadTask(loadView, uriFromFile, null, false, callback);
+        ImageLoadTask loadTask = new ImageLoadTask(loadView, photoUri, null, false, callback);
         // Loading runs on the crop view's executor, so the UI thread does not block; failures come
         // back through CropLoadCallback.
         loadView.executor.submit(loadTask);
-        ConfirmPhotoBinding viewBinding9 = this.binding;
-        if (viewBinding9 != null) {
-            viewBinding9.btnConfirm.setOnClickListener(new SwitchClickListener(16, this));
+        ConfirmPhotoBinding clickBinding = this.binding;
+        if (clickBinding != null) {
+            clickBinding.btnConfirm.setOnClickListener(new SwitchClickListener(16, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -185,25 +185,25 @@ public final class PhotoConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public final Dialog onCreateDialog(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireContext(), R.style.DialogFullTheme);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setWindowAnimations(R.style.DialogAnimations);
-        Window window2 = dialog.getWindow();
-        Intrinsics.checkNotNull(window2);
-        Context context = requireActivity();
-        TypedValue typedValue = new TypedValue();
+        Window statusBarWindow = dialog.getWindow();
+        Intrinsics.checkNotNull(statusBarWindow);
+        Context statusBarContext = requireActivity();
+        TypedValue statusBarColor = new TypedValue();
         // The theme colour is read separately for the status bar and the navigation bar, so both
         // match colorPrimaryDark.
-        context.getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue, true);
-        window2.setStatusBarColor(typedValue.data);
-        Window window3 = dialog.getWindow();
-        Intrinsics.checkNotNull(window3);
-        Context context2 = requireActivity();
-        TypedValue typedValue2 = new TypedValue();
-        context2.getTheme().resolveAttribute(R.attr.colorPrimaryDark, typedValue2, true);
-        window3.setNavigationBarColor(typedValue2.data);
+        statusBarContext.getTheme().resolveAttribute(R.attr.colorPrimaryDark, statusBarColor, true);
+        statusBarWindow.setStatusBarColor(statusBarColor.data);
+        Window navigationBarWindow = dialog.getWindow();
+        Intrinsics.checkNotNull(navigationBarWindow);
+        Context navigationBarContext = requireActivity();
+        TypedValue navigationBarColor = new TypedValue();
+        navigationBarContext.getTheme().resolveAttribute(R.attr.colorPrimaryDark, navigationBarColor, true);
+        navigationBarWindow.setNavigationBarColor(navigationBarColor.data);
         dialog.setCancelable(false);
         return dialog;
     }
