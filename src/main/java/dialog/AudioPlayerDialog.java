@@ -56,8 +56,8 @@ public final class AudioPlayerDialog extends AppCompatDialog {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Same pattern as a generated binding: missingId tracks the id being checked so a missing view is
         // named in the exception.
         View rootView = getLayoutInflater().inflate(R.layout.dialog_player, null, false);
@@ -82,47 +82,47 @@ public final class AudioPlayerDialog extends AppCompatDialog {
                             // Clears the not-focusable flags so the dialog window can take
                             // input focus and the soft keyboard.
                             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                            Window window2 = getWindow();
-                            Intrinsics.checkNotNull(window2);
+                            Window backgroundWindow = getWindow();
+                            Intrinsics.checkNotNull(backgroundWindow);
                             // A transparent background lets the card layout's own shape show
                             // instead of the default dialog frame.
-                            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                            PlayerBinding playerBinding = this.binding;
-                            if (playerBinding == null) {
+                            backgroundWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            PlayerBinding contentBinding = this.binding;
+                            if (contentBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            setContentView(playerBinding.getRoot());
-                            PlayerBinding playerBinding2 = this.binding;
-                            if (playerBinding2 == null) {
+                            setContentView(contentBinding.getRoot());
+                            PlayerBinding nameBinding = this.binding;
+                            if (nameBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            playerBinding2.txtAudioName.setText(this.item.name);
-                            PlayerBinding playerBinding3 = this.binding;
-                            if (playerBinding3 == null) {
+                            nameBinding.txtAudioName.setText(this.item.name);
+                            PlayerBinding durationBinding = this.binding;
+                            if (durationBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            playerBinding3.txtDuration.setText("00:00 / " + FormatUtils.formatTime(this.item.duration));
-                            PlayerBinding playerBinding4 = this.binding;
-                            if (playerBinding4 == null) {
+                            durationBinding.txtDuration.setText("00:00 / " + FormatUtils.formatTime(this.item.duration));
+                            PlayerBinding seekMaxBinding = this.binding;
+                            if (seekMaxBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            playerBinding4.seekbar.setMax((int) this.item.duration);
-                            PlayerBinding playerBinding5 = this.binding;
-                            if (playerBinding5 == null) {
+                            seekMaxBinding.seekbar.setMax((int) this.item.duration);
+                            PlayerBinding playClickBinding = this.binding;
+                            if (playClickBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            playerBinding5.btnPlay.setOnClickListener(new SwitchClickListener(17, this));
-                            PlayerBinding playerBinding6 = this.binding;
-                            if (playerBinding6 == null) {
+                            playClickBinding.btnPlay.setOnClickListener(new SwitchClickListener(17, this));
+                            PlayerBinding seekListenerBinding = this.binding;
+                            if (seekListenerBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            playerBinding6.seekbar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
+                            seekListenerBinding.seekbar.setOnSeekBarChangeListener(new PlayerSeekBarListener(this));
                             try {
                                 // A bad path fails here, at creation, rethrown without a wrapper
                                 // rather than at prepare time.
