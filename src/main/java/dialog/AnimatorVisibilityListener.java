@@ -31,10 +31,10 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 ConfirmPhotoBinding viewBinding = this.dialog.binding;
                 if (viewBinding != null) {
-                    MaterialButton materialButton = viewBinding.btnConfirm;
-                    Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnConfirm");
+                    MaterialButton confirmButton = viewBinding.btnConfirm;
+                    Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.btnConfirm");
                     // GONE, so the button also stops taking up layout space.
-                    materialButton.setVisibility(View.GONE);
+                    confirmButton.setVisibility(View.GONE);
                     return;
                 } else {
                     // Reached only if the animation ends before the dialog's view was inflated.

@@ -19,18 +19,18 @@ public final class PlayerCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        PlayerBinding playerBinding = this.owner.binding;
-        if (playerBinding == null) {
+        PlayerBinding iconBinding = this.owner.binding;
+        if (iconBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        playerBinding.imgPlay.setImageResource(R.drawable.ic_play);
-        PlayerBinding playerBinding2 = this.owner.binding;
-        if (playerBinding2 == null) {
+        iconBinding.imgPlay.setImageResource(R.drawable.ic_play);
+        PlayerBinding seekBinding = this.owner.binding;
+        if (seekBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        playerBinding2.seekbar.setProgress(0);
+        seekBinding.seekbar.setProgress(0);
         // Seeking to 0 keeps the player position in line with the seek bar that was just reset.
         this.owner.mediaPlayer.seekTo(0);
     }

@@ -22,16 +22,16 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PlayerBinding playerBinding = this.owner.binding;
-        if (playerBinding == null) {
+        PlayerBinding durationBinding = this.owner.binding;
+        if (durationBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        MaterialTextView materialTextView = playerBinding.txtDuration;
+        MaterialTextView durationText = durationBinding.txtDuration;
         StringBuilder sb = new StringBuilder();
-        PlayerBinding playerBinding2 = this.owner.binding;
-        if (playerBinding2 != null) {
-            materialTextView.setText(sb.append(FormatUtils.formatTime(playerBinding2.seekbar.getProgress())).append(" / ").append(FormatUtils.formatTime(this.owner.item.duration)).toString());
+        PlayerBinding progressBinding = this.owner.binding;
+        if (progressBinding != null) {
+            durationText.setText(sb.append(FormatUtils.formatTime(progressBinding.seekbar.getProgress())).append(" / ").append(FormatUtils.formatTime(this.owner.item.duration)).toString());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -47,14 +47,14 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         MediaPlayer mediaPlayer = this.owner.mediaPlayer;
-        PlayerBinding playerBinding = this.owner.binding;
-        if (playerBinding == null) {
+        PlayerBinding seekBinding = this.owner.binding;
+        if (seekBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The seek bar max is the item duration, so progress maps straight to a player position in
         // the same unit.
-        mediaPlayer.seekTo(playerBinding.seekbar.getProgress());
+        mediaPlayer.seekTo(seekBinding.seekbar.getProgress());
         this.owner.isSeeking = false;
     }
 }

@@ -30,17 +30,17 @@ public final class PlayerTickRunnable implements Runnable {
                 // While the user drags the seek bar the tick skips the UI update, so it does not
                 // fight the thumb position.
                 if (!this.owner.isSeeking) {
-                    PlayerBinding playerBinding = this.owner.binding;
-                    if (playerBinding == null) {
+                    PlayerBinding timeBinding = this.owner.binding;
+                    if (timeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialTextView materialTextView = playerBinding.txtDuration;
+                    MaterialTextView durationText = timeBinding.txtDuration;
                     MediaPlayer mediaPlayer = this.owner.mediaPlayer;
-                    materialTextView.setText(FormatUtils.formatTime(mediaPlayer.getCurrentPosition()) + " / " + FormatUtils.formatTime(this.owner.item.duration));
-                    PlayerBinding playerBinding2 = this.owner.binding;
-                    if (playerBinding2 != null) {
-                        playerBinding2.seekbar.setProgress(mediaPlayer.getCurrentPosition());
+                    durationText.setText(FormatUtils.formatTime(mediaPlayer.getCurrentPosition()) + " / " + FormatUtils.formatTime(this.owner.item.duration));
+                    PlayerBinding progressBinding = this.owner.binding;
+                    if (progressBinding != null) {
+                        progressBinding.seekbar.setProgress(mediaPlayer.getCurrentPosition());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -51,12 +51,12 @@ public final class PlayerTickRunnable implements Runnable {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                MediaPlayer mediaPlayer2 = this.owner.mediaPlayer;
+                MediaPlayer preparingPlayer = this.owner.mediaPlayer;
                 try {
                     // Synchronous prepare runs on the main handler, so a slow source blocks the UI
                     // until it returns.
-                    mediaPlayer2.prepare();
-                    mediaPlayer2.start();
+                    preparingPlayer.prepare();
+                    preparingPlayer.start();
                     this.owner.handler.postDelayed(this.owner.progressRunnable, 100L);
                     return;
                 } catch (Exception e) {
