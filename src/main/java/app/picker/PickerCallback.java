@@ -23,18 +23,17 @@ public final class PickerCallback extends Lambda implements Function1 {
     public final PhotoItem photoItem;
     public final PickerActivity activity;
 
-    public PickerCallback(PhotoItem cropResult, PickerActivity pickerActivity, int i) {
+    public PickerCallback(PhotoItem pickedPhoto, PickerActivity pickerActivity, int i) {
         super(1);
         this.type = i;
-        this.photoItem = cropResult;
+        this.photoItem = pickedPhoto;
         this.activity = pickerActivity;
     }
 
     public final void deliverResult(String result) {
-        int i = this.type;
         Activity activity = this.activity;
         PhotoItem photoItem = this.photoItem;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(result, "it");
                 PhotoResultCallback photoPickCallback = PickerState.resultCallback;
@@ -48,25 +47,24 @@ public final class PickerCallback extends Lambda implements Function1 {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(result, "it");
-                PhotoResultCallback photoPickCallback2 = PickerState.resultCallback;
-                Intrinsics.checkNotNull(photoPickCallback2);
-                photoPickCallback2.onPhotoPicked(photoItem, result);
+                PhotoResultCallback registeredCallback = PickerState.resultCallback;
+                Intrinsics.checkNotNull(registeredCallback);
+                registeredCallback.onPhotoPicked(photoItem, result);
                 activity.finishAndRemoveTask();
                 break;
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        int i = this.type;
-        String str = (String) obj;
-        switch (i) {
+        String hash = (String) value;
+        switch (this.type) {
             case 0:
-                deliverResult(str);
+                deliverResult(hash);
                 break;
             default:
-                deliverResult(str);
+                deliverResult(hash);
                 break;
         }
         return unit;

@@ -62,9 +62,8 @@ public final class PickerResultHandler extends Lambda implements Function1 {
     }
 
     public final void onPhotoSelected(PhotoItem photoItem) {
-        int i = this.type;
         PickerActivity pickerActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(photoItem, "photoItem");
                 PhotoResultCallback photoPickCallback = PickerState.resultCallback;
@@ -87,8 +86,8 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(photoItem, "photoItem");
-                PhotoResultCallback photoPickCallback2 = PickerState.resultCallback;
-                if (photoPickCallback2 != null) {
+                PhotoResultCallback registeredCallback = PickerState.resultCallback;
+                if (registeredCallback != null) {
                     File pickedFile = new File(photoItem.path);
                     new Thread(new CameraProviderListener(pickedFile, 15, new PickerCallback(photoItem,pickerActivity,1))).start();
                     break;
@@ -100,19 +99,18 @@ public final class PickerResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
-        int i2 = this.type;
         PickerActivity pickerActivity = this.activity;
-        switch (i2) {
+        switch (this.type) {
             case 0:
-                onPhotoSelected((PhotoItem) obj);
+                onPhotoSelected((PhotoItem) value);
                 return unit;
             case 1:
-                onPhotoSelected((PhotoItem) obj);
+                onPhotoSelected((PhotoItem) value);
                 return unit;
             case 2: {
-                PhotoFolder photoFolder = (PhotoFolder) obj;
+                PhotoFolder photoFolder = (PhotoFolder) value;
                 Intrinsics.checkNotNullParameter(photoFolder, "it");
                 // Remembers the chosen folder so the next folder dialog shows it as current.
                 pickerActivity.currentFolder = photoFolder;
@@ -139,7 +137,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 return unit;
             }
             case 3: {
-                AudioItem audio = (AudioItem) obj;
+                AudioItem audio = (AudioItem) value;
                 Intrinsics.checkNotNullParameter(audio, "audio");
                 PickerBinding binding = pickerActivity.binding;
                 if (binding == null) {
@@ -147,52 +145,52 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 binding.txtAudioName.setText(audio.name);
-                PickerBinding binding2 = pickerActivity.binding;
-                if (binding2 == null) {
+                PickerBinding infoBinding = pickerActivity.binding;
+                if (infoBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.txtAudioInfo.setText(FormatUtils.formatDuration(audio.duration) + "  ●  " + FormatUtils.formatSize(audio.size));
+                infoBinding.txtAudioInfo.setText(FormatUtils.formatDuration(audio.duration) + "  ●  " + FormatUtils.formatSize(audio.size));
                 // The flag makes the bar reveal and the 140dp list padding happen only once, so
                 // repeated selections don't keep adding padding.
                 if (!pickerActivity.bottomBarShown) {
                     pickerActivity.bottomBarShown = true;
-                    PickerBinding binding3 = pickerActivity.binding;
-                    if (binding3 == null) {
+                    PickerBinding barBinding = pickerActivity.binding;
+                    if (barBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    LinearLayoutCompat bottomBar = binding3.layoutBottom;
+                    LinearLayoutCompat bottomBar = barBinding.layoutBottom;
                     Intrinsics.checkNotNullExpressionValue(bottomBar, "binding.layoutBottom");
                     // INVISIBLE keeps the bar's space for layout while it's hidden, so the delayed
                     // reveal can show it after 350 ms.
                     bottomBar.setVisibility(View.INVISIBLE);
                     bottomBar.post(new CircularRevealTask(bottomBar, 350L));
-                    PickerBinding binding4 = pickerActivity.binding;
-                    if (binding4 == null) {
+                    PickerBinding listBinding = pickerActivity.binding;
+                    if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View view = binding4.list;
+                    View view = listBinding.list;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.list");
-                    PickerBinding binding5 = pickerActivity.binding;
-                    if (binding5 == null) {
+                    PickerBinding paddingBinding = pickerActivity.binding;
+                    if (paddingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int paddingBottom = binding5.list.getPaddingBottom();
+                    int paddingBottom = paddingBinding.list.getPaddingBottom();
                     // Adds 140dp to the current padding, which already includes the bottom inset.
                     view.setPaddingRelative(view.getPaddingStart(), view.getPaddingTop(), view.getPaddingEnd(), ((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140)) + paddingBottom);
                 }
                 return unit;
             }
             case 5: {
-                Intrinsics.checkNotNullParameter((VideoItem) obj, "it");
+                Intrinsics.checkNotNullParameter((VideoItem) value, "it");
                 pickerActivity.finishAndRemoveTask();
                 return unit;
             }
             case 6: {
-                File file = (File) obj;
+                File file = (File) value;
                 Intrinsics.checkNotNullParameter(file, "filePick");
                 // A plain file ends picking; a directory is opened and loaded.
                 if (!file.isDirectory()) {
@@ -220,7 +218,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 return unit;
             }
             case 7: {
-                ArrayList files = (ArrayList) obj;
+                ArrayList files = (ArrayList) value;
                 Intrinsics.checkNotNullParameter(files, "it");
                 // Frees cached images from the previous directory before the adapter switches to
                 // the new file list.
@@ -238,7 +236,7 @@ public final class PickerResultHandler extends Lambda implements Function1 {
                 return unit;
             }
             default:
-                onPhotoSelected((PhotoItem) obj);
+                onPhotoSelected((PhotoItem) value);
                 return unit;
         }
     }
