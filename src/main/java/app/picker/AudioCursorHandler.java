@@ -63,19 +63,19 @@ public final class AudioCursorHandler extends CursorHandler {
         PickerActivity pickerActivity = this.activity;
         PickerResultHandler pickerResultHandler = new PickerResultHandler(pickerActivity, 3);
         AudioListAdapter audioListAdapter = new AudioListAdapter(pickerActivity, audiosCopy, pickerResultHandler);
-        PickerBinding pickerBinding = pickerActivity.binding;
+        PickerBinding listBinding = pickerActivity.binding;
         // The binding must be set before the cursor loads; otherwise this throws.
-        if (pickerBinding == null) {
+        if (listBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        pickerBinding.list.setAdapter(audioListAdapter);
-        PickerBinding pickerBinding2 = pickerActivity.binding;
-        if (pickerBinding2 == null) {
+        listBinding.list.setAdapter(audioListAdapter);
+        PickerBinding searchBinding = pickerActivity.binding;
+        if (searchBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView editSearch = pickerBinding2.editSearch;
+        TextView editSearch = searchBinding.editSearch;
         Intrinsics.checkNotNullExpressionValue(editSearch, "binding.editSearch");
         // Search text changes go to this adapter; the watcher of an earlier load leaves the field.
         editSearch.removeTextChangedListener(this.searchWatcher);

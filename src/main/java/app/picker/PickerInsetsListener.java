@@ -61,32 +61,32 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
         // While the bottom audio bar is showing, the list needs 140dp of extra padding on top of
         // the navigation inset so its last rows aren't hidden.
         if (pickerActivity.bottomBarShown) {
-            PickerBinding binding2 = pickerActivity.binding;
-            if (binding2 == null) {
+            PickerBinding shownBarListBinding = pickerActivity.binding;
+            if (shownBarListBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View list = binding2.list;
+            View list = shownBarListBinding.list;
             Intrinsics.checkNotNullExpressionValue(list, "binding.list");
             // COMPLEX_UNIT_DIP converts dp to pixels; for example, at density 2.0 and a 48px inset the
             // padding becomes 280 + 48 = 328.
             list.setPaddingRelative(list.getPaddingStart(), list.getPaddingTop(), list.getPaddingEnd(), ((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140)) + bottom);
         } else {
-            PickerBinding binding3 = pickerActivity.binding;
-            if (binding3 == null) {
+            PickerBinding listBinding = pickerActivity.binding;
+            if (listBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            View list = binding3.list;
+            View list = listBinding.list;
             Intrinsics.checkNotNullExpressionValue(list, "binding.list");
             list.setPaddingRelative(list.getPaddingStart(), list.getPaddingTop(), list.getPaddingEnd(), bottom);
         }
-        PickerBinding binding4 = pickerActivity.binding;
-        if (binding4 == null) {
+        PickerBinding bottomBarBinding = pickerActivity.binding;
+        if (bottomBarBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        View layoutBottom = binding4.layoutBottom;
+        View layoutBottom = bottomBarBinding.layoutBottom;
         Intrinsics.checkNotNullExpressionValue(layoutBottom, "binding.layoutBottom");
         layoutBottom.setPaddingRelative(layoutBottom.getPaddingStart(), layoutBottom.getPaddingTop(), layoutBottom.getPaddingEnd(), bottom);
         // Insets are consumed so child views don't apply them a second time.
@@ -94,9 +94,9 @@ public final class PickerInsetsListener implements ActivityResultCallback, OnApp
     }
 
     @Override
-    public final void onActivityResult(Object o) {
+    public final void onActivityResult(Object captureResult) {
         // The camera result reports only whether a photo was written to the saved path.
-        boolean captured = (Boolean) o;
+        boolean captured = (Boolean) captureResult;
         PickerActivity pickerActivity = this.activity;
         Intrinsics.checkNotNullParameter(pickerActivity, "this$0");
         if (captured) {
