@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -65,20 +64,20 @@ public final class ImageCursorHandler extends CursorHandler {
                 PhotoFolder imageAlbum = new PhotoFolder();
                 imageAlbum.id = albumId;
                 imageAlbum.name = albumName;
-                PhotoItem cropResult = new PhotoItem(imageId, displayName, filePath, fileSize, dateModified, imageWidth, imageHeight);
+                PhotoItem photo = new PhotoItem(imageId, displayName, filePath, fileSize, dateModified, imageWidth, imageHeight);
                 // Grouping is a linear scan through PhotoFolder equality; when a match exists, the
                 // freshly built album is dropped.
                 if (albumList.contains(imageAlbum)) {
-                    ((PhotoFolder) albumList.get(albumList.indexOf(imageAlbum))).photos.add(cropResult);
+                    ((PhotoFolder) albumList.get(albumList.indexOf(imageAlbum))).photos.add(photo);
                 } else {
                     // The first image of a bucket becomes its cover
                     imageAlbum.cover = filePath;
-                    imageAlbum.photos.add(cropResult);
+                    imageAlbum.photos.add(photo);
                     albumList.add(imageAlbum);
                 }
                 // Every image also goes into the flat list, in cursor order, whatever bucket it
                 // belongs to.
-                photoList.add(cropResult);
+                photoList.add(photo);
             }
             albumResult = new AlbumResult();
             albumResult.albums = albumList;
@@ -91,24 +90,22 @@ public final class ImageCursorHandler extends CursorHandler {
      * Stores the result on the activity, puts an all-images album first, selects it and shows
      * every item.
      */
-    public final void showResults(Object obj) {
-        AlbumResult albumResult = (AlbumResult) obj;
+    public final void showResults(AlbumResult albumResult) {
         PickerActivity pickerActivity = this.activity;
         pickerActivity.photoResult = albumResult;
         PhotoFolder imageAlbum = new PhotoFolder();
-        List<PhotoItem> list = pickerActivity.photoResult.items;
-        imageAlbum.photos = list;
+        List<PhotoItem> allPhotos = pickerActivity.photoResult.items;
+        imageAlbum.photos = allPhotos;
         // The cover is the first image, or null when there are no images.
-        imageAlbum.cover = list.isEmpty() ? null : list.get(0).path;
+        imageAlbum.cover = allPhotos.isEmpty() ? null : allPhotos.get(0).path;
         imageAlbum.name = "All Images";
         imageAlbum.id = "::All";
         // This changes the albums list of the stored result itself, so the combined album comes
         // first.
         pickerActivity.photoResult.albums.add(0, imageAlbum);
         pickerActivity.currentFolder = imageAlbum;
-        Collection collection = albumResult.items;
         // The adapter gets its own copy, so changes to its list leave photoResult.items as they are.
-        ArrayList photosCopy = new ArrayList(collection);
+        ArrayList photosCopy = new ArrayList(albumResult.items);
         PickerResultHandler pickerResultHandler = new PickerResultHandler(pickerActivity, 1);
         ImageAdapter imageAdapter = new ImageAdapter();
         imageAdapter.context = pickerActivity;

@@ -51,9 +51,9 @@ public final class PickerClickListener implements View.OnClickListener {
                     // With no folder selected an empty id is passed, so the dialog marks no folder
                     // as current.
                     String folderId = selectedFolder == null ? "" : selectedFolder.id;
-                    List list = pickerActivity.photoResult.albums;
-                    Intrinsics.checkNotNullExpressionValue(list, "photoResult.folders");
-                    PhotoFolder[] folders = (PhotoFolder[]) list.toArray(new PhotoFolder[0]);
+                    List albums = pickerActivity.photoResult.albums;
+                    Intrinsics.checkNotNullExpressionValue(albums, "photoResult.folders");
+                    PhotoFolder[] folders = (PhotoFolder[]) albums.toArray(new PhotoFolder[0]);
                     Intrinsics.checkNotNullExpressionValue(folderId, "folderId");
                     // The handler of type 2 receives the chosen folder and reloads the photo grid.
                     new PhotoFolderDialog(folders, folderId, new PickerResultHandler(pickerActivity, 2)).show(pickerActivity.getSupportFragmentManager(), "pf");
@@ -76,13 +76,13 @@ public final class PickerClickListener implements View.OnClickListener {
                     // The return value of mkdirs is ignored; if the directory can't be made,
                     // createTempFile throws.
                     file.mkdirs();
-                    File createTempFile = File.createTempFile("fpicker", ".jpg", file);
+                    File captureFile = File.createTempFile("fpicker", ".jpg", file);
                     // The authority must match the package name plus ".provider" as declared for
                     // the FileProvider, or getUriForFile throws.
-                    Uri uri = FileProvider.getUriForFile(pickerActivity, pickerActivity.getPackageName() + ".provider", createTempFile);
+                    Uri uri = FileProvider.getUriForFile(pickerActivity, pickerActivity.getPackageName() + ".provider", captureFile);
                     // Saves the capture path because the camera result reports only success, and
                     // onActivityResult reopens this file.
-                    pickerActivity.capturePath = createTempFile.getAbsolutePath();
+                    pickerActivity.capturePath = captureFile.getAbsolutePath();
                     pickerActivity.resultLauncher.launch(uri);
                     return;
                 }
