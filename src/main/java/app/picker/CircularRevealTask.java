@@ -40,9 +40,9 @@ public final class CircularRevealTask implements Runnable {
         if (centerY >= reachY) {
             reachY = centerY;
         }
-        Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0.0f, (float) Math.hypot(reachX, reachY));
-        createCircularReveal.addListener(new RevealListener(14, view));
-        createCircularReveal.setDuration(this.durationMs);
-        createCircularReveal.start();
+        Animator revealAnimator = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0.0f, (float) Math.hypot(reachX, reachY));
+        revealAnimator.addListener(new RevealListener(14, view));
+        revealAnimator.setDuration(this.durationMs);
+        revealAnimator.start();
     }
 }
