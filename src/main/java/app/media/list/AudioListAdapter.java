@@ -79,8 +79,8 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
     }
 
     @Override
-    public void onBindViewHolder(AudioViewHolder holder, int i) {
-        AudioItem audio = audios.get(i);
+    public void onBindViewHolder(AudioViewHolder holder, int position) {
+        AudioItem audio = audios.get(position);
         // A path without a dot has no extension.
         String extensionFile = audio.path.lastIndexOf(".") < 0 ? "" : audio.path.substring(audio.path.lastIndexOf("."));
         Intrinsics.checkNotNullExpressionValue(extensionFile, "this as java.lang.String).substring(startIndex)");
@@ -99,18 +99,18 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
         if(this.selectedAudioId == audio.id) {
             selectedRadio = rowBinding.radioButton;
             selectedCard = rowBinding.getCardView();
-            MaterialRadioButton materialRadioButton = rowBinding.radioButton;
-            materialRadioButton.setChecked(true);
-            MaterialCardView cardMaterial = rowBinding.getCardView();
-            cardMaterial.setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
+            MaterialRadioButton rowRadio = rowBinding.radioButton;
+            rowRadio.setChecked(true);
+            MaterialCardView rowCard = rowBinding.getCardView();
+            rowCard.setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
         }
         else {
             // Unselected rows are reset explicitly so a recycled holder does not keep a previous
             // row's check mark or stroke.
-            MaterialRadioButton materialRadioButton2 = rowBinding.radioButton;
-            materialRadioButton2.setChecked(false);
-            MaterialCardView cardMaterial2 = rowBinding.getCardView();
-            cardMaterial2.setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0));
+            MaterialRadioButton rowRadio = rowBinding.radioButton;
+            rowRadio.setChecked(false);
+            MaterialCardView rowCard = rowBinding.getCardView();
+            rowCard.setStrokeWidth((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0));
         }
 
         // Only rows passing all three checks get selection listeners.

@@ -53,17 +53,17 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     // is set, selectedCard must be too, or the check below throws.
                     if(previousRadio != null) {
                         previousRadio.setChecked(false);
-                        int[] values = new int[2];
+                        int[] strokeWidths = new int[2];
                         MaterialCardView previousCard = adapter.selectedCard;
                         Intrinsics.checkNotNull(previousCard);
-                        values[0] = previousCard.getStrokeWidth();
-                        values[1] = 0;
+                        strokeWidths[0] = previousCard.getStrokeWidth();
+                        strokeWidths[1] = 0;
 
                         // Shrinks the old card's stroke from its current width to 0 over 130 ms.
-                        ValueAnimator animation = ValueAnimator.ofInt(values);
-                        animation.addUpdateListener(new UpdateListener(5, previousCard));
-                        animation.setDuration(130L);
-                        animation.start();
+                        ValueAnimator shrinkAnimation = ValueAnimator.ofInt(strokeWidths);
+                        shrinkAnimation.addUpdateListener(new UpdateListener(5, previousCard));
+                        shrinkAnimation.setDuration(130L);
+                        shrinkAnimation.start();
                     }
 
                     // Selection state is updated before the animation and callback, so a rebind in
@@ -73,18 +73,18 @@ public final class AudioRowClickListener implements View.OnClickListener {
                     adapter.selectedCard = rowBinding.getCardView();
                     adapter.selectedAudioId = audio.id;
 
-                    MaterialCardView targetView = rowBinding.getCardView();
-                    Intrinsics.checkNotNullExpressionValue(targetView, "holder.binding.root");
+                    MaterialCardView clickedCard = rowBinding.getCardView();
+                    Intrinsics.checkNotNullExpressionValue(clickedCard, "holder.binding.root");
 
                     // Grows the stroke to the width onBindViewHolder gives selected rows, so
                     // animated and rebound rows match.
-                    ValueAnimator animation2 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
-                    animation2.addUpdateListener(new UpdateListener(5, targetView));
-                    animation2.setDuration(130L);
-                    animation2.start();
+                    ValueAnimator growAnimation = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
+                    growAnimation.addUpdateListener(new UpdateListener(5, clickedCard));
+                    growAnimation.setDuration(130L);
+                    growAnimation.start();
 
-                    MaterialRadioButton materialRadioButton = rowBinding.radioButton;
-                    materialRadioButton.setChecked(true);
+                    MaterialRadioButton clickedRadio = rowBinding.radioButton;
+                    clickedRadio.setChecked(true);
 
                     // The listener runs only when the selection actually changes.
                     adapter.listener.invoke(audio);
@@ -102,36 +102,36 @@ public final class AudioRowClickListener implements View.OnClickListener {
                 AudioViewHolder holder2 = this.holder;
                 Intrinsics.checkNotNullParameter(holder2, "$holder");
                 if(adapter2.selectedAudioId != audio2.id) {
-                    MaterialRadioButton previousRadio2 = adapter2.selectedRadio;
-                    if(previousRadio2 != null) {
-                        previousRadio2.setChecked(false);
-                        int[] values2 = new int[2];
-                        MaterialCardView previousCard2 = adapter2.selectedCard;
-                        Intrinsics.checkNotNull(previousCard2);
-                        values2[0] = previousCard2.getStrokeWidth();
-                        values2[1] = 0;
+                    MaterialRadioButton previousRadio = adapter2.selectedRadio;
+                    if(previousRadio != null) {
+                        previousRadio.setChecked(false);
+                        int[] strokeWidths = new int[2];
+                        MaterialCardView previousCard = adapter2.selectedCard;
+                        Intrinsics.checkNotNull(previousCard);
+                        strokeWidths[0] = previousCard.getStrokeWidth();
+                        strokeWidths[1] = 0;
 
-                        ValueAnimator animation3 = ValueAnimator.ofInt(values2);
-                        animation3.addUpdateListener(new UpdateListener(5, previousCard2));
-                        animation3.setDuration(130L);
-                        animation3.start();
+                        ValueAnimator shrinkAnimation = ValueAnimator.ofInt(strokeWidths);
+                        shrinkAnimation.addUpdateListener(new UpdateListener(5, previousCard));
+                        shrinkAnimation.setDuration(130L);
+                        shrinkAnimation.start();
                     }
 
-                    RowAudioBinding rowBinding2 = holder2.binding;
-                    adapter2.selectedRadio = rowBinding2.radioButton;
-                    adapter2.selectedCard = rowBinding2.getCardView();
+                    RowAudioBinding rowBinding = holder2.binding;
+                    adapter2.selectedRadio = rowBinding.radioButton;
+                    adapter2.selectedCard = rowBinding.getCardView();
                     adapter2.selectedAudioId = audio2.id;
 
-                    MaterialCardView targetView2 = rowBinding2.getCardView();
-                    Intrinsics.checkNotNullExpressionValue(targetView2, "holder.binding.root");
+                    MaterialCardView clickedCard = rowBinding.getCardView();
+                    Intrinsics.checkNotNullExpressionValue(clickedCard, "holder.binding.root");
 
-                    ValueAnimator animation4 = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
-                    animation4.addUpdateListener(new UpdateListener(5, targetView2));
-                    animation4.setDuration(130L);
-                    animation4.start();
+                    ValueAnimator growAnimation = ValueAnimator.ofInt(0, (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2));
+                    growAnimation.addUpdateListener(new UpdateListener(5, clickedCard));
+                    growAnimation.setDuration(130L);
+                    growAnimation.start();
 
-                    MaterialRadioButton materialRadioButton2 = rowBinding2.radioButton;
-                    materialRadioButton2.setChecked(true);
+                    MaterialRadioButton clickedRadio = rowBinding.radioButton;
+                    clickedRadio.setChecked(true);
 
                     adapter2.listener.invoke(audio2);
                 }
