@@ -183,11 +183,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             final ShapeableImageView imageView = holder.binding.img;
                             Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.img");
 
-                            File file2 = ((MediaItem) arrayList.get(position)).file;
-                            MimeData mime = MimeUtils.getMimeData(file2);
+                            File itemFile = ((MediaItem) arrayList.get(position)).file;
+                            MimeData mime = MimeUtils.getMimeData(itemFile);
 
                             if (mime.isApplication) {
-                                String fileName = file2.getName();
+                                String fileName = itemFile.getName();
                                 Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
 
                                 // APK files show the icon of the app in the archive, read from the
@@ -195,7 +195,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // overload.
                                 if (StringsKt.endsWith(fileName, ".apk", false)) {
                                     Context context = this.context;
-                                    String path = file2.getAbsolutePath();
+                                    String path = itemFile.getAbsolutePath();
                                     Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
 
                                     Intrinsics.checkNotNullParameter(context, "<this>");
@@ -217,21 +217,21 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     ((MediaItem) arrayList.get(position)).thumbnail = icon;
 
                                 } else {
-                                    String rarName = file2.getName();
+                                    String rarName = itemFile.getName();
                                     Intrinsics.checkNotNullExpressionValue(rarName, "file.name");
 
                                     if (StringsKt.endsWith(rarName, ".rar", false)) {
                                         ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                     } else {
-                                        String zipName = file2.getName();
+                                        String zipName = itemFile.getName();
                                         Intrinsics.checkNotNullExpressionValue(zipName, "file.name");
 
                                         if (StringsKt.endsWith(zipName, ".zip", false)) {
                                             ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                         } else {
-                                            String sevenZipName = file2.getName();
+                                            String sevenZipName = itemFile.getName();
                                             Intrinsics.checkNotNullExpressionValue(sevenZipName, "file.name");
 
                                             if (StringsKt.endsWith(sevenZipName, ".7z", false)) {
@@ -264,15 +264,15 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // set here.
                                     if (mime.isAudio) {
 
-                                        Context context2 = this.context;
-                                        String absolutePath = file2.getAbsolutePath();
+                                        Context artworkContext = this.context;
+                                        String absolutePath = itemFile.getAbsolutePath();
                                         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                                         DrawableLoadedListener callback = new DrawableLoadedListener(this, position, imageView);
 
-                                        Intrinsics.checkNotNullParameter(context2, "<this>");
+                                        Intrinsics.checkNotNullParameter(artworkContext, "<this>");
 
                                         // Audio artwork is loaded in the background and handed to the callback
-                                        ThumbnailTask thumbnailTask = new ThumbnailTask(absolutePath, context2, callback, 12);
+                                        ThumbnailTask thumbnailTask = new ThumbnailTask(absolutePath, artworkContext, callback, 12);
                                         DrawableUtils.executor.submit(thumbnailTask);
 
                                     } else {
@@ -327,10 +327,10 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // A name without a dot has no extension to match
                         int dotIndex = fileName.lastIndexOf(".");
                         if (dotIndex >= 0) {
-                            String substring = fileName.substring(dotIndex);
-                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                            String fileExtension = fileName.substring(dotIndex);
+                            Intrinsics.checkNotNullExpressionValue(fileExtension, "this as java.lang.String).substring(startIndex)");
 
-                            if (allowedExtensions.contains(substring)) {
+                            if (allowedExtensions.contains(fileExtension)) {
                                 checkFileType = true;
                             }
                         }
