@@ -50,7 +50,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> 
         final PhotoFolder folder;
         final FolderViewHolder holder;
 
-        holder = (FolderViewHolder) viewHolder;
+        holder = viewHolder;
         folder = folders[position];
         RequestManager requestManager = Glide.with(context);
         String cover = folder.cover;
@@ -135,7 +135,7 @@ public final class FolderAdapter extends RecyclerView.Adapter<FolderViewHolder> 
      */
     @Override
     public final void onViewRecycled(FolderViewHolder viewHolder) {
-        FolderViewHolder holder = (FolderViewHolder) viewHolder;
+        FolderViewHolder holder = viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         RequestManager requestManager = Glide.with(context);
 

@@ -68,12 +68,12 @@ public final class FolderClickListener implements View.OnClickListener {
                     // (else two rows look selected after scrolling).
                     adapter.selectedPath = selectedFolder.id;
 
-                    MaterialCardView viewItem = rowHolder.binding.getRoot();
-                    Intrinsics.checkNotNullExpressionValue(viewItem, "holder.binding.root");
+                    MaterialCardView clickedCard = rowHolder.binding.getRoot();
+                    Intrinsics.checkNotNullExpressionValue(clickedCard, "holder.binding.root");
 
                     double strokePx = DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2);
                     ValueAnimator growAnimator = ValueAnimator.ofInt(0, (int) strokePx);
-                    growAnimator.addUpdateListener(new UpdateListener(5, viewItem));
+                    growAnimator.addUpdateListener(new UpdateListener(5, clickedCard));
                     growAnimator.setDuration(130);
                     growAnimator.start();
 
