@@ -39,11 +39,11 @@ public final class CropResultTask implements Runnable {
                 if (cropRequest != null) {
                     File file = new File(cropRequest.outputPath);
                     CropImageView saveView = cropRequest.cropImageView;
-                    Uri fromFile = Uri.fromFile(file);
+                    Uri outputUri = Uri.fromFile(file);
                     ImageLoadRequest imageLoadRequest = new ImageLoadRequest(cropRequest.callback, cropRequest.outputPath, file);
                     // Detection on the cropped bitmap runs on the view's executor, not on this
                     // thread. The saved file is addressed through outputPath.
-                    CropWriteTask writeTask = new CropWriteTask(saveView, bitmap, fromFile, imageLoadRequest, 9);
+                    CropWriteTask writeTask = new CropWriteTask(saveView, bitmap, outputUri, imageLoadRequest, 9);
                     saveView.executor.submit(writeTask);
                 }
                 CropImageView deliveryView = (CropImageView) delivery.view;

@@ -29,9 +29,8 @@ public final class ImageInfoTask implements Runnable {
             String path = imageLoadRequest.outputPath;
             // The name starts one character after the last "/", so it does not begin with the "/".
             int nameStart = path.lastIndexOf("/");
-            String substring = path.substring(nameStart + 1);
-            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
-            String name = substring;
+            String name = path.substring(nameStart + 1);
+            Intrinsics.checkNotNullExpressionValue(name, "this as java.lang.String).substring(startIndex)");
             // File.length() gives 0 when the file does not exist.
             PhotoItem cropResult = new PhotoItem(-1, name, imageLoadRequest.outputPath, imageLoadRequest.outputFile.length(), System.currentTimeMillis(), imageSize[0], imageSize[1]);
             imageLoadRequest.callback.invoke(Boolean.TRUE, cropResult);
