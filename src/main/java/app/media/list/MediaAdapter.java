@@ -79,25 +79,25 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (this.viewType) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_files, parent, false);
+                View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_files, parent, false);
 
                 // missingId is moved forward before each lookup, so the exception names the first
                 // required child the layout lacks.
                 int missingId = R.id.img;
-                ShapeableImageView img = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.img);
+                ShapeableImageView img = (ShapeableImageView) ViewBindings.findChildViewById(rowView, R.id.img);
                 if (img != null) {
                     missingId = R.id.txtModifyDate;
-                    MaterialTextView txtModifyDate = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtModifyDate);
+                    MaterialTextView txtModifyDate = (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.txtModifyDate);
                     if (txtModifyDate != null) {
                         missingId = R.id.txtName;
-                        MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtName);
+                        MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.txtName);
                         if (txtName != null) {
                             missingId = R.id.txtSize;
-                            MaterialTextView txtSize = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtSize);
+                            MaterialTextView txtSize = (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.txtSize);
                             if (txtSize != null) {
                                 // Builds the file-row holder around a binding of the views found
                                 // above.
-                                RowFilesBinding filesBinding = new RowFilesBinding((MaterialCardView) inflate, img, txtModifyDate, txtName, txtSize);
+                                RowFilesBinding filesBinding = new RowFilesBinding((MaterialCardView) rowView, img, txtModifyDate, txtName, txtSize);
                                 FileViewHolder fileHolder = new FileViewHolder(filesBinding.getRoot());
                                 fileHolder.binding = filesBinding;
                                 return fileHolder;
@@ -107,30 +107,30 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // Reached only when a required child of row_files is absent. Its message names the
                 // resource ID that was not found.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(missingId)));
             }
             default: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video, parent, false);
+                View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video, parent, false);
                 int missingId = R.id.cardBack;
-                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardBack);
+                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rowView, R.id.cardBack);
                 if (cardView != null) {
                     missingId = R.id.imgView;
-                    AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imgView);
+                    AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rowView, R.id.imgView);
                     if (img != null) {
                         missingId = R.id.txtDuration;
-                        MaterialTextView txt = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDuration);
+                        MaterialTextView txt = (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.txtDuration);
                         if (txt != null) {
                             // Builds the video-row holder around a binding of the views found
                             // above.
-                            RowVideoBinding videoBinding = new RowVideoBinding((ConstraintLayout) inflate, cardView, img, txt);
+                            RowVideoBinding videoBinding = new RowVideoBinding((ConstraintLayout) rowView, cardView, img, txt);
                             CardHolder videoHolder = new CardHolder(videoBinding.root);
                             videoHolder.binding = videoBinding;
                             return videoHolder;
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(missingId)));
             }
         }
     }
