@@ -18,8 +18,8 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
     public final int mode;
     public final PhotoConfirmDialog dialog;
 
-    public AnimatorVisibilityListener(PhotoConfirmDialog photoConfirmDialog, int i) {
-        this.mode = i;
+    public AnimatorVisibilityListener(PhotoConfirmDialog photoConfirmDialog, int mode) {
+        this.mode = mode;
         this.dialog = photoConfirmDialog;
     }
 

@@ -17,8 +17,8 @@ public final class PlayerTickRunnable implements Runnable {
     public final int mode;
     public final AudioPlayerDialog owner;
 
-    public PlayerTickRunnable(AudioPlayerDialog audioPlayerDialog, int i) {
-        this.mode = i;
+    public PlayerTickRunnable(AudioPlayerDialog audioPlayerDialog, int mode) {
+        this.mode = mode;
         this.owner = audioPlayerDialog;
     }
 

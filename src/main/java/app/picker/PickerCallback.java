@@ -23,9 +23,9 @@ public final class PickerCallback extends Lambda implements Function1 {
     public final PhotoItem photoItem;
     public final PickerActivity activity;
 
-    public PickerCallback(PhotoItem pickedPhoto, PickerActivity pickerActivity, int i) {
+    public PickerCallback(PhotoItem pickedPhoto, PickerActivity pickerActivity, int type) {
         super(1);
-        this.type = i;
+        this.type = type;
         this.photoItem = pickedPhoto;
         this.activity = pickerActivity;
     }

@@ -28,8 +28,8 @@ public final class PickerClickListener implements View.OnClickListener {
     public final PickerActivity activity;
     public final int type;
 
-    public PickerClickListener(PickerActivity pickerActivity, int i) {
-        this.type = i;
+    public PickerClickListener(PickerActivity pickerActivity, int type) {
+        this.type = type;
         this.activity = pickerActivity;
     }
 

@@ -55,9 +55,9 @@ public final class PickerResultHandler extends Lambda implements Function1 {
     public final int type;
     public final PickerActivity activity;
 
-    public PickerResultHandler(PickerActivity pickerActivity, int i) {
+    public PickerResultHandler(PickerActivity pickerActivity, int type) {
         super(1);
-        this.type = i;
+        this.type = type;
         this.activity = pickerActivity;
     }
 

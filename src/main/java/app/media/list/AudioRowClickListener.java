@@ -27,8 +27,8 @@ public final class AudioRowClickListener implements View.OnClickListener {
     public final AudioItem audio;
     public final AudioViewHolder holder;
 
-    public AudioRowClickListener(AudioListAdapter audioListAdapter, AudioItem audioItem, AudioViewHolder audioViewHolder, int i) {
-        this.type = i;
+    public AudioRowClickListener(AudioListAdapter audioListAdapter, AudioItem audioItem, AudioViewHolder audioViewHolder, int type) {
+        this.type = type;
         this.adapter = audioListAdapter;
         this.audio = audioItem;
         this.holder = audioViewHolder;
