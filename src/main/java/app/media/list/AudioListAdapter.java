@@ -166,7 +166,6 @@ public final class AudioListAdapter extends RecyclerView.Adapter<AudioViewHolder
             }
         }
         // Reached only when a required child view is missing from the row layout.
-        String s = view.getResources().getResourceName(resId);
-        throw new NullPointerException("Missing required view with ID: ".concat(s));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(resId)));
     }
 }
