@@ -18,8 +18,8 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
     public final int mode;
     public final PhotoConfirmDialog dialog;
 
-    public AnimatorVisibilityListener(PhotoConfirmDialog photoConfirmDialog, int i) {
-        this.mode = i;
+    public AnimatorVisibilityListener(PhotoConfirmDialog photoConfirmDialog, int mode) {
+        this.mode = mode;
         this.dialog = photoConfirmDialog;
     }
 
@@ -31,10 +31,10 @@ public final class AnimatorVisibilityListener extends AnimatorListenerAdapter {
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 ConfirmPhotoBinding viewBinding = this.dialog.binding;
                 if (viewBinding != null) {
-                    MaterialButton materialButton = viewBinding.btnConfirm;
-                    Intrinsics.checkNotNullExpressionValue(materialButton, "binding.btnConfirm");
+                    MaterialButton confirmButton = viewBinding.btnConfirm;
+                    Intrinsics.checkNotNullExpressionValue(confirmButton, "binding.btnConfirm");
                     // GONE, so the button also stops taking up layout space.
-                    materialButton.setVisibility(View.GONE);
+                    confirmButton.setVisibility(View.GONE);
                     return;
                 } else {
                     // Reached only if the animation ends before the dialog's view was inflated.

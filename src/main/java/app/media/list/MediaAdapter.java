@@ -79,25 +79,25 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (this.viewType) {
             case 0: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_files, parent, false);
+                View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_files, parent, false);
 
                 // missingId is moved forward before each lookup, so the exception names the first
                 // required child the layout lacks.
                 int missingId = R.id.img;
-                ShapeableImageView img = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.img);
+                ShapeableImageView img = (ShapeableImageView) ViewBindings.findChildViewById(rowView, R.id.img);
                 if (img != null) {
                     missingId = R.id.txtModifyDate;
-                    MaterialTextView txtModifyDate = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtModifyDate);
+                    MaterialTextView txtModifyDate = (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.txtModifyDate);
                     if (txtModifyDate != null) {
                         missingId = R.id.txtName;
-                        MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtName);
+                        MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.txtName);
                         if (txtName != null) {
                             missingId = R.id.txtSize;
-                            MaterialTextView txtSize = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtSize);
+                            MaterialTextView txtSize = (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.txtSize);
                             if (txtSize != null) {
                                 // Builds the file-row holder around a binding of the views found
                                 // above.
-                                RowFilesBinding filesBinding = new RowFilesBinding((MaterialCardView) inflate, img, txtModifyDate, txtName, txtSize);
+                                RowFilesBinding filesBinding = new RowFilesBinding((MaterialCardView) rowView, img, txtModifyDate, txtName, txtSize);
                                 FileViewHolder fileHolder = new FileViewHolder(filesBinding.getRoot());
                                 fileHolder.binding = filesBinding;
                                 return fileHolder;
@@ -107,30 +107,30 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // Reached only when a required child of row_files is absent. Its message names the
                 // resource ID that was not found.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(missingId)));
             }
             default: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video, parent, false);
+                View rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_video, parent, false);
                 int missingId = R.id.cardBack;
-                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.cardBack);
+                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rowView, R.id.cardBack);
                 if (cardView != null) {
                     missingId = R.id.imgView;
-                    AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imgView);
+                    AppCompatImageView img = (AppCompatImageView) ViewBindings.findChildViewById(rowView, R.id.imgView);
                     if (img != null) {
                         missingId = R.id.txtDuration;
-                        MaterialTextView txt = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDuration);
+                        MaterialTextView txt = (MaterialTextView) ViewBindings.findChildViewById(rowView, R.id.txtDuration);
                         if (txt != null) {
                             // Builds the video-row holder around a binding of the views found
                             // above.
-                            RowVideoBinding videoBinding = new RowVideoBinding((ConstraintLayout) inflate, cardView, img, txt);
+                            RowVideoBinding videoBinding = new RowVideoBinding((ConstraintLayout) rowView, cardView, img, txt);
                             CardHolder videoHolder = new CardHolder(videoBinding.root);
                             videoHolder.binding = videoBinding;
                             return videoHolder;
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(rowView.getResources().getResourceName(missingId)));
             }
         }
     }
@@ -183,11 +183,11 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             final ShapeableImageView imageView = holder.binding.img;
                             Intrinsics.checkNotNullExpressionValue(imageView, "holder.binding.img");
 
-                            File file2 = ((MediaItem) arrayList.get(position)).file;
-                            MimeData mime = MimeUtils.getMimeData(file2);
+                            File itemFile = ((MediaItem) arrayList.get(position)).file;
+                            MimeData mime = MimeUtils.getMimeData(itemFile);
 
                             if (mime.isApplication) {
-                                String fileName = file2.getName();
+                                String fileName = itemFile.getName();
                                 Intrinsics.checkNotNullExpressionValue(fileName, "file.name");
 
                                 // APK files show the icon of the app in the archive, read from the
@@ -195,7 +195,7 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // overload.
                                 if (StringsKt.endsWith(fileName, ".apk", false)) {
                                     Context context = this.context;
-                                    String path = file2.getAbsolutePath();
+                                    String path = itemFile.getAbsolutePath();
                                     Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
 
                                     Intrinsics.checkNotNullParameter(context, "<this>");
@@ -217,21 +217,21 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     ((MediaItem) arrayList.get(position)).thumbnail = icon;
 
                                 } else {
-                                    String rarName = file2.getName();
+                                    String rarName = itemFile.getName();
                                     Intrinsics.checkNotNullExpressionValue(rarName, "file.name");
 
                                     if (StringsKt.endsWith(rarName, ".rar", false)) {
                                         ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                     } else {
-                                        String zipName = file2.getName();
+                                        String zipName = itemFile.getName();
                                         Intrinsics.checkNotNullExpressionValue(zipName, "file.name");
 
                                         if (StringsKt.endsWith(zipName, ".zip", false)) {
                                             ((MediaItem) arrayList.get(position)).thumbnail = DrawableUtils.getDrawable(this.context, R.drawable.ic_mime_archive);
 
                                         } else {
-                                            String sevenZipName = file2.getName();
+                                            String sevenZipName = itemFile.getName();
                                             Intrinsics.checkNotNullExpressionValue(sevenZipName, "file.name");
 
                                             if (StringsKt.endsWith(sevenZipName, ".7z", false)) {
@@ -264,15 +264,15 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     // set here.
                                     if (mime.isAudio) {
 
-                                        Context context2 = this.context;
-                                        String absolutePath = file2.getAbsolutePath();
+                                        Context artworkContext = this.context;
+                                        String absolutePath = itemFile.getAbsolutePath();
                                         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                                         DrawableLoadedListener callback = new DrawableLoadedListener(this, position, imageView);
 
-                                        Intrinsics.checkNotNullParameter(context2, "<this>");
+                                        Intrinsics.checkNotNullParameter(artworkContext, "<this>");
 
                                         // Audio artwork is loaded in the background and handed to the callback
-                                        ThumbnailTask thumbnailTask = new ThumbnailTask(absolutePath, context2, callback, 12);
+                                        ThumbnailTask thumbnailTask = new ThumbnailTask(absolutePath, artworkContext, callback, 12);
                                         DrawableUtils.executor.submit(thumbnailTask);
 
                                     } else {
@@ -327,10 +327,10 @@ public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // A name without a dot has no extension to match
                         int dotIndex = fileName.lastIndexOf(".");
                         if (dotIndex >= 0) {
-                            String substring = fileName.substring(dotIndex);
-                            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                            String fileExtension = fileName.substring(dotIndex);
+                            Intrinsics.checkNotNullExpressionValue(fileExtension, "this as java.lang.String).substring(startIndex)");
 
-                            if (allowedExtensions.contains(substring)) {
+                            if (allowedExtensions.contains(fileExtension)) {
                                 checkFileType = true;
                             }
                         }
