@@ -39,20 +39,20 @@ public final class CompanyCallback implements ResponseCallback {
      * Type 0: resultCallback takes the parsed ModelLand, while the others fire on an active poll,
      * a duplicate code or any other failure.
      */
-    public CompanyCallback(LandFormLambda landFormLambda, LandActionLambda landActionLambda, LandActionLambda landActionLambda2, LandActionLambda landActionLambda3) {
+    public CompanyCallback(LandFormLambda onLandLoaded, LandActionLambda onActivePoll, LandActionLambda onDuplicateCode, LandActionLambda onOtherError) {
         this.type = 0;
-        this.resultCallback = landFormLambda;
-        this.successCallback = landActionLambda;
-        this.duplicateCallback = landActionLambda2;
-        this.notFoundCallback = landActionLambda3;
+        this.resultCallback = onLandLoaded;
+        this.successCallback = onActivePoll;
+        this.duplicateCallback = onDuplicateCode;
+        this.notFoundCallback = onOtherError;
     }
 
     @Override // ResponseCallback
     public final void onError(ErrorResponse errorResponse) {
         int i = this.type;
-        Function obj = this.resultCallback;
-        Function0 function = this.notFoundCallback;
-        Function0 function0 = this.duplicateCallback;
+        Function onResult = this.resultCallback;
+        Function0 onNotFound = this.notFoundCallback;
+        Function0 onDuplicate = this.duplicateCallback;
         String str = null;
         switch (i) {
             case 0:
@@ -67,10 +67,10 @@ public final class CompanyCallback implements ResponseCallback {
                 }
                 // str is null here, so this is the same null-safe body read as the checks above.
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : str), "codeId exist in this town", false)) {
-                    function0.invoke();
+                    onDuplicate.invoke();
                     return;
                 } else {
-                    function.invoke();
+                    onNotFound.invoke();
                     return;
                 }
             case 1:
@@ -79,49 +79,49 @@ public final class CompanyCallback implements ResponseCallback {
                     return;
                 }
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "this town is already have an active poll", false)) {
-                    function0.invoke();
+                    onDuplicate.invoke();
                     return;
                 }
                 if (StringsKt.contains(String.valueOf(errorResponse != null ? errorResponse.errorBody : null), "company exist with this land", false)) {
-                    Function1 function1 = (Function1) obj;
+                    Function1 onCompanyExists = (Function1) onResult;
                     // The company name is read from the error body as JSON; a body that is not
                     // JSON or lacks "companyName" throws JSONException out of onError.
-                    String string;
+                    String existingCompany;
                     try {
-                        string = new JSONObject(String.valueOf(errorResponse != null ? errorResponse.errorBody : str)).getString("companyName");
+                        existingCompany = new JSONObject(String.valueOf(errorResponse != null ? errorResponse.errorBody : str)).getString("companyName");
                     } catch (JSONException e) {
-                        function.invoke();
+                        onNotFound.invoke();
                         return;
                     }
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    function1.invoke(string);
+                    Intrinsics.checkNotNullExpressionValue(existingCompany, "getString(...)");
+                    onCompanyExists.invoke(existingCompany);
                     return;
                 }
-                function.invoke();
+                onNotFound.invoke();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
-                String errorBody2 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody2, "getErrorBody(...)");
+                String nameTakenBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(nameTakenBody, "getErrorBody(...)");
                 // Type 2 checks its phrases before the session phrase and needs a non-null
                 // response, unlike types 0 and 1.
-                if (StringsKt.contains(errorBody2, "company exist with this name", false)) {
-                    function0.invoke();
+                if (StringsKt.contains(nameTakenBody, "company exist with this name", false)) {
+                    onDuplicate.invoke();
                     return;
                 }
-                String errorBody3 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody3, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody3, "company not found for this town", false)) {
-                    function.invoke();
+                String notFoundBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(notFoundBody, "getErrorBody(...)");
+                if (StringsKt.contains(notFoundBody, "company not found for this town", false)) {
+                    onNotFound.invoke();
                     return;
                 }
-                String errorBody4 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody4, "session expired", false)) {
+                String expiryBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(expiryBody, "getErrorBody(...)");
+                if (StringsKt.contains(expiryBody, "session expired", false)) {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    ((Function0) obj).invoke();
+                    ((Function0) onResult).invoke();
                     return;
                 }
         }
@@ -130,31 +130,31 @@ public final class CompanyCallback implements ResponseCallback {
     @Override // ResponseCallback
     public final void onSuccess(String str) {
         int i = this.type;
-        Function0 function0 = this.successCallback;
+        Function0 onSucceeded = this.successCallback;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "p0");
-                Function1 function1 = (Function1) this.resultCallback;
-                Object value = new Gson().fromJson(str, ModelLand.class);
-                Intrinsics.checkNotNullExpressionValue(value, "fromJson(...)");
-                function1.invoke(value);
+                Function1 onLandLoaded = (Function1) this.resultCallback;
+                Object parsedLand = new Gson().fromJson(str, ModelLand.class);
+                Intrinsics.checkNotNullExpressionValue(parsedLand, "fromJson(...)");
+                onLandLoaded.invoke(parsedLand);
                 return;
             case 1:
-                function0.invoke();
+                onSucceeded.invoke();
                 return;
             default:
-                function0.invoke();
+                onSucceeded.invoke();
                 return;
         }
     }
 
 
-    public CompanyCallback(CompanyNameUpdate companyNameUpdate, CompanyNameResult companyNameError, CompanyNameResult companyNameError2, CompanyNameResult companyNameError3) {
+    public CompanyCallback(CompanyNameUpdate onUpdated, CompanyNameResult onNameTaken, CompanyNameResult onNotFound, CompanyNameResult onOtherError) {
         this.type = 2;
-        this.successCallback = companyNameUpdate;
-        this.duplicateCallback = companyNameError;
-        this.notFoundCallback = companyNameError2;
-        this.resultCallback = companyNameError3;
+        this.successCallback = onUpdated;
+        this.duplicateCallback = onNameTaken;
+        this.notFoundCallback = onNotFound;
+        this.resultCallback = onOtherError;
     }
 
 
@@ -162,11 +162,11 @@ public final class CompanyCallback implements ResponseCallback {
      * Type 1: successCallback runs on success, duplicateCallback on an active poll, resultCallback
      * gets the existing company name, and notFoundCallback runs for anything else.
      */
-    public CompanyCallback(LandAction landAction, LandErrorHandler voteSelectionListener, ActionCallback actionCallback, LandErrorHandler voteSelectionListener2) {
+    public CompanyCallback(LandAction onCreated, LandErrorHandler onActivePoll, ActionCallback onCompanyExists, LandErrorHandler onOtherError) {
         this.type = 1;
-        this.successCallback = landAction;
-        this.duplicateCallback = voteSelectionListener;
-        this.resultCallback = actionCallback;
-        this.notFoundCallback = voteSelectionListener2;
+        this.successCallback = onCreated;
+        this.duplicateCallback = onActivePoll;
+        this.resultCallback = onCompanyExists;
+        this.notFoundCallback = onOtherError;
     }
 }

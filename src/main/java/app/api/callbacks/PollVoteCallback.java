@@ -69,49 +69,49 @@ public final class PollVoteCallback implements ResponseCallback {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
-                String errorBody2 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody2, "getErrorBody(...)");
+                String expiryBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(expiryBody, "getErrorBody(...)");
                 // The session check runs first so an expired session always goes to the global
                 // event and never shows a poll message.
-                if (StringsKt.contains(errorBody2, "session expired", false)) {
+                if (StringsKt.contains(expiryBody, "session expired", false)) {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 }
-                String errorBody3 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody3, "getErrorBody(...)");
+                String pollMissingBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(pollMissingBody, "getErrorBody(...)");
                 // Matching is by substring in order; the first matching phrase wins and returns,
                 // so a body holding two phrases gets only the earlier message.
-                if (StringsKt.contains(errorBody3, "poll not found", false)) {
+                if (StringsKt.contains(pollMissingBody, "poll not found", false)) {
                     ((Function1) this.target).invoke("\u0645\u062c\u0645\u0639 \u067e\u06cc\u062f\u0627 \u0646\u0634\u062f");
                     return;
                 }
-                String errorBody4 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody4, "this poll canceled", false)) {
+                String canceledBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(canceledBody, "getErrorBody(...)");
+                if (StringsKt.contains(canceledBody, "this poll canceled", false)) {
                     ((Function1) this.target).invoke("\u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0645\u062c\u0645\u0639 \u0644\u063a\u0648 \u0634\u062f\u0647 \u0627\u0633\u062a");
                     return;
                 }
-                String errorBody5 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody5, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody5, "this poll not have voting access", false)) {
+                String noAccessBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(noAccessBody, "getErrorBody(...)");
+                if (StringsKt.contains(noAccessBody, "this poll not have voting access", false)) {
                     ((Function1) this.target).invoke("\u0645\u062c\u0645\u0639 \u062f\u0633\u062a\u0631\u0633\u06cc \u0631\u0627\u06cc \u06af\u06cc\u0631\u06cc \u0631\u0627 \u0646\u062f\u0627\u0631\u062f");
                     return;
                 }
-                String errorBody6 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody6, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody6, "this poll has been finished", false)) {
+                String finishedBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(finishedBody, "getErrorBody(...)");
+                if (StringsKt.contains(finishedBody, "this poll has been finished", false)) {
                     ((Function1) this.target).invoke("\u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0645\u062c\u0645\u0639 \u0628\u0647 \u067e\u0627\u06cc\u0627\u0646 \u0631\u0633\u06cc\u062f\u0647 \u0627\u0633\u062a");
                     return;
                 }
-                String errorBody7 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody7, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody7, "this land is not register to this poll", false)) {
+                String unregisteredBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(unregisteredBody, "getErrorBody(...)");
+                if (StringsKt.contains(unregisteredBody, "this land is not register to this poll", false)) {
                     ((Function1) this.target).invoke("\u0634\u0645\u0627 \u062f\u0631 \u0627\u06cc\u0646 \u0645\u062c\u0645\u0639 \u0627\u062d\u0631\u0627\u0632 \u0647\u0648\u06cc\u062a \u0646\u0634\u062f\u0647 \u0627\u06cc\u062f");
                     return;
                 }
-                String errorBody8 = errorResponse.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody8, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody8, "this land already voted this survey", false)) {
+                String alreadyVotedBody = errorResponse.errorBody;
+                Intrinsics.checkNotNullExpressionValue(alreadyVotedBody, "getErrorBody(...)");
+                if (StringsKt.contains(alreadyVotedBody, "this land already voted this survey", false)) {
                     ((Function1) this.target).invoke("\u0631\u0627\u06cc \u0634\u0645\u0627 \u062f\u0631 \u0627\u06cc\u0646 \u0627\u0646\u062a\u062e\u0627\u0628\u0627\u062a \u0642\u0628\u0644\u0627 \u062b\u0628\u062a \u0634\u062f\u0647 \u0627\u0633\u062a");
                     return;
                 }
@@ -124,7 +124,7 @@ public final class PollVoteCallback implements ResponseCallback {
 
     @Override // ResponseCallback
     public final void onSuccess(String str) {
-        ModelServiceUser mapFromJson;
+        ModelServiceUser serviceUser;
         try {
             switch (this.type) {
                 case 0:
@@ -132,19 +132,19 @@ public final class PollVoteCallback implements ResponseCallback {
                     JSONObject jSONObject = new JSONObject(str);
                     // Both fields are read before any callback runs; a missing key throws
                     // JSONException, which is rethrown unchecked by the catch below.
-                    boolean z = jSONObject.getBoolean("hasMainAccount");
-                    mapFromJson = (ModelServiceUser) new Gson().fromJson(jSONObject.getString("account"), ModelServiceUser.class);
-                    Function2 function2 = (Function2) this.target;
-                    Intrinsics.checkNotNull(mapFromJson);
-                    function2.invoke(mapFromJson, Boolean.valueOf(z));
+                    boolean mainAccountExists = jSONObject.getBoolean("hasMainAccount");
+                    serviceUser = (ModelServiceUser) new Gson().fromJson(jSONObject.getString("account"), ModelServiceUser.class);
+                    Function2 accountCallback = (Function2) this.target;
+                    Intrinsics.checkNotNull(serviceUser);
+                    accountCallback.invoke(serviceUser, Boolean.valueOf(mainAccountExists));
                     return;
                 default:
                     Intrinsics.checkNotNullParameter(str, "p0");
                     // The vote object is taken from the nested "data" string, not from the
                     // top-level body.
-                    Object value2 = new Gson().fromJson(new JSONObject(str).getString("data"), ModelVote.class);
-                    Intrinsics.checkNotNullExpressionValue(value2, "fromJson(...)");
-                    this.callback.invoke(value2);
+                    Object voteResult = new Gson().fromJson(new JSONObject(str).getString("data"), ModelVote.class);
+                    Intrinsics.checkNotNullExpressionValue(voteResult, "fromJson(...)");
+                    this.callback.invoke(voteResult);
                     return;
             }
         } catch (Throwable throwable) {

@@ -196,9 +196,9 @@ public final class ServiceListCallback implements ResponseCallback {
                 Intrinsics.checkNotNullParameter(str, "p0");
                 // Types 2, 4, 8 and default parse a single object while the others parse lists, so
                 // the result callback's argument type depends on the type.
-                Object value = new Gson().fromJson(str, ModelGarbage.class);
-                Intrinsics.checkNotNullExpressionValue(value, "fromJson(...)");
-                onResult.invoke(value);
+                Object garbage = new Gson().fromJson(str, ModelGarbage.class);
+                Intrinsics.checkNotNullExpressionValue(garbage, "fromJson(...)");
+                onResult.invoke(garbage);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(str, "p0");
@@ -207,9 +207,9 @@ public final class ServiceListCallback implements ResponseCallback {
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(str, "p0");
-                Object value2 = new Gson().fromJson(str, ModelNews.class);
-                Intrinsics.checkNotNullExpressionValue(value2, "fromJson(...)");
-                onResult.invoke(value2);
+                Object news = new Gson().fromJson(str, ModelNews.class);
+                Intrinsics.checkNotNullExpressionValue(news, "fromJson(...)");
+                onResult.invoke(news);
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(str, "p0");
@@ -230,9 +230,9 @@ public final class ServiceListCallback implements ResponseCallback {
             case 8:
                 // Type 8 skips the null check on the body that default performs, though both parse
                 // ModelSafety.
-                Object value3 = new Gson().fromJson(str, ModelSafety.class);
-                Intrinsics.checkNotNullExpressionValue(value3, "fromJson(...)");
-                onResult.invoke(value3);
+                Object safety = new Gson().fromJson(str, ModelSafety.class);
+                Intrinsics.checkNotNullExpressionValue(safety, "fromJson(...)");
+                onResult.invoke(safety);
                 return;
             case 9:
                 Intrinsics.checkNotNullParameter(str, "p0");
@@ -241,9 +241,9 @@ public final class ServiceListCallback implements ResponseCallback {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(str, "p0");
-                Object value4 = new Gson().fromJson(str, ModelSafety.class);
-                Intrinsics.checkNotNullExpressionValue(value4, "fromJson(...)");
-                onResult.invoke(value4);
+                Object safetyDetail = new Gson().fromJson(str, ModelSafety.class);
+                Intrinsics.checkNotNullExpressionValue(safetyDetail, "fromJson(...)");
+                onResult.invoke(safetyDetail);
                 return;
         }
     }
