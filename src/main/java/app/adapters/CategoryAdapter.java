@@ -21,7 +21,6 @@ import me.dratadex.hodhodassistant.R;
 import me.dratadex.hodhodassistant.models.ModelDevice;
 import utils.DateFormatter;
 import me.dratadex.hodhodassistant.databinding.RowDevicesBinding;
-import android.content.Context;
 import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
 import util.DimenUtils;
@@ -71,9 +70,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
                 TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
-                MaterialTextView materialTextView = textViewHolder.textView;
-                CharSequence charSequence = (CharSequence) this.arrayList.get(i);
-                materialTextView.setText(charSequence);
+                MaterialTextView tagText = textViewHolder.textView;
+                CharSequence tagLabel = (CharSequence) this.arrayList.get(i);
+                tagText.setText(tagLabel);
                 break;
             default:
                 ((MaterialTextView) ((DirectoryViewHolder) viewHolder).binding.txtPath).setText((CharSequence) this.arrayList.get(i));
@@ -86,20 +85,20 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_devices, recyclerView, false);
-                int i2 = R.id.txtDeviceId;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDeviceId);
-                if (materialTextView != null) {
-                    i2 = R.id.txtDeviceName;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtDeviceName);
-                    if (materialTextView2 != null) {
-                        i2 = R.id.txtLoginTime;
-                        MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtLoginTime);
-                        if (materialTextView3 != null) {
-                            i2 = R.id.txtYourIP;
-                            MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtYourIP);
-                            if (materialTextView4 != null) {
-                                RowDevicesBinding deviceBinding = new RowDevicesBinding((MaterialCardView) inflate, materialTextView, materialTextView2, materialTextView3, materialTextView4);
+                View deviceRow = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_devices, recyclerView, false);
+                int missingId = R.id.txtDeviceId;
+                MaterialTextView deviceIdView = (MaterialTextView) ViewBindings.findChildViewById(deviceRow, R.id.txtDeviceId);
+                if (deviceIdView != null) {
+                    missingId = R.id.txtDeviceName;
+                    MaterialTextView deviceNameView = (MaterialTextView) ViewBindings.findChildViewById(deviceRow, R.id.txtDeviceName);
+                    if (deviceNameView != null) {
+                        missingId = R.id.txtLoginTime;
+                        MaterialTextView loginTimeView = (MaterialTextView) ViewBindings.findChildViewById(deviceRow, R.id.txtLoginTime);
+                        if (loginTimeView != null) {
+                            missingId = R.id.txtYourIP;
+                            MaterialTextView ipAddressView = (MaterialTextView) ViewBindings.findChildViewById(deviceRow, R.id.txtYourIP);
+                            if (ipAddressView != null) {
+                                RowDevicesBinding deviceBinding = new RowDevicesBinding((MaterialCardView) deviceRow, deviceIdView, deviceNameView, loginTimeView, ipAddressView);
                                 DeviceHolder deviceHolder = new DeviceHolder(deviceBinding.getRoot());
                                 deviceHolder.binding = deviceBinding;
                                 return deviceHolder;
@@ -107,33 +106,32 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(deviceRow.getResources().getResourceName(missingId)));
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 // The chip view is built in code rather than inflated, with 8 units of padding on
                 // every side. -1 is the ARGB int 0xFFFFFFFF, opaque white text on the theme's
                 // primary colour.
-                MaterialTextView materialTextView5 = new MaterialTextView(recyclerView.getContext(), null);
+                MaterialTextView badgeView = new MaterialTextView(recyclerView.getContext(), null);
                 float f = 8;
-                materialTextView5.setPaddingRelative((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f));
-                materialTextView5.setTextColor(Color.WHITE);
-                Context context2 = recyclerView.getContext();
-                materialTextView5.setBackgroundDrawable(ContextCompat.getDrawable(context2, R.drawable.shape_tag_badge));
-                materialTextView5.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(materialTextView5, R.attr.colorPrimary)));
-                TextViewHolder textViewHolder = new TextViewHolder(materialTextView5);
-                textViewHolder.textView = materialTextView5;
+                badgeView.setPaddingRelative((int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f), (int) DimenUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f));
+                badgeView.setTextColor(Color.WHITE);
+                badgeView.setBackgroundDrawable(ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.shape_tag_badge));
+                badgeView.setBackgroundTintList(ColorStateList.valueOf(MaterialColors.getColor(badgeView, R.attr.colorPrimary)));
+                TextViewHolder textViewHolder = new TextViewHolder(badgeView);
+                textViewHolder.textView = badgeView;
                 return textViewHolder;
             default:
-                View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_directory, recyclerView, false);
-                int i3 = R.id.txtPath;
-                MaterialTextView materialTextView7 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate2, R.id.txtPath);
-                if (materialTextView7 != null) {
-                    RowDirectoryBinding pathRowBinding = new RowDirectoryBinding((LinearLayoutCompat) inflate2, materialTextView7);
+                View pathRow = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_directory, recyclerView, false);
+                int missingPathId = R.id.txtPath;
+                MaterialTextView pathView = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(pathRow, R.id.txtPath);
+                if (pathView != null) {
+                    RowDirectoryBinding pathRowBinding = new RowDirectoryBinding((LinearLayoutCompat) pathRow, pathView);
                     DirectoryViewHolder contentViewHolder = new DirectoryViewHolder((LinearLayoutCompat) pathRowBinding.root);
                     contentViewHolder.binding = pathRowBinding;
                     return contentViewHolder;
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(pathRow.getResources().getResourceName(missingPathId)));
         }
     }
 

@@ -44,26 +44,26 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
     public Context context;
 
     /**
-     * Inflates row_survey_options and looks up its four required views. i2 always holds the ID
+     * Inflates row_survey_options and looks up its four required views. missingId always holds the ID
      * being looked up, so the exception names the first view that is missing.
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
-        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_survey_options, recyclerView, false);
-        int i2 = R.id.layVoted;
-        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layVoted);
-        if (frameLayout != null) {
-            i2 = R.id.radioButton;
-            MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.radioButton);
-            if (materialRadioButton != null) {
-                i2 = R.id.txtCompanyName;
-                MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtCompanyName);
-                if (materialTextView != null) {
-                    i2 = R.id.txtTitle;
-                    MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTitle);
-                    if (materialTextView2 != null) {
-                        RowSurveyOptionsBinding optionBinding = new RowSurveyOptionsBinding((MaterialCardView) inflate, frameLayout, materialRadioButton, materialTextView, materialTextView2);
+        View optionRow = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_survey_options, recyclerView, false);
+        int missingId = R.id.layVoted;
+        FrameLayout votedLayer = (FrameLayout) ViewBindings.findChildViewById(optionRow, R.id.layVoted);
+        if (votedLayer != null) {
+            missingId = R.id.radioButton;
+            MaterialRadioButton choiceButton = (MaterialRadioButton) ViewBindings.findChildViewById(optionRow, R.id.radioButton);
+            if (choiceButton != null) {
+                missingId = R.id.txtCompanyName;
+                MaterialTextView companyNameView = (MaterialTextView) ViewBindings.findChildViewById(optionRow, R.id.txtCompanyName);
+                if (companyNameView != null) {
+                    missingId = R.id.txtTitle;
+                    MaterialTextView titleView = (MaterialTextView) ViewBindings.findChildViewById(optionRow, R.id.txtTitle);
+                    if (titleView != null) {
+                        RowSurveyOptionsBinding optionBinding = new RowSurveyOptionsBinding((MaterialCardView) optionRow, votedLayer, choiceButton, companyNameView, titleView);
                         SurveyOptionHolder optionHolder = new SurveyOptionHolder(optionBinding.getRoot());
                         optionHolder.binding = optionBinding;
                         return optionHolder;
@@ -71,7 +71,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(optionRow.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -81,12 +81,12 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        String str;
+        String optionText;
         RowSurveyOptionsBinding optionBinding = ((SurveyOptionHolder) viewHolder).binding;
         // Once a vote is recorded, every row is disabled so the answer can no longer be changed
         // from the list.
         optionBinding.getRoot().setEnabled(this.survey.getVoted() == null);
-        MaterialTextView materialTextView = (MaterialTextView) optionBinding.txtTitle;
+        MaterialTextView titleText = optionBinding.txtTitle;
         int type = this.survey.getType();
         ArrayList arrayList = this.options;
         // Types other than 0 and 2 hold amounts, shown grouped with the rial sign
@@ -98,23 +98,18 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
             long parsed = Long.parseLong(((ModelOption) arrayList.get(i)).getName());
             String format = new DecimalFormat("#,###", new DecimalFormatSymbols(Locale.ENGLISH)).format(parsed);
             Intrinsics.checkNotNullExpressionValue(format, "decimalFormat.format(this)");
-            str = format.concat(" \ufdfc");
+            optionText = format.concat(" \ufdfc");
         } else {
-            str = ((ModelOption) arrayList.get(i)).getName();
+            optionText = ((ModelOption) arrayList.get(i)).getName();
         }
-        materialTextView.setText(str);
+        titleText.setText(optionText);
         // The company line is VISIBLE (0) only when a company name exists. Otherwise it is GONE
         // (8), so it takes up no space in the card.
         if (((ModelOption) arrayList.get(i)).getCompanyName() != null) {
-            MaterialTextView materialTextView2 = (MaterialTextView) optionBinding.txtCompanyName;
-            Intrinsics.checkNotNullExpressionValue(materialTextView2, "txtCompanyName");
-            materialTextView2.setVisibility(View.VISIBLE);
-            MaterialTextView materialTextView3 = (MaterialTextView) optionBinding.txtCompanyName;
-            materialTextView3.setText(String.valueOf(((ModelOption) arrayList.get(i)).getCompanyName()));
+            optionBinding.txtCompanyName.setVisibility(View.VISIBLE);
+            optionBinding.txtCompanyName.setText(String.valueOf(((ModelOption) arrayList.get(i)).getCompanyName()));
         } else {
-            MaterialTextView materialTextView4 = (MaterialTextView) optionBinding.txtCompanyName;
-            Intrinsics.checkNotNullExpressionValue(materialTextView4, "txtCompanyName");
-            materialTextView4.setVisibility(View.GONE);
+            optionBinding.txtCompanyName.setVisibility(View.GONE);
         }
         ModelSurvey modelSurvey = this.survey;
         // Before voting, the in-progress selection decides which rows are highlighted; after
@@ -122,9 +117,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
         ArrayList votes = modelSurvey.getVoted() == null ? this.votes : modelSurvey.getVoted().getVotes();
         // A row counts as chosen when that list contains the option's _id.
         if (CollectionsKt.contains(votes, ((ModelOption) arrayList.get(i)).get_id())) {
-            FrameLayout frameLayout = (FrameLayout) optionBinding.layVoted;
-            Intrinsics.checkNotNullExpressionValue(frameLayout, "layVoted");
-            frameLayout.setVisibility(View.VISIBLE);
+            optionBinding.layVoted.setVisibility(View.VISIBLE);
             ((MaterialRadioButton) optionBinding.radioButton).setChecked(true);
             // Every property set in this branch is reset in the else branch. Holders are reused
             // for other positions, and without the reset a recycled row would keep its highlight.
@@ -132,9 +125,7 @@ public final class SurveyOptionsAdapter extends RecyclerView.Adapter {
             MaterialCardView c = optionBinding.getRoot();
                 ViewCompat.setElevation(c, 12.0f);
         } else {
-            FrameLayout frameLayout2 = (FrameLayout) optionBinding.layVoted;
-            Intrinsics.checkNotNullExpressionValue(frameLayout2, "layVoted");
-            frameLayout2.setVisibility(View.GONE);
+            optionBinding.layVoted.setVisibility(View.GONE);
             ((MaterialRadioButton) optionBinding.radioButton).setChecked(false);
             optionBinding.getRoot().setStrokeWidth(0);
             MaterialCardView c2 = optionBinding.getRoot();
