@@ -157,19 +157,19 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(ViewHolder holder, int i) {
-        String str;
+        String dateLabel;
         String meterage;
-        TextView textView;
+        TextView dateLine;
         Collection collection;
         switch (this.kind) {
             case 0:
                 ItemRowBinding itemRowBinding = ((ItemHolder) holder).binding;
                 ((MaterialTextView) itemRowBinding.txtName).setText(((ModelCompanySuperLite) ((ArrayList) this.items).get(i)).getCompanyName().getPersian());
-                MaterialCardView materialCardView = (MaterialCardView) itemRowBinding.root;
-                Intrinsics.checkNotNullExpressionValue(materialCardView, "getRoot(...)");
+                MaterialCardView itemCard = (MaterialCardView) itemRowBinding.root;
+                Intrinsics.checkNotNullExpressionValue(itemCard, "getRoot(...)");
                 AdapterAction rowAction = new AdapterAction(i, 0, this);
                 Ref.LongRef clickGuard = new Ref.LongRef();
-                materialCardView.setOnClickListener(new ClickHandler(clickGuard, 0, rowAction));
+                itemCard.setOnClickListener(new ClickHandler(clickGuard, 0, rowAction));
                 return;
             case 1:
                 CardHolder townViewHolder = (CardHolder) holder;
@@ -180,14 +180,14 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // Both branches set visibility and background, because recycled holders keep
                 // whatever the last bound row left.
                 if (isSelected) {
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) townBinding.imgSelect;
-                    Intrinsics.checkNotNullExpressionValue(appCompatImageView2, "imgSelect");
-                    appCompatImageView2.setVisibility(View.VISIBLE);
+                    AppCompatImageView selectIcon = (AppCompatImageView) townBinding.imgSelect;
+                    Intrinsics.checkNotNullExpressionValue(selectIcon, "imgSelect");
+                    selectIcon.setVisibility(View.VISIBLE);
                     ((LinearLayoutCompat) townBinding.laySelect).setBackgroundColor(Color.parseColor("#1AFFFFFF"));
                 } else {
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) townBinding.imgSelect;
-                    Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "imgSelect");
-                    appCompatImageView3.setVisibility(View.GONE);
+                    AppCompatImageView selectIcon = (AppCompatImageView) townBinding.imgSelect;
+                    Intrinsics.checkNotNullExpressionValue(selectIcon, "imgSelect");
+                    selectIcon.setVisibility(View.GONE);
                     ((LinearLayoutCompat) townBinding.laySelect).setBackgroundColor(Color.TRANSPARENT);
                 }
                 ((MaterialTextView) townBinding.txtTownName).setText(((ModelTC) this.items.get(i)).getName());
@@ -198,41 +198,41 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 // A null item is the loading row and has nothing to bind.
                 if (item != null) {
                     LandRowBinding landRowBinding = ((LandViewHolder) holder).binding;
-                    TextView textView2 = (MaterialTextView) landRowBinding.txtName;
+                    TextView ownerNameText = (MaterialTextView) landRowBinding.txtName;
                     Intrinsics.checkNotNull(item);
-                    textView2.setText(((ModelLand) item).getOwnerName());
-                    TextView textView3 = (MaterialTextView) landRowBinding.txtPhone;
-                    ModelLand modelLand2 = (ModelLand) ((ArrayList) this.items).get(i);
-                    textView3.setText(modelLand2 != null ? modelLand2.getOwnerPhone() : null);
-                    TextView textView4 = (MaterialTextView) landRowBinding.txtMeterage;
+                    ownerNameText.setText(((ModelLand) item).getOwnerName());
+                    TextView ownerPhoneText = (MaterialTextView) landRowBinding.txtPhone;
+                    ModelLand phoneLand = (ModelLand) ((ArrayList) this.items).get(i);
+                    ownerPhoneText.setText(phoneLand != null ? phoneLand.getOwnerPhone() : null);
+                    TextView meterageText = (MaterialTextView) landRowBinding.txtMeterage;
                     StringBuilder sb = new StringBuilder();
-                    ModelLand modelLand3 = (ModelLand) ((ArrayList) this.items).get(i);
-                    if (modelLand3 != null) {
+                    ModelLand meterageLand = (ModelLand) ((ArrayList) this.items).get(i);
+                    if (meterageLand != null) {
                         // English symbols keep Latin digits with comma grouping, for example
                         // 12345.7 becomes 12,345 after the long cast drops the fraction.
-                        meterage = new DecimalFormat("#,###", new DecimalFormatSymbols(Locale.ENGLISH)).format((long) modelLand3.getMeterage());
+                        meterage = new DecimalFormat("#,###", new DecimalFormatSymbols(Locale.ENGLISH)).format((long) meterageLand.getMeterage());
                         Intrinsics.checkNotNullExpressionValue(meterage, "decimalFormat.format(this)");
                     } else {
                         meterage = null;
                     }
                     sb.append(meterage);
                     sb.append(" متر");
-                    textView4.setText(sb.toString());
-                    TextView textView5 = (MaterialTextView) landRowBinding.txtCodeId;
+                    meterageText.setText(sb.toString());
+                    TextView codeIdText = (MaterialTextView) landRowBinding.txtCodeId;
                     StringBuilder sb2 = new StringBuilder("کد شناسه : ");
-                    ModelLand modelLand4 = (ModelLand) ((ArrayList) this.items).get(i);
+                    ModelLand codeLand = (ModelLand) ((ArrayList) this.items).get(i);
                     Object codeId = null;
-                    if (modelLand4 != null) {
-                        codeId = modelLand4.getCodeId();
+                    if (codeLand != null) {
+                        codeId = codeLand.getCodeId();
                     }
                     sb2.append(codeId);
-                    textView5.setText(sb2.toString());
-                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) landRowBinding.haveLocation;
-                    Intrinsics.checkNotNullExpressionValue(appCompatImageView4, "haveLocation");
-                    ModelLand modelLand5 = (ModelLand) ((ArrayList) this.items).get(i);
+                    codeIdText.setText(sb2.toString());
+                    AppCompatImageView locationIcon = (AppCompatImageView) landRowBinding.haveLocation;
+                    Intrinsics.checkNotNullExpressionValue(locationIcon, "haveLocation");
+                    ModelLand locationLand = (ModelLand) ((ArrayList) this.items).get(i);
                     // The icon shows only when the location list is non-null and non-empty.
-                    boolean hasLocation = modelLand5 != null && (collection = modelLand5.getLocation()) != null && !collection.isEmpty();
-                    appCompatImageView4.setVisibility(hasLocation ? View.VISIBLE : View.GONE);
+                    boolean hasLocation = locationLand != null && (collection = locationLand.getLocation()) != null && !collection.isEmpty();
+                    locationIcon.setVisibility(hasLocation ? View.VISIBLE : View.GONE);
                     ((AppCompatImageButton) landRowBinding.btnMore).setOnClickListener(new RowClickListener(this, i, 1));
                     return;
                 }
@@ -240,20 +240,20 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
             default:
                 RowSafetyBinding safetyBinding = ((SafetyRowHolder) holder).binding;
                 ((MaterialTextView) safetyBinding.txtCompanyName).setText(((ModelSafetyLite) ((ArrayList) this.items).get(i)).getCompanyName());
-                MaterialCardView materialCardView2 = (MaterialCardView) safetyBinding.btnView;
-                Intrinsics.checkNotNullExpressionValue(materialCardView2, "btnView");
+                MaterialCardView viewButton = (MaterialCardView) safetyBinding.btnView;
+                Intrinsics.checkNotNullExpressionValue(viewButton, "btnView");
                 SafetyActionHandler safetyActionHandler = new SafetyActionHandler(this, i, 1);
                 Ref.LongRef clickGuard2 = new Ref.LongRef();
-                materialCardView2.setOnClickListener(new ClickHandler(clickGuard2, 0, safetyActionHandler));
+                viewButton.setOnClickListener(new ClickHandler(clickGuard2, 0, safetyActionHandler));
                 // State null means not reviewed: the date is hidden and the error colour is used.
                 if (((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState() == null) {
                     ((MaterialTextView) safetyBinding.txtState).setText("بررسی نشده");
                     int errorColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.colorError);
                     ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(errorColor));
                     ((MaterialTextView) safetyBinding.txtState).setTextColor(errorColor);
-                    TextView textView6 = (MaterialTextView) safetyBinding.txtDate;
-                    Intrinsics.checkNotNullExpressionValue(textView6, "txtDate");
-                    textView6.setVisibility(View.GONE);
+                    TextView dateText = (MaterialTextView) safetyBinding.txtDate;
+                    Intrinsics.checkNotNullExpressionValue(dateText, "txtDate");
+                    dateText.setVisibility(View.GONE);
                 } else {
                     Integer state = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState();
                     // State 10 means waiting for review; the date field carries a fixed notice
@@ -263,11 +263,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         int waitColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.waitColor);
                         ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(waitColor));
                         ((MaterialTextView) safetyBinding.txtState).setTextColor(waitColor);
-                        textView = (MaterialTextView) safetyBinding.txtDate;
-                        Intrinsics.checkNotNullExpressionValue(textView, "txtDate");
-                        textView.setVisibility(View.VISIBLE);
-                        textView = (MaterialTextView) safetyBinding.txtDate;
-                        str = "واحد نیاز به بررسی دارد";
+                        dateLine = (MaterialTextView) safetyBinding.txtDate;
+                        Intrinsics.checkNotNullExpressionValue(dateLine, "txtDate");
+                        dateLine.setVisibility(View.VISIBLE);
+                        dateLine = (MaterialTextView) safetyBinding.txtDate;
+                        dateLabel = "واحد نیاز به بررسی دارد";
                     } else {
                         Integer state2 = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getState();
                         // A state other than null, 10 or 20 returns early, leaving the state and
@@ -279,16 +279,16 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         int greenColor = AppHelpers.resolveThemeColor((MainActivity) this.extra, R.attr.greenColor);
                         ((MaterialTextView) safetyBinding.txtState).setBackgroundTintList(ColorStateList.valueOf(greenColor));
                         ((MaterialTextView) safetyBinding.txtState).setTextColor(greenColor);
-                        TextView textView7 = (MaterialTextView) safetyBinding.txtDate;
-                        Intrinsics.checkNotNullExpressionValue(textView7, "txtDate");
-                        textView7.setVisibility(View.VISIBLE);
-                        textView = (MaterialTextView) safetyBinding.txtDate;
+                        TextView dateText = (MaterialTextView) safetyBinding.txtDate;
+                        Intrinsics.checkNotNullExpressionValue(dateText, "txtDate");
+                        dateText.setVisibility(View.VISIBLE);
+                        dateLine = (MaterialTextView) safetyBinding.txtDate;
                         Long date = ((ModelSafetyLite) ((ArrayList) this.items).get(i)).getDate();
                         // A reviewed item must have a date; a null one fails here.
                         Intrinsics.checkNotNull(date);
-                        str = DateFormatter.format(date, "j F Y");
+                        dateLabel = DateFormatter.format(date, "j F Y");
                     }
-                    textView.setText(str);
+                    dateLine.setText(dateLabel);
                     return;
                 }
                 return;
@@ -304,12 +304,12 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                View inflate0 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_choice_company, recyclerView, false);
-                MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(inflate0, R.id.txtName);
+                View companyRow = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_choice_company, recyclerView, false);
+                MaterialTextView txtName = (MaterialTextView) ViewBindings.findChildViewById(companyRow, R.id.txtName);
                 if (txtName == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate0.getResources().getResourceName(R.id.txtName)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(companyRow.getResources().getResourceName(R.id.txtName)));
                 }
-                MaterialCardView companyCard = (MaterialCardView) inflate0;
+                MaterialCardView companyCard = (MaterialCardView) companyRow;
                 ItemRowBinding itemRowBinding = new ItemRowBinding(companyCard, txtName);
                 MaterialCardView companyRoot = (MaterialCardView) itemRowBinding.root;
                 ItemHolder itemHolder = new ItemHolder(companyRoot);
@@ -317,20 +317,20 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 return itemHolder;
             case 1:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_choice_town, recyclerView, false);
+                View townRow = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_choice_town, recyclerView, false);
                 // Holds the id being looked up so the exception names the first view that was
                 // missing.
                 int townMissingId = R.id.imgSelect;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.imgSelect);
-                if (appCompatImageView != null) {
+                AppCompatImageView selectView = (AppCompatImageView) ViewBindings.findChildViewById(townRow, R.id.imgSelect);
+                if (selectView != null) {
                     townMissingId = R.id.laySelect;
-                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.laySelect);
-                    if (linearLayoutCompat != null) {
+                    LinearLayoutCompat selectLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(townRow, R.id.laySelect);
+                    if (selectLayout != null) {
                         townMissingId = R.id.txtTownName;
-                        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtTownName);
-                        if (materialTextView != null) {
-                            MaterialCardView materialCardView = (MaterialCardView) inflate;
-                            TownRowBinding townBinding = new TownRowBinding(materialCardView, appCompatImageView, linearLayoutCompat, materialTextView);
+                        MaterialTextView townNameView = (MaterialTextView) ViewBindings.findChildViewById(townRow, R.id.txtTownName);
+                        if (townNameView != null) {
+                            MaterialCardView townCard = (MaterialCardView) townRow;
+                            TownRowBinding townBinding = new TownRowBinding(townCard, selectView, selectLayout, townNameView);
                             MaterialCardView root = (MaterialCardView) townBinding.root;
                             CardHolder townViewHolder = new CardHolder(root);
                             townViewHolder.binding = townBinding;
@@ -338,44 +338,44 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(townMissingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(townRow.getResources().getResourceName(townMissingId)));
             case 2:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 // View type 0 from getItemViewType is the loading row; any other value gets a full
                 // land row.
                 if (i != 0) {
-                    View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_manage_land, recyclerView, false);
+                    View landRow = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_manage_land, recyclerView, false);
                     int landMissingId = R.id.btnMore;
-                    AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate2, R.id.btnMore);
-                    if (appCompatImageButton != null) {
+                    AppCompatImageButton moreButton = (AppCompatImageButton) ViewBindings.findChildViewById(landRow, R.id.btnMore);
+                    if (moreButton != null) {
                         landMissingId = R.id.haveLocation;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate2, R.id.haveLocation);
-                        if (appCompatImageView2 != null) {
+                        AppCompatImageView locationView = (AppCompatImageView) ViewBindings.findChildViewById(landRow, R.id.haveLocation);
+                        if (locationView != null) {
                             landMissingId = R.id.txtCodeId;
-                            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(inflate2, R.id.txtCodeId);
-                            if (materialTextView2 != null) {
+                            MaterialTextView codeIdView = (MaterialTextView) ViewBindings.findChildViewById(landRow, R.id.txtCodeId);
+                            if (codeIdView != null) {
                                 landMissingId = R.id.txtMeterage;
-                                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(inflate2, R.id.txtMeterage);
-                                if (materialTextView3 != null) {
+                                MaterialTextView meterageView = (MaterialTextView) ViewBindings.findChildViewById(landRow, R.id.txtMeterage);
+                                if (meterageView != null) {
                                     landMissingId = R.id.txtName;
-                                    MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(inflate2, R.id.txtName);
-                                    if (materialTextView4 != null) {
+                                    MaterialTextView ownerNameView = (MaterialTextView) ViewBindings.findChildViewById(landRow, R.id.txtName);
+                                    if (ownerNameView != null) {
                                         landMissingId = R.id.txtPhone;
-                                        MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(inflate2, R.id.txtPhone);
-                                        if (materialTextView5 != null) {
-                                            MaterialCardView materialCardView2 = (MaterialCardView) inflate2;
-                                            LandRowBinding landRowBinding = new LandRowBinding(materialCardView2, appCompatImageButton, appCompatImageView2, materialTextView2, materialTextView3, materialTextView4, materialTextView5);
+                                        MaterialTextView ownerPhoneView = (MaterialTextView) ViewBindings.findChildViewById(landRow, R.id.txtPhone);
+                                        if (ownerPhoneView != null) {
+                                            MaterialCardView landCard = (MaterialCardView) landRow;
+                                            LandRowBinding landRowBinding = new LandRowBinding(landCard, moreButton, locationView, codeIdView, meterageView, ownerNameView, ownerPhoneView);
                                             // Both branches take the same root, so the holder is
                                             // always built on the inflated card.
                                             switch (11) {
                                                 case 9:
-                                                    materialCardView2 = (MaterialCardView) landRowBinding.root;
+                                                    landCard = (MaterialCardView) landRowBinding.root;
                                                     break;
                                                 default:
-                                                    materialCardView2 = (MaterialCardView) landRowBinding.root;
+                                                    landCard = (MaterialCardView) landRowBinding.root;
                                                     break;
                                             }
-                                            LandViewHolder landViewHolder = new LandViewHolder(materialCardView2);
+                                            LandViewHolder landViewHolder = new LandViewHolder(landCard);
                                             landViewHolder.binding = landRowBinding;
                                             return landViewHolder;
                                         }
@@ -384,27 +384,27 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(landMissingId)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(landRow.getResources().getResourceName(landMissingId)));
                 }
                 LinearLayoutCompat loadingRoot = LoadingRowBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView).root;
                 return new PlaceholderHolder(loadingRoot);
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
-                View inflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_safety, recyclerView, false);
+                View safetyRow = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_safety, recyclerView, false);
                 int safetyMissingId = R.id.btnView;
-                MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(inflate3, R.id.btnView);
-                if (materialCardView3 != null) {
+                MaterialCardView viewCard = (MaterialCardView) ViewBindings.findChildViewById(safetyRow, R.id.btnView);
+                if (viewCard != null) {
                     safetyMissingId = R.id.txtCompanyName;
-                    MaterialTextView materialTextView6 = (MaterialTextView) ViewBindings.findChildViewById(inflate3, R.id.txtCompanyName);
-                    if (materialTextView6 != null) {
+                    MaterialTextView companyNameView = (MaterialTextView) ViewBindings.findChildViewById(safetyRow, R.id.txtCompanyName);
+                    if (companyNameView != null) {
                         safetyMissingId = R.id.txtDate;
-                        MaterialTextView materialTextView7 = (MaterialTextView) ViewBindings.findChildViewById(inflate3, R.id.txtDate);
-                        if (materialTextView7 != null) {
+                        MaterialTextView dateView = (MaterialTextView) ViewBindings.findChildViewById(safetyRow, R.id.txtDate);
+                        if (dateView != null) {
                             safetyMissingId = R.id.txtState;
-                            MaterialTextView materialTextView8 = (MaterialTextView) ViewBindings.findChildViewById(inflate3, R.id.txtState);
-                            if (materialTextView8 != null) {
-                                MaterialCardView materialCardView4 = (MaterialCardView) inflate3;
-                                RowSafetyBinding safetyBinding = new RowSafetyBinding(materialCardView4, materialCardView3, materialTextView6, materialTextView7, materialTextView8);
+                            MaterialTextView stateView = (MaterialTextView) ViewBindings.findChildViewById(safetyRow, R.id.txtState);
+                            if (stateView != null) {
+                                MaterialCardView safetyCard = (MaterialCardView) safetyRow;
+                                RowSafetyBinding safetyBinding = new RowSafetyBinding(safetyCard, viewCard, companyNameView, dateView, stateView);
                                 MaterialCardView safetyRoot = safetyBinding.root;
                                 SafetyRowHolder safetyHolder = new SafetyRowHolder(safetyRoot);
                                 safetyHolder.binding = safetyBinding;
@@ -413,7 +413,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(safetyMissingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(safetyRow.getResources().getResourceName(safetyMissingId)));
         }
     }
 
