@@ -83,74 +83,74 @@ public final class LandSelectFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated with no parent and without attaching, and the caller attaches the
                 // returned root.
-                View inflate = getLayoutInflater().inflate(R.layout.fragment_reg_contact, null, false);
+                View contactView = getLayoutInflater().inflate(R.layout.fragment_reg_contact, null, false);
                 // Holds the id being looked up, so a failed lookup reports the first view that is
                 // absent from the layout.
-                int i = R.id.editAddress;
-                TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editAddress);
-                if (editText != null) {
-                    i = R.id.editAddressCentral;
-                    TextInputEditText editText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editAddressCentral);
-                    if (editText2 != null) {
-                        i = R.id.editFax;
-                        TextInputEditText editText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editFax);
-                        if (editText3 != null) {
-                            i = R.id.editFaxCentral;
-                            TextInputEditText editText4 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editFaxCentral);
-                            if (editText4 != null) {
-                                i = R.id.editMail;
-                                TextInputEditText editText5 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editMail);
-                                if (editText5 != null) {
-                                    i = R.id.editPostalCode;
-                                    TextInputEditText editText6 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editPostalCode);
-                                    if (editText6 != null) {
-                                        i = R.id.editSite;
-                                        TextInputEditText editText7 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSite);
-                                        if (editText7 != null) {
-                                            i = R.id.editTell;
-                                            TextInputEditText editText8 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editTell);
-                                            if (editText8 != null) {
-                                                i = R.id.editTellCentral;
-                                                TextInputEditText editText9 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editTellCentral);
-                                                if (editText9 != null) {
-                                                    i = R.id.fabSave;
-                                                    ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabSave);
-                                                    if (extendedFloatingActionButton != null) {
-                                                        i = R.id.inputAddress;
-                                                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputAddress);
-                                                        if (textInputLayout != null) {
-                                                            i = R.id.inputAddressCentral;
-                                                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputAddressCentral);
-                                                            if (textInputLayout2 != null) {
-                                                                i = R.id.inputFax;
-                                                                TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputFax);
-                                                                if (textInputLayout3 != null) {
-                                                                    i = R.id.inputFaxCentral;
-                                                                    TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputFaxCentral);
-                                                                    if (textInputLayout4 != null) {
-                                                                        i = R.id.inputMail;
-                                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputMail);
-                                                                        if (textInputLayout5 != null) {
-                                                                            i = R.id.inputPostalCode;
-                                                                            TextInputLayout textInputLayout6 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputPostalCode);
-                                                                            if (textInputLayout6 != null) {
-                                                                                i = R.id.inputSite;
-                                                                                TextInputLayout textInputLayout7 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputSite);
-                                                                                if (textInputLayout7 != null) {
-                                                                                    i = R.id.inputTell;
-                                                                                    TextInputLayout textInputLayout8 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputTell);
-                                                                                    if (textInputLayout8 != null) {
-                                                                                        i = R.id.inputTellCentral;
-                                                                                        TextInputLayout textInputLayout9 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputTellCentral);
-                                                                                        if (textInputLayout9 != null) {
+                int missingId = R.id.editAddress;
+                TextInputEditText addressEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editAddress);
+                if (addressEdit != null) {
+                    missingId = R.id.editAddressCentral;
+                    TextInputEditText centralAddressEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editAddressCentral);
+                    if (centralAddressEdit != null) {
+                        missingId = R.id.editFax;
+                        TextInputEditText faxEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editFax);
+                        if (faxEdit != null) {
+                            missingId = R.id.editFaxCentral;
+                            TextInputEditText centralFaxEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editFaxCentral);
+                            if (centralFaxEdit != null) {
+                                missingId = R.id.editMail;
+                                TextInputEditText mailEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editMail);
+                                if (mailEdit != null) {
+                                    missingId = R.id.editPostalCode;
+                                    TextInputEditText postalCodeEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editPostalCode);
+                                    if (postalCodeEdit != null) {
+                                        missingId = R.id.editSite;
+                                        TextInputEditText siteEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editSite);
+                                        if (siteEdit != null) {
+                                            missingId = R.id.editTell;
+                                            TextInputEditText tellEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editTell);
+                                            if (tellEdit != null) {
+                                                missingId = R.id.editTellCentral;
+                                                TextInputEditText centralTellEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editTellCentral);
+                                                if (centralTellEdit != null) {
+                                                    missingId = R.id.fabSave;
+                                                    ExtendedFloatingActionButton saveFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(contactView, R.id.fabSave);
+                                                    if (saveFab != null) {
+                                                        missingId = R.id.inputAddress;
+                                                        TextInputLayout addressInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputAddress);
+                                                        if (addressInput != null) {
+                                                            missingId = R.id.inputAddressCentral;
+                                                            TextInputLayout centralAddressInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputAddressCentral);
+                                                            if (centralAddressInput != null) {
+                                                                missingId = R.id.inputFax;
+                                                                TextInputLayout faxInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputFax);
+                                                                if (faxInput != null) {
+                                                                    missingId = R.id.inputFaxCentral;
+                                                                    TextInputLayout centralFaxInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputFaxCentral);
+                                                                    if (centralFaxInput != null) {
+                                                                        missingId = R.id.inputMail;
+                                                                        TextInputLayout mailInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputMail);
+                                                                        if (mailInput != null) {
+                                                                            missingId = R.id.inputPostalCode;
+                                                                            TextInputLayout postalCodeInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputPostalCode);
+                                                                            if (postalCodeInput != null) {
+                                                                                missingId = R.id.inputSite;
+                                                                                TextInputLayout siteInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputSite);
+                                                                                if (siteInput != null) {
+                                                                                    missingId = R.id.inputTell;
+                                                                                    TextInputLayout tellInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputTell);
+                                                                                    if (tellInput != null) {
+                                                                                        missingId = R.id.inputTellCentral;
+                                                                                        TextInputLayout centralTellInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputTellCentral);
+                                                                                        if (centralTellInput != null) {
                                                                                             // The layout's root must be a CoordinatorLayout, or
                                                                                             // this cast throws.
-                                                                                            CoordinatorLayout root = (CoordinatorLayout) inflate;
+                                                                                            CoordinatorLayout root = (CoordinatorLayout) contactView;
                                                                                             // Only some of the input layouts are kept. Those for
                                                                                             // central address, fax, central fax, postal code and
                                                                                             // central tell are required to exist but are not
                                                                                             // stored.
-                                                                                            binding = new FragmentRegContactBinding(root, editText, editText2, editText3, editText4, editText5, editText6, editText7, editText8, editText9, extendedFloatingActionButton, textInputLayout, textInputLayout5, textInputLayout7, textInputLayout8);
+                                                                                            binding = new FragmentRegContactBinding(root, addressEdit, centralAddressEdit, faxEdit, centralFaxEdit, mailEdit, postalCodeEdit, siteEdit, tellEdit, centralTellEdit, saveFab, addressInput, mailInput, siteInput, tellInput);
                                                                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                             return root;
                                                                                         }
@@ -174,26 +174,26 @@ public final class LandSelectFragment extends BaseFragment {
                 }
                 // Reached only when a lookup above returned null. The message names that view's
                 // resource.
-                String resourceName = inflate.getResources().getResourceName(i);
+                String resourceName = contactView.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default: {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated without a parent, the same as the contact layout.
-                View inflate = getLayoutInflater().inflate(R.layout.fragment_reg_land, null, false);
-                int i = R.id.btnChoiceLand;
-                MaterialCardView btnChoiceLand = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.btnChoiceLand);
+                View landView = getLayoutInflater().inflate(R.layout.fragment_reg_land, null, false);
+                int missingId = R.id.btnChoiceLand;
+                MaterialCardView btnChoiceLand = (MaterialCardView) ViewBindings.findChildViewById(landView, R.id.btnChoiceLand);
                 if (btnChoiceLand != null) {
-                    i = R.id.loading;
-                    CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.loading);
+                    missingId = R.id.loading;
+                    CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(landView, R.id.loading);
                     if (loading != null) {
-                        i = R.id.txtCodeId;
-                        MaterialTextView txtCodeId = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtCodeId);
+                        missingId = R.id.txtCodeId;
+                        MaterialTextView txtCodeId = (MaterialTextView) ViewBindings.findChildViewById(landView, R.id.txtCodeId);
                         if (txtCodeId != null) {
-                            i = R.id.txtMeterage;
-                            MaterialTextView txtMeterage = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtMeterage);
+                            missingId = R.id.txtMeterage;
+                            MaterialTextView txtMeterage = (MaterialTextView) ViewBindings.findChildViewById(landView, R.id.txtMeterage);
                             if (txtMeterage != null) {
-                                CoordinatorLayout root = (CoordinatorLayout) inflate;
+                                CoordinatorLayout root = (CoordinatorLayout) landView;
                                 // Stores the card, progress indicator and two text views that
                                 // later code reads through this binding.
                                 this.binding = new FragmentRegLandBinding(root, btnChoiceLand, loading, txtCodeId, txtMeterage);
@@ -203,8 +203,8 @@ public final class LandSelectFragment extends BaseFragment {
                         }
                     }
                 }
-                // i holds the id of the first view that was not found
-                String resourceName = inflate.getResources().getResourceName(i);
+                // missingId holds the id of the first view that was not found
+                String resourceName = landView.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: " + resourceName);
             }
         }
