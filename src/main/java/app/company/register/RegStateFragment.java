@@ -163,30 +163,30 @@ public final class RegStateFragment extends BaseFragment {
 		}
 		TextInputLayout inputEmploymentCount = (TextInputLayout) binding.inputEmploymentCount;
 		Intrinsics.checkNotNullExpressionValue(inputEmploymentCount, "inputEmploymentCount");
-		FragmentRegStateBinding binding1 = this.binding;
-		if (binding1 == null) {
+		FragmentRegStateBinding employmentBinding = this.binding;
+		if (employmentBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		TextView editEmploymentCount = binding1.editEmploymentCount;
+		TextView editEmploymentCount = employmentBinding.editEmploymentCount;
 		Intrinsics.checkNotNullExpressionValue(editEmploymentCount, "editEmploymentCount");
 		int i = 1;
 		// Each watcher clears the error on its input layout as soon as the user edits the matching
 		// field.
 		editEmploymentCount.addTextChangedListener(new ErrorClearingWatcher(inputEmploymentCount, i));
-		FragmentRegStateBinding binding3 = this.binding;
-		if (binding3 == null) {
+		FragmentRegStateBinding insuranceInputBinding = this.binding;
+		if (insuranceInputBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		TextInputLayout inputInsuranceCount = (TextInputLayout) binding3.inputInsuranceCount;
+		TextInputLayout inputInsuranceCount = (TextInputLayout) insuranceInputBinding.inputInsuranceCount;
 		Intrinsics.checkNotNullExpressionValue(inputInsuranceCount, "inputInsuranceCount");
-		FragmentRegStateBinding binding4 = this.binding;
-		if (binding4 == null) {
+		FragmentRegStateBinding insuranceEditBinding = this.binding;
+		if (insuranceEditBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		TextView editInsuranceCount = (TextInputEditText) binding4.editInsuranceCount;
+		TextView editInsuranceCount = (TextInputEditText) insuranceEditBinding.editInsuranceCount;
 		Intrinsics.checkNotNullExpressionValue(editInsuranceCount, "editInsuranceCount");
 		editInsuranceCount.addTextChangedListener(new ErrorClearingWatcher(inputInsuranceCount, i));
 		// Only categories whose id is in the company's category ids become selected. With five
@@ -209,34 +209,34 @@ public final class RegStateFragment extends BaseFragment {
 		// Copied into a fresh list so the chip's click handler can add or remove entries without
 		// changing the filtered list.
 		selectedCategories = new ArrayList<>(list);
-		FragmentRegStateBinding binding7 = this.binding;
-		if (binding7 == null) {
+		FragmentRegStateBinding decorationBinding = this.binding;
+		if (decorationBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((RecyclerView) binding7.listCategories).addItemDecoration(new SpaceItemDecoration((int) DimenUtils.applyDimension(i, 2)));
-		FragmentRegStateBinding binding8 = this.binding;
-		if (binding8 == null) {
+		((RecyclerView) decorationBinding.listCategories).addItemDecoration(new SpaceItemDecoration((int) DimenUtils.applyDimension(i, 2)));
+		FragmentRegStateBinding layoutManagerBinding = this.binding;
+		if (layoutManagerBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((RecyclerView) binding8.listCategories).setLayoutManager(new FlexboxLayoutManager(requireContext()));
+		((RecyclerView) layoutManagerBinding.listCategories).setLayoutManager(new FlexboxLayoutManager(requireContext()));
 		// The adapter starts empty and updateCategoryList fills it, so the list has to be attached
 		// before that call.
 		CategoryAdapter adapter = adapterCats = new CategoryAdapter(new ArrayList(), i);
-		FragmentRegStateBinding binding9 = this.binding;
-		if (binding9 == null) {
+		FragmentRegStateBinding adapterBinding = this.binding;
+		if (adapterBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((RecyclerView) binding9.listCategories).setAdapter(adapter);
+		((RecyclerView) adapterBinding.listCategories).setAdapter(adapter);
 		updateCategoryList();
-		FragmentRegStateBinding binding10 = this.binding;
-		if (binding10 == null) {
+		FragmentRegStateBinding chipBinding = this.binding;
+		if (chipBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((Chip) binding10.chipAddCategory).setOnClickListener(new SwitchClickListener(15, this));
+		((Chip) chipBinding.chipAddCategory).setOnClickListener(new SwitchClickListener(15, this));
 		// State 0 maps to active, 1 to inactive and 2 to semi-active. Any other value leaves the
 		// group unchecked.
 		int state = modelCompany.getState();
@@ -245,56 +245,56 @@ public final class RegStateFragment extends BaseFragment {
 		if (state != 0) {
 			if (state != i) {
 				if (state == 2) {
-					FragmentRegStateBinding binding12 = this.binding;
-					if (binding12 == null) {
+					FragmentRegStateBinding stateBinding = this.binding;
+					if (stateBinding == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					group = (RadioGroup) binding12.groupState;
+					group = (RadioGroup) stateBinding.groupState;
 					checkedId = R.id.stateSemiActive;
 					group.check(checkedId);
 				}
 			} else {
-				FragmentRegStateBinding binding13 = this.binding;
-				if (binding13 == null) {
+				FragmentRegStateBinding stateBinding = this.binding;
+				if (stateBinding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				group = (RadioGroup) binding13.groupState;
+				group = (RadioGroup) stateBinding.groupState;
 				checkedId = R.id.stateInactive;
 				group.check(checkedId);
 			}
 		} else {
-			FragmentRegStateBinding binding14 = this.binding;
-			if (binding14 == null) {
+			FragmentRegStateBinding stateBinding = this.binding;
+			if (stateBinding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			group = (RadioGroup) binding14.groupState;
+			group = (RadioGroup) stateBinding.groupState;
 			checkedId = R.id.stateActive;
 			group.check(checkedId);
 		}
-		FragmentRegStateBinding binding15 = this.binding;
-		if (binding15 == null) {
+		FragmentRegStateBinding employmentTextBinding = this.binding;
+		if (employmentTextBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		// Counts are written as plain decimal text; a count of 0 shows as "0", not as an empty
 		// field.
 		String count = String.valueOf(modelCompany.getEmploymentCount());
-		binding15.editEmploymentCount.setText(count);
-		FragmentRegStateBinding binding16 = this.binding;
-		if (binding16 == null) {
+		employmentTextBinding.editEmploymentCount.setText(count);
+		FragmentRegStateBinding insuranceTextBinding = this.binding;
+		if (insuranceTextBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((TextInputEditText) binding16.editInsuranceCount).setText(String.valueOf(modelCompany.getInsuranceCount()));
-		FragmentRegStateBinding binding17 = this.binding;
-		if (binding17 == null) {
+		((TextInputEditText) insuranceTextBinding.editInsuranceCount).setText(String.valueOf(modelCompany.getInsuranceCount()));
+		FragmentRegStateBinding fabBinding = this.binding;
+		if (fabBinding == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		View fabSave = (ExtendedFloatingActionButton) binding17.fabSave;
+		View fabSave = (ExtendedFloatingActionButton) fabBinding.fabSave;
 		Intrinsics.checkNotNullExpressionValue(fabSave, "fabSave");
 		CompanyActions actions = new CompanyActions(this, 9, modelCompany);
 		// A new click guard for each view setup, passed with the save actions to the click handler
@@ -337,29 +337,29 @@ public final class RegStateFragment extends BaseFragment {
 			View listCategories = (RecyclerView) binding.listCategories;
 			Intrinsics.checkNotNullExpressionValue(listCategories, "listCategories");
 			listCategories.setVisibility(View.GONE);
-			FragmentRegStateBinding binding1 = this.binding;
-			if (binding1 == null) {
+			FragmentRegStateBinding emptyShownBinding = this.binding;
+			if (emptyShownBinding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			View txtCatEmpty = (MaterialTextView) binding1.txtCatEmpty;
+			View txtCatEmpty = (MaterialTextView) emptyShownBinding.txtCatEmpty;
 			Intrinsics.checkNotNullExpressionValue(txtCatEmpty, "txtCatEmpty");
 			txtCatEmpty.setVisibility(View.VISIBLE);
 		} else {
-			FragmentRegStateBinding binding2 = this.binding;
-			if (binding2 == null) {
+			FragmentRegStateBinding listShownBinding = this.binding;
+			if (listShownBinding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			View listCategories = (RecyclerView) binding2.listCategories;
+			View listCategories = (RecyclerView) listShownBinding.listCategories;
 			Intrinsics.checkNotNullExpressionValue(listCategories, "listCategories");
 			listCategories.setVisibility(View.VISIBLE);
-			FragmentRegStateBinding binding3 = this.binding;
-			if (binding3 == null) {
+			FragmentRegStateBinding emptyHiddenBinding = this.binding;
+			if (emptyHiddenBinding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			View txtCatEmpty = (MaterialTextView) binding3.txtCatEmpty;
+			View txtCatEmpty = (MaterialTextView) emptyHiddenBinding.txtCatEmpty;
 			Intrinsics.checkNotNullExpressionValue(txtCatEmpty, "txtCatEmpty");
 			txtCatEmpty.setVisibility(View.GONE);
 		}

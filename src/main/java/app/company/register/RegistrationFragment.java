@@ -62,38 +62,38 @@ public final class RegistrationFragment extends BaseFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = this.mode;
-        // i2 tracks the ID of the view being looked up, so the exception below names the first
+        // missingId tracks the ID of the view being looked up, so the exception below names the first
         // required view that is missing.
-        int i2 = R.id.fabSave;
+        int missingId = R.id.fabSave;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
                 // The inflated view is not attached to the container here; the fragment system
                 // attaches the returned root.
-                View inflate = getLayoutInflater().inflate(R.layout.fragment_reg_energy, null, false);
-                TextInputEditText editElectricity = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editElectricity);
+                View energyView = getLayoutInflater().inflate(R.layout.fragment_reg_energy, null, false);
+                TextInputEditText editElectricity = (TextInputEditText) ViewBindings.findChildViewById(energyView, R.id.editElectricity);
                 if (editElectricity != null) {
-                    TextInputEditText editGas = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editGas);
+                    TextInputEditText editGas = (TextInputEditText) ViewBindings.findChildViewById(energyView, R.id.editGas);
                     if (editGas != null) {
-                        TextInputEditText editWater = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editWater);
+                        TextInputEditText editWater = (TextInputEditText) ViewBindings.findChildViewById(energyView, R.id.editWater);
                         if (editWater != null) {
-                            ExtendedFloatingActionButton fabSave = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabSave);
+                            ExtendedFloatingActionButton fabSave = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(energyView, R.id.fabSave);
                             if (fabSave != null) {
-                                // i2 is set before each lookup from here on, because a missing
+                                // missingId is set before each lookup from here on, because a missing
                                 // layout view falls through without an else branch to record its
                                 // ID.
-                                i2 = R.id.inputElectricity;
-                                TextInputLayout inputElectricity = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputElectricity);
+                                missingId = R.id.inputElectricity;
+                                TextInputLayout inputElectricity = (TextInputLayout) ViewBindings.findChildViewById(energyView, R.id.inputElectricity);
                                 if (inputElectricity != null) {
-                                    i2 = R.id.inputGas;
-                                    TextInputLayout inputGas = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputGas);
+                                    missingId = R.id.inputGas;
+                                    TextInputLayout inputGas = (TextInputLayout) ViewBindings.findChildViewById(energyView, R.id.inputGas);
                                     if (inputGas != null) {
-                                        i2 = R.id.inputWater;
-                                        TextInputLayout inputWater = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputWater);
+                                        missingId = R.id.inputWater;
+                                        TextInputLayout inputWater = (TextInputLayout) ViewBindings.findChildViewById(energyView, R.id.inputWater);
                                         if (inputWater != null) {
                                             // The root is cast to LinearLayoutCompat, so the
                                             // layout's top element must be that type.
-                                            LinearLayoutCompat root = (LinearLayoutCompat) inflate;
+                                            LinearLayoutCompat root = (LinearLayoutCompat) energyView;
                                             this.binding = new FragmentRegEnergyBinding(root, editElectricity, editGas, editWater, fabSave, inputElectricity, inputGas, inputWater);
                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
@@ -102,34 +102,34 @@ public final class RegistrationFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            i2 = R.id.editWater;
+                            missingId = R.id.editWater;
                         }
                     } else {
-                        i2 = R.id.editGas;
+                        missingId = R.id.editGas;
                     }
                 } else {
-                    i2 = R.id.editElectricity;
+                    missingId = R.id.editElectricity;
                 }
-                // This is reached only when a required view is missing; i2 then holds that view's
+                // This is reached only when a required view is missing; missingId then holds that view's
                 // ID.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(energyView.getResources().getResourceName(missingId)));
             default:
                 Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
                 // Same pattern as the energy form, for the Persian and English company names.
-                View inflate2 = getLayoutInflater().inflate(R.layout.fragment_reg_name, null, false);
-                TextInputEditText editCompanyNameEn = (TextInputEditText) ViewBindings.findChildViewById(inflate2, R.id.editCompanyNameEn);
+                View nameView = getLayoutInflater().inflate(R.layout.fragment_reg_name, null, false);
+                TextInputEditText editCompanyNameEn = (TextInputEditText) ViewBindings.findChildViewById(nameView, R.id.editCompanyNameEn);
                 if (editCompanyNameEn != null) {
-                    TextInputEditText editCompanyNameFa = (TextInputEditText) ViewBindings.findChildViewById(inflate2, R.id.editCompanyNameFa);
+                    TextInputEditText editCompanyNameFa = (TextInputEditText) ViewBindings.findChildViewById(nameView, R.id.editCompanyNameFa);
                     if (editCompanyNameFa != null) {
-                        ExtendedFloatingActionButton fabSave2 = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate2, R.id.fabSave);
+                        ExtendedFloatingActionButton fabSave2 = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(nameView, R.id.fabSave);
                         if (fabSave2 != null) {
-                            i2 = R.id.inputCompanyNameEn;
-                            TextInputLayout inputCompanyNameEn = (TextInputLayout) ViewBindings.findChildViewById(inflate2, R.id.inputCompanyNameEn);
+                            missingId = R.id.inputCompanyNameEn;
+                            TextInputLayout inputCompanyNameEn = (TextInputLayout) ViewBindings.findChildViewById(nameView, R.id.inputCompanyNameEn);
                             if (inputCompanyNameEn != null) {
-                                i2 = R.id.inputCompanyNameFa;
-                                TextInputLayout inputCompanyNameFa = (TextInputLayout) ViewBindings.findChildViewById(inflate2, R.id.inputCompanyNameFa);
+                                missingId = R.id.inputCompanyNameFa;
+                                TextInputLayout inputCompanyNameFa = (TextInputLayout) ViewBindings.findChildViewById(nameView, R.id.inputCompanyNameFa);
                                 if (inputCompanyNameFa != null) {
-                                    LinearLayoutCompat root2 = (LinearLayoutCompat) inflate2;
+                                    LinearLayoutCompat root2 = (LinearLayoutCompat) nameView;
                                     this.binding = new FragmentRegNameBinding(root2, editCompanyNameEn, editCompanyNameFa, fabSave2, inputCompanyNameEn, inputCompanyNameFa);
                                     Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
                                     return root2;
@@ -137,12 +137,12 @@ public final class RegistrationFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        i2 = R.id.editCompanyNameFa;
+                        missingId = R.id.editCompanyNameFa;
                     }
                 } else {
-                    i2 = R.id.editCompanyNameEn;
+                    missingId = R.id.editCompanyNameEn;
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(nameView.getResources().getResourceName(missingId)));
         }
     }
 
@@ -159,36 +159,36 @@ public final class RegistrationFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
                     throw null;
                 }
-                Object obj = this.binding;
-                if (obj == null) {
+                Object electricityBinding = this.binding;
+                if (electricityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText textInputEditText = (TextInputEditText) ((FragmentRegEnergyBinding) obj).editElectricity;
+                TextInputEditText electricityEdit = (TextInputEditText) ((FragmentRegEnergyBinding) electricityBinding).editElectricity;
                 // A stored value of 0.0 shows an empty field, so an unset reading appears blank
                 // rather than "0.0". Nonzero values use String.valueOf, e.g. 120.0 shows as
                 // "120.0".
-                textInputEditText.setText(modelCompany.getEnergyUsage().getElectricity() == 0.0 ? "" : String.valueOf(modelCompany.getEnergyUsage().getElectricity()));
-                Object obj1 = this.binding;
-                if (obj1 == null) {
+                electricityEdit.setText(modelCompany.getEnergyUsage().getElectricity() == 0.0 ? "" : String.valueOf(modelCompany.getEnergyUsage().getElectricity()));
+                Object waterBinding = this.binding;
+                if (waterBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText textInputEditText2 = (TextInputEditText) ((FragmentRegEnergyBinding) obj1).editWater;
-                textInputEditText2.setText(modelCompany.getEnergyUsage().getWater() == 0.0 ? "" : String.valueOf(modelCompany.getEnergyUsage().getWater()));
-                Object obj2 = this.binding;
-                if (obj2 == null) {
+                TextInputEditText waterEdit = (TextInputEditText) ((FragmentRegEnergyBinding) waterBinding).editWater;
+                waterEdit.setText(modelCompany.getEnergyUsage().getWater() == 0.0 ? "" : String.valueOf(modelCompany.getEnergyUsage().getWater()));
+                Object gasBinding = this.binding;
+                if (gasBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText textInputEditText3 = (TextInputEditText) ((FragmentRegEnergyBinding) obj2).editGas;
-                textInputEditText3.setText(modelCompany.getEnergyUsage().getGas() != 0.0 ? String.valueOf(modelCompany.getEnergyUsage().getGas()) : "");
-                Object obj3 = this.binding;
-                if (obj3 == null) {
+                TextInputEditText gasEdit = (TextInputEditText) ((FragmentRegEnergyBinding) gasBinding).editGas;
+                gasEdit.setText(modelCompany.getEnergyUsage().getGas() != 0.0 ? String.valueOf(modelCompany.getEnergyUsage().getGas()) : "");
+                Object energyFabBinding = this.binding;
+                if (energyFabBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ExtendedFloatingActionButton fabSave = (ExtendedFloatingActionButton) ((FragmentRegEnergyBinding) obj3).fabSave;
+                ExtendedFloatingActionButton fabSave = (ExtendedFloatingActionButton) ((FragmentRegEnergyBinding) energyFabBinding).fabSave;
                 Intrinsics.checkNotNullExpressionValue(fabSave, "fabSave");
                 // The save button gets a CompanyActions in mode 6 with the current company; a
                 // fresh Ref.LongRef is passed to each ClickHandler.
@@ -203,60 +203,60 @@ public final class RegistrationFragment extends BaseFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
                     throw null;
                 }
-                Object obj4 = this.binding;
-                if (obj4 == null) {
+                Object persianInputBinding = this.binding;
+                if (persianInputBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputLayout inputCompanyNameFa = (TextInputLayout) ((FragmentRegNameBinding) obj4).inputCompanyNameFa;
+                TextInputLayout inputCompanyNameFa = (TextInputLayout) ((FragmentRegNameBinding) persianInputBinding).inputCompanyNameFa;
                 Intrinsics.checkNotNullExpressionValue(inputCompanyNameFa, "inputCompanyNameFa");
-                Object obj5 = this.binding;
-                if (obj5 == null) {
+                Object persianEditBinding = this.binding;
+                if (persianEditBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText textInputEditText4 = (TextInputEditText) ((FragmentRegNameBinding) obj5).editCompanyNameFa;
-                Intrinsics.checkNotNullExpressionValue(textInputEditText4, "editCompanyNameFa");
+                TextInputEditText persianNameEdit = (TextInputEditText) ((FragmentRegNameBinding) persianEditBinding).editCompanyNameFa;
+                Intrinsics.checkNotNullExpressionValue(persianNameEdit, "editCompanyNameFa");
                 // Typing in a name field clears the error on its layout, including the
                 // duplicate-name error set by CompanyNameResult.
-                textInputEditText4.addTextChangedListener(new ErrorClearingWatcher(inputCompanyNameFa, 1));
-                Object obj6 = this.binding;
-                if (obj6 == null) {
+                persianNameEdit.addTextChangedListener(new ErrorClearingWatcher(inputCompanyNameFa, 1));
+                Object englishInputBinding = this.binding;
+                if (englishInputBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputLayout inputCompanyNameEn = (TextInputLayout) ((FragmentRegNameBinding) obj6).inputCompanyNameEn;
+                TextInputLayout inputCompanyNameEn = (TextInputLayout) ((FragmentRegNameBinding) englishInputBinding).inputCompanyNameEn;
                 Intrinsics.checkNotNullExpressionValue(inputCompanyNameEn, "inputCompanyNameEn");
-                Object obj7 = this.binding;
-                if (obj7 == null) {
+                Object englishEditBinding = this.binding;
+                if (englishEditBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText textInputEditText5 = (TextInputEditText) ((FragmentRegNameBinding) obj7).editCompanyNameEn;
-                Intrinsics.checkNotNullExpressionValue(textInputEditText5, "editCompanyNameEn");
-                textInputEditText5.addTextChangedListener(new ErrorClearingWatcher(inputCompanyNameEn, 1));
-                Object obj8 = this.binding;
-                if (obj8 == null) {
+                TextInputEditText englishNameEdit = (TextInputEditText) ((FragmentRegNameBinding) englishEditBinding).editCompanyNameEn;
+                Intrinsics.checkNotNullExpressionValue(englishNameEdit, "editCompanyNameEn");
+                englishNameEdit.addTextChangedListener(new ErrorClearingWatcher(inputCompanyNameEn, 1));
+                Object persianTextBinding = this.binding;
+                if (persianTextBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText textInputEditText6 = (TextInputEditText) ((FragmentRegNameBinding) obj8).editCompanyNameFa;
+                TextInputEditText persianNameText = (TextInputEditText) ((FragmentRegNameBinding) persianTextBinding).editCompanyNameFa;
                 // The watchers are attached before the text is prefilled, so setting the text also
                 // fires them once.
-                textInputEditText6.setText(modelCompany2.getCompanyName().getPersian());
-                Object obj9 = this.binding;
-                if (obj9 == null) {
+                persianNameText.setText(modelCompany2.getCompanyName().getPersian());
+                Object englishTextBinding = this.binding;
+                if (englishTextBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputEditText textInputEditText7 = (TextInputEditText) ((FragmentRegNameBinding) obj9).editCompanyNameEn;
-                textInputEditText7.setText(modelCompany2.getCompanyName().getEnglish());
-                Object obj10 = this.binding;
-                if (obj10 == null) {
+                TextInputEditText englishNameText = (TextInputEditText) ((FragmentRegNameBinding) englishTextBinding).editCompanyNameEn;
+                englishNameText.setText(modelCompany2.getCompanyName().getEnglish());
+                Object nameFabBinding = this.binding;
+                if (nameFabBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ExtendedFloatingActionButton fabSave2 = (ExtendedFloatingActionButton) ((FragmentRegNameBinding) obj10).fabSave;
+                ExtendedFloatingActionButton fabSave2 = (ExtendedFloatingActionButton) ((FragmentRegNameBinding) nameFabBinding).fabSave;
                 Intrinsics.checkNotNullExpressionValue(fabSave2, "fabSave");
                 CompanyActions companyActions2 = new CompanyActions(this, 8, modelCompany2);
                 Ref.LongRef clickRef2 = new Ref.LongRef();
