@@ -83,69 +83,69 @@ public final class LandSelectFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated with no parent and without attaching, and the caller attaches the
                 // returned root.
-                View contactView = getLayoutInflater().inflate(R.layout.fragment_reg_contact, null, false);
+                View inflate = getLayoutInflater().inflate(R.layout.fragment_reg_contact, null, false);
                 // Holds the id being looked up, so a failed lookup reports the first view that is
                 // absent from the layout.
                 int missingId = R.id.editAddress;
-                TextInputEditText addressEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editAddress);
+                TextInputEditText addressEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editAddress);
                 if (addressEdit != null) {
                     missingId = R.id.editAddressCentral;
-                    TextInputEditText centralAddressEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editAddressCentral);
+                    TextInputEditText centralAddressEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editAddressCentral);
                     if (centralAddressEdit != null) {
                         missingId = R.id.editFax;
-                        TextInputEditText faxEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editFax);
+                        TextInputEditText faxEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editFax);
                         if (faxEdit != null) {
                             missingId = R.id.editFaxCentral;
-                            TextInputEditText centralFaxEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editFaxCentral);
+                            TextInputEditText centralFaxEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editFaxCentral);
                             if (centralFaxEdit != null) {
                                 missingId = R.id.editMail;
-                                TextInputEditText mailEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editMail);
+                                TextInputEditText mailEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editMail);
                                 if (mailEdit != null) {
                                     missingId = R.id.editPostalCode;
-                                    TextInputEditText postalCodeEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editPostalCode);
+                                    TextInputEditText postalCodeEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editPostalCode);
                                     if (postalCodeEdit != null) {
                                         missingId = R.id.editSite;
-                                        TextInputEditText siteEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editSite);
+                                        TextInputEditText siteEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSite);
                                         if (siteEdit != null) {
                                             missingId = R.id.editTell;
-                                            TextInputEditText tellEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editTell);
+                                            TextInputEditText tellEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editTell);
                                             if (tellEdit != null) {
                                                 missingId = R.id.editTellCentral;
-                                                TextInputEditText centralTellEdit = (TextInputEditText) ViewBindings.findChildViewById(contactView, R.id.editTellCentral);
+                                                TextInputEditText centralTellEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editTellCentral);
                                                 if (centralTellEdit != null) {
                                                     missingId = R.id.fabSave;
-                                                    ExtendedFloatingActionButton saveFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(contactView, R.id.fabSave);
+                                                    ExtendedFloatingActionButton saveFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabSave);
                                                     if (saveFab != null) {
                                                         missingId = R.id.inputAddress;
-                                                        TextInputLayout addressInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputAddress);
+                                                        TextInputLayout addressInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputAddress);
                                                         if (addressInput != null) {
                                                             missingId = R.id.inputAddressCentral;
-                                                            TextInputLayout centralAddressInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputAddressCentral);
+                                                            TextInputLayout centralAddressInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputAddressCentral);
                                                             if (centralAddressInput != null) {
                                                                 missingId = R.id.inputFax;
-                                                                TextInputLayout faxInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputFax);
+                                                                TextInputLayout faxInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputFax);
                                                                 if (faxInput != null) {
                                                                     missingId = R.id.inputFaxCentral;
-                                                                    TextInputLayout centralFaxInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputFaxCentral);
+                                                                    TextInputLayout centralFaxInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputFaxCentral);
                                                                     if (centralFaxInput != null) {
                                                                         missingId = R.id.inputMail;
-                                                                        TextInputLayout mailInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputMail);
+                                                                        TextInputLayout mailInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputMail);
                                                                         if (mailInput != null) {
                                                                             missingId = R.id.inputPostalCode;
-                                                                            TextInputLayout postalCodeInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputPostalCode);
+                                                                            TextInputLayout postalCodeInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputPostalCode);
                                                                             if (postalCodeInput != null) {
                                                                                 missingId = R.id.inputSite;
-                                                                                TextInputLayout siteInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputSite);
+                                                                                TextInputLayout siteInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputSite);
                                                                                 if (siteInput != null) {
                                                                                     missingId = R.id.inputTell;
-                                                                                    TextInputLayout tellInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputTell);
+                                                                                    TextInputLayout tellInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputTell);
                                                                                     if (tellInput != null) {
                                                                                         missingId = R.id.inputTellCentral;
-                                                                                        TextInputLayout centralTellInput = (TextInputLayout) ViewBindings.findChildViewById(contactView, R.id.inputTellCentral);
+                                                                                        TextInputLayout centralTellInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputTellCentral);
                                                                                         if (centralTellInput != null) {
                                                                                             // The layout's root must be a CoordinatorLayout, or
                                                                                             // this cast throws.
-                                                                                            CoordinatorLayout root = (CoordinatorLayout) contactView;
+                                                                                            CoordinatorLayout root = (CoordinatorLayout) inflate;
                                                                                             // Only some of the input layouts are kept. Those for
                                                                                             // central address, fax, central fax, postal code and
                                                                                             // central tell are required to exist but are not
@@ -174,26 +174,26 @@ public final class LandSelectFragment extends BaseFragment {
                 }
                 // Reached only when a lookup above returned null. The message names that view's
                 // resource.
-                String resourceName = contactView.getResources().getResourceName(missingId);
+                String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default: {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated without a parent, the same as the contact layout.
-                View landView = getLayoutInflater().inflate(R.layout.fragment_reg_land, null, false);
+                View inflate = getLayoutInflater().inflate(R.layout.fragment_reg_land, null, false);
                 int missingId = R.id.btnChoiceLand;
-                MaterialCardView btnChoiceLand = (MaterialCardView) ViewBindings.findChildViewById(landView, R.id.btnChoiceLand);
+                MaterialCardView btnChoiceLand = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.btnChoiceLand);
                 if (btnChoiceLand != null) {
                     missingId = R.id.loading;
-                    CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(landView, R.id.loading);
+                    CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.loading);
                     if (loading != null) {
                         missingId = R.id.txtCodeId;
-                        MaterialTextView txtCodeId = (MaterialTextView) ViewBindings.findChildViewById(landView, R.id.txtCodeId);
+                        MaterialTextView txtCodeId = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtCodeId);
                         if (txtCodeId != null) {
                             missingId = R.id.txtMeterage;
-                            MaterialTextView txtMeterage = (MaterialTextView) ViewBindings.findChildViewById(landView, R.id.txtMeterage);
+                            MaterialTextView txtMeterage = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtMeterage);
                             if (txtMeterage != null) {
-                                CoordinatorLayout root = (CoordinatorLayout) landView;
+                                CoordinatorLayout root = (CoordinatorLayout) inflate;
                                 // Stores the card, progress indicator and two text views that
                                 // later code reads through this binding.
                                 this.binding = new FragmentRegLandBinding(root, btnChoiceLand, loading, txtCodeId, txtMeterage);
@@ -204,7 +204,7 @@ public final class LandSelectFragment extends BaseFragment {
                     }
                 }
                 // missingId holds the id of the first view that was not found
-                String resourceName = landView.getResources().getResourceName(missingId);
+                String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: " + resourceName);
             }
         }

@@ -163,30 +163,30 @@ public final class RegStateFragment extends BaseFragment {
 		}
 		TextInputLayout inputEmploymentCount = (TextInputLayout) binding.inputEmploymentCount;
 		Intrinsics.checkNotNullExpressionValue(inputEmploymentCount, "inputEmploymentCount");
-		FragmentRegStateBinding employmentBinding = this.binding;
-		if (employmentBinding == null) {
+		FragmentRegStateBinding binding1 = this.binding;
+		if (binding1 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		TextView editEmploymentCount = employmentBinding.editEmploymentCount;
+		TextView editEmploymentCount = binding1.editEmploymentCount;
 		Intrinsics.checkNotNullExpressionValue(editEmploymentCount, "editEmploymentCount");
 		int i = 1;
 		// Each watcher clears the error on its input layout as soon as the user edits the matching
 		// field.
 		editEmploymentCount.addTextChangedListener(new ErrorClearingWatcher(inputEmploymentCount, i));
-		FragmentRegStateBinding insuranceInputBinding = this.binding;
-		if (insuranceInputBinding == null) {
+		FragmentRegStateBinding binding3 = this.binding;
+		if (binding3 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		TextInputLayout inputInsuranceCount = (TextInputLayout) insuranceInputBinding.inputInsuranceCount;
+		TextInputLayout inputInsuranceCount = (TextInputLayout) binding3.inputInsuranceCount;
 		Intrinsics.checkNotNullExpressionValue(inputInsuranceCount, "inputInsuranceCount");
-		FragmentRegStateBinding insuranceEditBinding = this.binding;
-		if (insuranceEditBinding == null) {
+		FragmentRegStateBinding binding4 = this.binding;
+		if (binding4 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		TextView editInsuranceCount = (TextInputEditText) insuranceEditBinding.editInsuranceCount;
+		TextView editInsuranceCount = (TextInputEditText) binding4.editInsuranceCount;
 		Intrinsics.checkNotNullExpressionValue(editInsuranceCount, "editInsuranceCount");
 		editInsuranceCount.addTextChangedListener(new ErrorClearingWatcher(inputInsuranceCount, i));
 		// Only categories whose id is in the company's category ids become selected. With five
@@ -209,34 +209,34 @@ public final class RegStateFragment extends BaseFragment {
 		// Copied into a fresh list so the chip's click handler can add or remove entries without
 		// changing the filtered list.
 		selectedCategories = new ArrayList<>(list);
-		FragmentRegStateBinding decorationBinding = this.binding;
-		if (decorationBinding == null) {
+		FragmentRegStateBinding binding7 = this.binding;
+		if (binding7 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((RecyclerView) decorationBinding.listCategories).addItemDecoration(new SpaceItemDecoration((int) DimenUtils.applyDimension(i, 2)));
-		FragmentRegStateBinding layoutManagerBinding = this.binding;
-		if (layoutManagerBinding == null) {
+		((RecyclerView) binding7.listCategories).addItemDecoration(new SpaceItemDecoration((int) DimenUtils.applyDimension(i, 2)));
+		FragmentRegStateBinding binding8 = this.binding;
+		if (binding8 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((RecyclerView) layoutManagerBinding.listCategories).setLayoutManager(new FlexboxLayoutManager(requireContext()));
+		((RecyclerView) binding8.listCategories).setLayoutManager(new FlexboxLayoutManager(requireContext()));
 		// The adapter starts empty and updateCategoryList fills it, so the list has to be attached
 		// before that call.
 		CategoryAdapter adapter = adapterCats = new CategoryAdapter(new ArrayList(), i);
-		FragmentRegStateBinding adapterBinding = this.binding;
-		if (adapterBinding == null) {
+		FragmentRegStateBinding binding9 = this.binding;
+		if (binding9 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((RecyclerView) adapterBinding.listCategories).setAdapter(adapter);
+		((RecyclerView) binding9.listCategories).setAdapter(adapter);
 		updateCategoryList();
-		FragmentRegStateBinding chipBinding = this.binding;
-		if (chipBinding == null) {
+		FragmentRegStateBinding binding10 = this.binding;
+		if (binding10 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((Chip) chipBinding.chipAddCategory).setOnClickListener(new SwitchClickListener(15, this));
+		((Chip) binding10.chipAddCategory).setOnClickListener(new SwitchClickListener(15, this));
 		// State 0 maps to active, 1 to inactive and 2 to semi-active. Any other value leaves the
 		// group unchecked.
 		int state = modelCompany.getState();
@@ -245,56 +245,56 @@ public final class RegStateFragment extends BaseFragment {
 		if (state != 0) {
 			if (state != i) {
 				if (state == 2) {
-					FragmentRegStateBinding stateBinding = this.binding;
-					if (stateBinding == null) {
+					FragmentRegStateBinding binding12 = this.binding;
+					if (binding12 == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					group = (RadioGroup) stateBinding.groupState;
+					group = (RadioGroup) binding12.groupState;
 					checkedId = R.id.stateSemiActive;
 					group.check(checkedId);
 				}
 			} else {
-				FragmentRegStateBinding stateBinding = this.binding;
-				if (stateBinding == null) {
+				FragmentRegStateBinding binding13 = this.binding;
+				if (binding13 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				group = (RadioGroup) stateBinding.groupState;
+				group = (RadioGroup) binding13.groupState;
 				checkedId = R.id.stateInactive;
 				group.check(checkedId);
 			}
 		} else {
-			FragmentRegStateBinding stateBinding = this.binding;
-			if (stateBinding == null) {
+			FragmentRegStateBinding binding14 = this.binding;
+			if (binding14 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			group = (RadioGroup) stateBinding.groupState;
+			group = (RadioGroup) binding14.groupState;
 			checkedId = R.id.stateActive;
 			group.check(checkedId);
 		}
-		FragmentRegStateBinding employmentTextBinding = this.binding;
-		if (employmentTextBinding == null) {
+		FragmentRegStateBinding binding15 = this.binding;
+		if (binding15 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		// Counts are written as plain decimal text; a count of 0 shows as "0", not as an empty
 		// field.
 		String count = String.valueOf(modelCompany.getEmploymentCount());
-		employmentTextBinding.editEmploymentCount.setText(count);
-		FragmentRegStateBinding insuranceTextBinding = this.binding;
-		if (insuranceTextBinding == null) {
+		binding15.editEmploymentCount.setText(count);
+		FragmentRegStateBinding binding16 = this.binding;
+		if (binding16 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		((TextInputEditText) insuranceTextBinding.editInsuranceCount).setText(String.valueOf(modelCompany.getInsuranceCount()));
-		FragmentRegStateBinding fabBinding = this.binding;
-		if (fabBinding == null) {
+		((TextInputEditText) binding16.editInsuranceCount).setText(String.valueOf(modelCompany.getInsuranceCount()));
+		FragmentRegStateBinding binding17 = this.binding;
+		if (binding17 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
-		View fabSave = (ExtendedFloatingActionButton) fabBinding.fabSave;
+		View fabSave = (ExtendedFloatingActionButton) binding17.fabSave;
 		Intrinsics.checkNotNullExpressionValue(fabSave, "fabSave");
 		CompanyActions actions = new CompanyActions(this, 9, modelCompany);
 		// A new click guard for each view setup, passed with the save actions to the click handler
@@ -337,29 +337,29 @@ public final class RegStateFragment extends BaseFragment {
 			View listCategories = (RecyclerView) binding.listCategories;
 			Intrinsics.checkNotNullExpressionValue(listCategories, "listCategories");
 			listCategories.setVisibility(View.GONE);
-			FragmentRegStateBinding emptyShownBinding = this.binding;
-			if (emptyShownBinding == null) {
+			FragmentRegStateBinding binding1 = this.binding;
+			if (binding1 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			View txtCatEmpty = (MaterialTextView) emptyShownBinding.txtCatEmpty;
+			View txtCatEmpty = (MaterialTextView) binding1.txtCatEmpty;
 			Intrinsics.checkNotNullExpressionValue(txtCatEmpty, "txtCatEmpty");
 			txtCatEmpty.setVisibility(View.VISIBLE);
 		} else {
-			FragmentRegStateBinding listShownBinding = this.binding;
-			if (listShownBinding == null) {
+			FragmentRegStateBinding binding2 = this.binding;
+			if (binding2 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			View listCategories = (RecyclerView) listShownBinding.listCategories;
+			View listCategories = (RecyclerView) binding2.listCategories;
 			Intrinsics.checkNotNullExpressionValue(listCategories, "listCategories");
 			listCategories.setVisibility(View.VISIBLE);
-			FragmentRegStateBinding emptyHiddenBinding = this.binding;
-			if (emptyHiddenBinding == null) {
+			FragmentRegStateBinding binding3 = this.binding;
+			if (binding3 == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			View txtCatEmpty = (MaterialTextView) emptyHiddenBinding.txtCatEmpty;
+			View txtCatEmpty = (MaterialTextView) binding3.txtCatEmpty;
 			Intrinsics.checkNotNullExpressionValue(txtCatEmpty, "txtCatEmpty");
 			txtCatEmpty.setVisibility(View.GONE);
 		}

@@ -70,30 +70,30 @@ public final class RegistrationFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
                 // The inflated view is not attached to the container here; the fragment system
                 // attaches the returned root.
-                View energyView = getLayoutInflater().inflate(R.layout.fragment_reg_energy, null, false);
-                TextInputEditText editElectricity = (TextInputEditText) ViewBindings.findChildViewById(energyView, R.id.editElectricity);
+                View inflate = getLayoutInflater().inflate(R.layout.fragment_reg_energy, null, false);
+                TextInputEditText editElectricity = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editElectricity);
                 if (editElectricity != null) {
-                    TextInputEditText editGas = (TextInputEditText) ViewBindings.findChildViewById(energyView, R.id.editGas);
+                    TextInputEditText editGas = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editGas);
                     if (editGas != null) {
-                        TextInputEditText editWater = (TextInputEditText) ViewBindings.findChildViewById(energyView, R.id.editWater);
+                        TextInputEditText editWater = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editWater);
                         if (editWater != null) {
-                            ExtendedFloatingActionButton fabSave = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(energyView, R.id.fabSave);
+                            ExtendedFloatingActionButton fabSave = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabSave);
                             if (fabSave != null) {
                                 // missingId is set before each lookup from here on, because a missing
                                 // layout view falls through without an else branch to record its
                                 // ID.
                                 missingId = R.id.inputElectricity;
-                                TextInputLayout inputElectricity = (TextInputLayout) ViewBindings.findChildViewById(energyView, R.id.inputElectricity);
+                                TextInputLayout inputElectricity = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputElectricity);
                                 if (inputElectricity != null) {
                                     missingId = R.id.inputGas;
-                                    TextInputLayout inputGas = (TextInputLayout) ViewBindings.findChildViewById(energyView, R.id.inputGas);
+                                    TextInputLayout inputGas = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputGas);
                                     if (inputGas != null) {
                                         missingId = R.id.inputWater;
-                                        TextInputLayout inputWater = (TextInputLayout) ViewBindings.findChildViewById(energyView, R.id.inputWater);
+                                        TextInputLayout inputWater = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputWater);
                                         if (inputWater != null) {
                                             // The root is cast to LinearLayoutCompat, so the
                                             // layout's top element must be that type.
-                                            LinearLayoutCompat root = (LinearLayoutCompat) energyView;
+                                            LinearLayoutCompat root = (LinearLayoutCompat) inflate;
                                             this.binding = new FragmentRegEnergyBinding(root, editElectricity, editGas, editWater, fabSave, inputElectricity, inputGas, inputWater);
                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                             return root;
@@ -112,7 +112,7 @@ public final class RegistrationFragment extends BaseFragment {
                 }
                 // This is reached only when a required view is missing; missingId then holds that view's
                 // ID.
-                throw new NullPointerException("Missing required view with ID: ".concat(energyView.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             default:
                 Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
                 // Same pattern as the energy form, for the Persian and English company names.
