@@ -201,17 +201,17 @@ public final class CreateCompanyDialog extends DialogFragment {
         // navigation.
         setCancelable(false);
         if (dialog.getWindow() != null) {
-            Window window2 = dialog.getWindow();
-            Intrinsics.checkNotNull(window2);
-            window2.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
-            Window window3 = dialog.getWindow();
-            Intrinsics.checkNotNull(window3);
-            window3.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark));
-            Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull(window4);
+            Window statusBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(statusBarWindow);
+            statusBarWindow.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
+            Window navBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(navBarWindow);
+            navBarWindow.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark));
+            Window flagsWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(flagsWindow);
             // 131080 is FLAG_NOT_FOCUSABLE (8) plus FLAG_ALT_FOCUSABLE_IM (131072). Clearing both
             // lets the soft keyboard appear for the form's fields.
-            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            flagsWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

@@ -386,19 +386,19 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         // toolbar navigation button or the alert below.
         setCancelable(false);
         if (dialog.getWindow() != null) {
-            Window window2 = dialog.getWindow();
-            Intrinsics.checkNotNull(window2);
+            Window statusBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(statusBarWindow);
             // Both bar colours are resolved from theme attributes of the host activity, so they
             // follow the active theme.
-            window2.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark2));
-            Window window3 = dialog.getWindow();
-            Intrinsics.checkNotNull(window3);
-            window3.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark));
-            Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull(window4);
+            statusBarWindow.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark2));
+            Window navBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(navBarWindow);
+            navBarWindow.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark));
+            Window flagsWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(flagsWindow);
             // These window flags are cleared only after the bar colours are set, and only when a
             // window exists.
-            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            flagsWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

@@ -266,16 +266,16 @@ public final class CreateNewsDialog extends DialogFragment {
         // a successful save.
         setCancelable(false);
         if (dialog.getWindow() != null) {
-            final Window window2 = dialog.getWindow();
-            Intrinsics.checkNotNull(window2);
-            window2.setStatusBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark3));
-            final Window window3 = dialog.getWindow();
-            Intrinsics.checkNotNull(window3);
-            window3.setNavigationBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark));
-            final Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull(window4);
+            final Window statusBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(statusBarWindow);
+            statusBarWindow.setStatusBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark3));
+            final Window navBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(navBarWindow);
+            navBarWindow.setNavigationBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark));
+            final Window flagsWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(flagsWindow);
             // Clears FLAG_NOT_FOCUSABLE and FLAG_ALT_FOCUSABLE_IM so the keyboard can open
-            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            flagsWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

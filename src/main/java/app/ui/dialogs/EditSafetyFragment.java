@@ -517,20 +517,20 @@ public final class EditSafetyFragment extends DialogFragment {
         setCancelable(false);
         window = dialog.getWindow();
         if (window != null) {
-            Window window2 = dialog.getWindow();
+            Window statusBarWindow = dialog.getWindow();
             androidx.fragment.app.FragmentActivity context = requireActivity();
             // The status bar uses colorPrimaryDark3 and the navigation bar uses colorPrimaryDark,
             // both resolved from the current theme. A theme without these attributes gives
             // whatever AppHelpers.getThemeColor returns for a missing attribute.
             int i2 = R.attr.colorPrimaryDark3;
             int c = AppHelpers.resolveThemeColor(context, i2);
-            window2.setStatusBarColor(c);
-            Window window3 = dialog.getWindow();
+            statusBarWindow.setStatusBarColor(c);
+            Window navBarWindow = dialog.getWindow();
             c = AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark);
-            window3.setNavigationBarColor(c);
-            Window window4 = dialog.getWindow();
+            navBarWindow.setNavigationBarColor(c);
+            Window flagsWindow = dialog.getWindow();
             // FLAG_ALT_FOCUSABLE_IM | FLAG_NOT_FOCUSABLE
-            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            flagsWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

@@ -202,11 +202,11 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         Intrinsics.checkNotNull(window);
         // This dims the content behind the sheet to 60%.
         window.setDimAmount(0.6f);
-        Window window2 = onCreateDialog.getWindow();
-        Intrinsics.checkNotNull(window2);
+        Window navBarWindow = onCreateDialog.getWindow();
+        Intrinsics.checkNotNull(navBarWindow);
         // The navigation bar takes the theme's colorPrimaryDark3, which requireActivity() resolves from the
         // context, so the sheet blends into the bar.
-        window2.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
+        navBarWindow.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
         return onCreateDialog;
     }
 }
