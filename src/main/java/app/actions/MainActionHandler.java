@@ -66,15 +66,15 @@ public final class MainActionHandler extends Lambda implements Function1 {
                 return unit;
             default:
                 ((Boolean) obj).booleanValue();
-                AlertDialog alertDialog2 = new AlertDialog(this.activity, new LogoutAction(this.activity, 3));
-                alertDialog2.title = "Login session expired";
-                alertDialog2.message = "توکن ورود حساب شما غیر معتبر است.\nلطفا دوباره وارد شوید";
-                alertDialog2.confirmText = "خروج از حساب";
+                AlertDialog expiredDialog = new AlertDialog(this.activity, new LogoutAction(this.activity, 3));
+                expiredDialog.title = "Login session expired";
+                expiredDialog.message = "توکن ورود حساب شما غیر معتبر است.\nلطفا دوباره وارد شوید";
+                expiredDialog.confirmText = "خروج از حساب";
                 // Session-expired dialog cannot be dismissed and has no negative button, so
                 // logging out is the only way on.
-                alertDialog2.cancelable = false;
-                alertDialog2.negativeButtonVisibility = 8;
-                alertDialog2.showDialog();
+                expiredDialog.cancelable = false;
+                expiredDialog.negativeButtonVisibility = 8;
+                expiredDialog.showDialog();
                 return unit;
         }
     }

@@ -169,11 +169,11 @@ public final class PollRegHandler extends Lambda implements Function1 {
                     // the part after '#' holds the encrypted JSON with the land and poll ids
                     List parts = StringsKt.split(str, new String[]{"#"}, false, 0);
                     QrDecryptor qrDecryptor = new QrDecryptor(0, 3);
-                    String str2 = AppHelpers.deviceInfo;
+                    String decryptKey = AppHelpers.deviceInfo;
                     // A code without '#' makes parts.get(1) throw, which ends in the invalid-QR
                     // dialog, as does a failed decrypt or missing JSON key.
-                    String str3 = (String) parts.get(1);
-                    String decrypted = qrDecryptor.decrypt(str2, str3);
+                    String encryptedPart = (String) parts.get(1);
+                    String decrypted = qrDecryptor.decrypt(decryptKey, encryptedPart);
                     JSONObject jSONObject = new JSONObject(decrypted);
                     String landId = jSONObject.getString("landId");
                     String pollId = jSONObject.getString("pollId");

@@ -55,8 +55,8 @@ public final class PollRegLogoutAction extends Lambda implements Function0 {
                 return;
             case 3:
                 SessionManager.clear();
-                Intent intent2 = new Intent(pollRegActivity, SplashActivity.class);
-                pollRegActivity.startActivity(intent2);
+                Intent splashIntent = new Intent(pollRegActivity, SplashActivity.class);
+                pollRegActivity.startActivity(splashIntent);
                 pollRegActivity.finish();
                 return;
             default:

@@ -70,8 +70,8 @@ public final class ReLoginAction extends Lambda implements Function0 {
                     request.build().enqueue(new ParsingCallback(splashActivity2, reLoginAction, userCheckCallback));
                     return;
                 }
-                Intent intent2 = new Intent(splashActivity2, LoginActivity.class);
-                splashActivity2.startActivity(intent2);
+                Intent loginIntent = new Intent(splashActivity2, LoginActivity.class);
+                splashActivity2.startActivity(loginIntent);
                 splashActivity2.finish();
                 return;
         }

@@ -85,9 +85,9 @@ public final class ResultAction extends Lambda implements Function2 {
                     photoConfirmDialog.dismiss();
                     Toast.makeText(photoConfirmDialog.requireContext(), "Image crop failed", Toast.LENGTH_SHORT).show();
                 } else {
-                    Function1 function1 = photoConfirmDialog.callback;
+                    Function1 onCropped = photoConfirmDialog.callback;
                     Intrinsics.checkNotNull(cropResult);
-                    function1.invoke(cropResult);
+                    onCropped.invoke(cropResult);
                 }
                 return unit;
         }

@@ -60,12 +60,12 @@ public final class UserCheckCallback extends Lambda implements Function1 {
                     splashActivity.startActivity(intent);
                     splashActivity.finish();
                 } else if (modelServiceUser.getRole().contains(AccountRole.LANDS.code)) {
-                    Intent intent2 = new Intent(splashActivity, LandsManageActivity.class);
-                    splashActivity.startActivity(intent2);
+                    Intent landsIntent = new Intent(splashActivity, LandsManageActivity.class);
+                    splashActivity.startActivity(landsIntent);
                     splashActivity.finish();
                 } else {
-                    Intent intent3 = new Intent(splashActivity, MainActivity.class);
-                    splashActivity.startActivity(intent3);
+                    Intent mainIntent = new Intent(splashActivity, MainActivity.class);
+                    splashActivity.startActivity(mainIntent);
                     splashActivity.finish();
                 }
                 return unit;
@@ -76,11 +76,11 @@ public final class UserCheckCallback extends Lambda implements Function1 {
                 // goes on to load towns and categories and then the kind-1 ReLoginAction.
                 if (!arrayList.isEmpty()) {
                     splashActivity.versions = arrayList;
-                    ArrayList arrayList2 = splashActivity.versions;
+                    ArrayList versionList = splashActivity.versions;
                     NoOpAction noOpAction = NoOpAction.INSTANCE;
-                    Intrinsics.checkNotNullParameter(arrayList2, "arrayOfVersions");
+                    Intrinsics.checkNotNullParameter(versionList, "arrayOfVersions");
                     VersionDialog versionDialog = new VersionDialog();
-                    versionDialog.versions = arrayList2;
+                    versionDialog.versions = versionList;
                     versionDialog.listener = noOpAction;
                     versionDialog.show(splashActivity.getSupportFragmentManager(), "bu");
                 } else {

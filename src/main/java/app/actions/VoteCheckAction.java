@@ -61,14 +61,14 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
         if (surveys != null) {
             boolean allVoted = true;
             if (!surveys.isEmpty()) {
-                Iterator it2 = surveys.iterator();
+                Iterator surveyIterator = surveys.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!surveyIterator.hasNext()) {
                         break;
                     }
                     // Any survey with a null voted value counts as unvoted; one such survey is
                     // enough to open voting.
-                    if ((((ModelSurvey) it2.next()).getVoted() == null)) {
+                    if ((((ModelSurvey) surveyIterator.next()).getVoted() == null)) {
                         allVoted = false;
                         break;
                     }

@@ -40,20 +40,20 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Category mode: items are categories and the second list holds the selected ids, shared with
      * and changed by the click listener.
      */
-    public ItemAdapter(ArrayList arrayList, ArrayList arrayList2) {
+    public ItemAdapter(ArrayList categoryList, ArrayList selectedIds) {
         this.viewType = 0;
-        Intrinsics.checkNotNullParameter(arrayList2, "selects");
-        this.items = arrayList;
-        this.source = arrayList2;
+        Intrinsics.checkNotNullParameter(selectedIds, "selects");
+        this.items = categoryList;
+        this.source = selectedIds;
     }
 
     /**
      * Company mode: items may contain null entries, which become placeholder rows.
      */
-    public ItemAdapter(BaseActivity baseActivity, ArrayList arrayList) {
+    public ItemAdapter(BaseActivity baseActivity, ArrayList companyList) {
         this.viewType = 1;
         this.source = baseActivity;
-        this.items = arrayList;
+        this.items = companyList;
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // message.
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(pos3)));
                 }
-                LoadingRowBinding binding1 = LoadingRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-                LinearLayoutCompat rootView = binding1.root;
+                LoadingRowBinding loadingBinding = LoadingRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                LinearLayoutCompat rootView = loadingBinding.root;
                 return new PlaceholderHolder(rootView);
         }
     }
@@ -160,13 +160,13 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Object obj = this.items.get(i);
                     Intrinsics.checkNotNull(obj);
                     materialTextView.setText(((ModelCompany) obj).getCompanyName().getPersian());
-                    Object obj2 = this.items.get(i);
-                    Intrinsics.checkNotNull(obj2);
-                    String meterage = ((ModelCompany) obj2).getMeterage() + " متر";
+                    Object meterageCompany = this.items.get(i);
+                    Intrinsics.checkNotNull(meterageCompany);
+                    String meterage = ((ModelCompany) meterageCompany).getMeterage() + " متر";
                     binding.txtMeterage.setText(meterage);
-                    Object obj3 = this.items.get(i);
-                    Intrinsics.checkNotNull(obj3);
-                    int state = ((ModelCompany) obj3).getState();
+                    Object stateCompany = this.items.get(i);
+                    Intrinsics.checkNotNull(stateCompany);
+                    int state = ((ModelCompany) stateCompany).getState();
                     // State 0 is active, 1 dormant, 2 semi-active; any other value shows the
                     // unknown-state text.
                     String text = state != 0 ? state != 1 ? state != 2 ? "وضعیت واحد نامشخص" : "واحد نیمه فعال است" : "واحد راکد است" : "واحد فعال است";

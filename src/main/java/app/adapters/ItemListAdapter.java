@@ -91,12 +91,12 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                     exitBillViewHolder.binding.layPlque.setVisibility(View.VISIBLE);
                     // The four parts are read in order, so "12-B-345-67" fills suffix 12, char B,
                     // prefix 345, code 67.
-                    List<String> list2 = StringsKt.split(((ModelExitBill) items.get(n)).getPlaque(), new String[]{"-"}, false, 0);
-                    exitBillViewHolder.binding.txtPlateSuffix.setText(list2.get(0));
-                    exitBillViewHolder.binding.txtPlateChar.setText(list2.get(1));
-                    exitBillViewHolder.binding.txtPlatePrefix.setText(list2.get(2));
-                    CharSequence charSequence = (CharSequence)list2.get(3);
-                    exitBillViewHolder.binding.txtPlateCode.setText(charSequence);
+                    List<String> plateParts = StringsKt.split(((ModelExitBill) items.get(n)).getPlaque(), new String[]{"-"}, false, 0);
+                    exitBillViewHolder.binding.txtPlateSuffix.setText(plateParts.get(0));
+                    exitBillViewHolder.binding.txtPlateChar.setText(plateParts.get(1));
+                    exitBillViewHolder.binding.txtPlatePrefix.setText(plateParts.get(2));
+                    CharSequence plateCode = (CharSequence)plateParts.get(3);
+                    exitBillViewHolder.binding.txtPlateCode.setText(plateCode);
                 } else {
                     exitBillViewHolder.binding.txtExternalPlaque.setVisibility(View.VISIBLE);
                     exitBillViewHolder.binding.layPlque.setVisibility(View.GONE);

@@ -113,14 +113,14 @@ public final class RowClickListener implements View.OnClickListener {
                     selectedIds.add(String.valueOf(((ModelOption) options.get(position)).get_id()));
                 } else if (selectedIds.size() == surveyOptionsAdapter.survey.getMaxChoice()) {
                     Context context = surveyOptionsAdapter.context;
-                    AlertDialog alertDialog2 = new AlertDialog(context, EmptyAction.EMPTY_ALT);
-                    alertDialog2.title = "حداکثر انتخاب !!!";
-                    String str2 = "حداکثر مجاز انتخاب آیتم در این انتخابات " + surveyOptionsAdapter.survey.getMaxChoice() + " عدد است";
-                    Intrinsics.checkNotNullParameter(str2, "<set-?>");
-                    alertDialog2.message = str2;
-                    alertDialog2.confirmText = "تایید";
-                    alertDialog2.negativeButtonVisibility = 8;
-                    alertDialog2.showDialog();
+                    AlertDialog maxChoiceDialog = new AlertDialog(context, EmptyAction.EMPTY_ALT);
+                    maxChoiceDialog.title = "حداکثر انتخاب !!!";
+                    String maxChoiceMessage = "حداکثر مجاز انتخاب آیتم در این انتخابات " + surveyOptionsAdapter.survey.getMaxChoice() + " عدد است";
+                    Intrinsics.checkNotNullParameter(maxChoiceMessage, "<set-?>");
+                    maxChoiceDialog.message = maxChoiceMessage;
+                    maxChoiceDialog.confirmText = "تایید";
+                    maxChoiceDialog.negativeButtonVisibility = 8;
+                    maxChoiceDialog.showDialog();
                 } else {
                     selectedIds.add(String.valueOf(((ModelOption) options.get(position)).get_id()));
                 }

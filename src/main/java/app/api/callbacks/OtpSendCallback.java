@@ -18,20 +18,20 @@ public final class OtpSendCallback implements ResponseCallback {
     public final Function0 errorCallback;
     public final Function0 successCallback;
 
-    public OtpSendCallback(Function0 function0, Function0 function02, int i) {
+    public OtpSendCallback(Function0 onSent, Function0 onFailed, int i) {
         this.type = i;
-        this.successCallback = function0;
-        this.errorCallback = function02;
+        this.successCallback = onSent;
+        this.errorCallback = onFailed;
     }
 
     @Override // ResponseCallback
     public final void onError(ErrorResponse errorResponse) {
         int i = this.type;
-        Function0 function0 = this.errorCallback;
+        Function0 onFailed = this.errorCallback;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
-                function0.invoke();
+                onFailed.invoke();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
@@ -43,12 +43,12 @@ public final class OtpSendCallback implements ResponseCallback {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     return;
                 } else {
-                    function0.invoke();
+                    onFailed.invoke();
                     return;
                 }
             default:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
-                function0.invoke();
+                onFailed.invoke();
                 return;
         }
     }
@@ -56,22 +56,22 @@ public final class OtpSendCallback implements ResponseCallback {
     @Override // ResponseCallback
     public final void onSuccess(String str) {
         int i = this.type;
-        Function0 function0 = this.successCallback;
+        Function0 onSent = this.successCallback;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(str, "p0");
-                function0.invoke();
+                onSent.invoke();
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(str, "p0");
-                function0.invoke();
+                onSent.invoke();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(str, "p0");
                 // The default type records the current time under "saveOtpSendTime" before
                 // notifying, so the stored time is set even if the callback throws.
                 PreferenceStore.putLong(System.currentTimeMillis(), "saveOtpSendTime");
-                function0.invoke();
+                onSent.invoke();
                 return;
         }
     }

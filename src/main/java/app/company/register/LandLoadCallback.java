@@ -49,43 +49,43 @@ public final class LandLoadCallback extends Lambda implements Function1 {
                 LandSelectFragment landSelectFragment = this.fragment;
                 // The selection is stored even when it is null, clearing any earlier choice.
                 landSelectFragment.coordinates = modelLand;
-                Object obj2 = landSelectFragment.binding;
-                if (obj2 == null) {
+                Object loadingBinding = landSelectFragment.binding;
+                if (loadingBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View loading = (CircularProgressIndicator) ((FragmentRegLandBinding) obj2).loading;
+                View loading = (CircularProgressIndicator) ((FragmentRegLandBinding) loadingBinding).loading;
                 Intrinsics.checkNotNullExpressionValue(loading, "loading");
                 // The spinner hides and the choice card appears whether or not a land arrived.
                 loading.setVisibility(View.GONE);
-                Object obj4 = landSelectFragment.binding;
-                if (obj4 == null) {
+                Object choiceBinding = landSelectFragment.binding;
+                if (choiceBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View btnChoiceLand = (MaterialCardView) ((FragmentRegLandBinding) obj4).btnChoiceLand;
+                View btnChoiceLand = (MaterialCardView) ((FragmentRegLandBinding) choiceBinding).btnChoiceLand;
                 Intrinsics.checkNotNullExpressionValue(btnChoiceLand, "btnChoiceLand");
                 btnChoiceLand.setVisibility(View.VISIBLE);
                 // With a null land the code and meterage labels keep their previous text.
                 if (modelLand != null) {
-                    Object obj5 = landSelectFragment.binding;
-                    if (obj5 == null) {
+                    Object codeIdBinding = landSelectFragment.binding;
+                    if (codeIdBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((MaterialTextView) ((FragmentRegLandBinding) obj5).txtCodeId).setText("(" + modelLand.getCodeId() + ")");
-                    Object obj6 = landSelectFragment.binding;
-                    if (obj6 == null) {
+                    ((MaterialTextView) ((FragmentRegLandBinding) codeIdBinding).txtCodeId).setText("(" + modelLand.getCodeId() + ")");
+                    Object meterageBinding = landSelectFragment.binding;
+                    if (meterageBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView materialTextView = (MaterialTextView) ((FragmentRegLandBinding) obj6).txtMeterage;
+                    TextView meterageView = (MaterialTextView) ((FragmentRegLandBinding) meterageBinding).txtMeterage;
                     // The meterage is cut to a whole number, then grouped with English digits and
                     // separators, e.g. 12345.7 becomes "12,345".
                     long meterage = (long) modelLand.getMeterage();
                     String formatted = new DecimalFormat("#,###", new DecimalFormatSymbols(Locale.ENGLISH)).format(meterage);
                     Intrinsics.checkNotNullExpressionValue(formatted, "decimalFormat.format(this)");
-                    materialTextView.setText(formatted.concat(" متر"));
+                    meterageView.setText(formatted.concat(" متر"));
                     break;
                 }
                 break;

@@ -125,9 +125,9 @@ public final class CreateCompanyDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loginBinding2 = null;
             }
-            MaterialTextView materialTextView2 = (MaterialTextView) loginBinding2.txtCName;
-            Intrinsics.checkNotNullExpressionValue(materialTextView2, "txtCName");
-            materialTextView2.setVisibility(View.GONE);
+            MaterialTextView hiddenNameView = (MaterialTextView) loginBinding2.txtCName;
+            Intrinsics.checkNotNullExpressionValue(hiddenNameView, "txtCName");
+            hiddenNameView.setVisibility(View.GONE);
             DialogCreateCompanyBinding loginBinding3 = this.binding;
             if (loginBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,22 +141,22 @@ public final class CreateCompanyDialog extends DialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loginBinding4 = null;
             }
-            MaterialTextView materialTextView3 = (MaterialTextView) loginBinding4.txtCName;
-            Intrinsics.checkNotNullExpressionValue(materialTextView3, "txtCName");
-            materialTextView3.setVisibility(View.VISIBLE);
+            MaterialTextView shownNameView = (MaterialTextView) loginBinding4.txtCName;
+            Intrinsics.checkNotNullExpressionValue(shownNameView, "txtCName");
+            shownNameView.setVisibility(View.VISIBLE);
             DialogCreateCompanyBinding loginBinding5 = this.binding;
             if (loginBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 loginBinding5 = null;
             }
-            MaterialTextView materialTextView4 = (MaterialTextView) loginBinding5.txtCName;
+            MaterialTextView companyNameView = (MaterialTextView) loginBinding5.txtCName;
             ModelCompany modelCompany3 = modelCompany;
             if (modelCompany3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
                 modelCompany3 = null;
             }
             // For an existing company this assumes getCompanyName() is non-null.
-            materialTextView4.setText(modelCompany3.getCompanyName().getPersian());
+            companyNameView.setText(modelCompany3.getCompanyName().getPersian());
             DialogCreateCompanyBinding loginBinding6 = this.binding;
             if (loginBinding6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -228,13 +228,13 @@ public final class CreateCompanyDialog extends DialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Function1 function1 = this.listener;
+        Function1 onDismissed = this.listener;
         ModelCompany modelCompany2 = modelCompany;
         if (modelCompany2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
             modelCompany2 = null;
         }
         // The listener gets the shared static model, including any edits made in the tabs.
-        function1.invoke(modelCompany2);
+        onDismissed.invoke(modelCompany2);
     }
 }

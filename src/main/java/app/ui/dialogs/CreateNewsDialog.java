@@ -66,11 +66,11 @@ public final class CreateNewsDialog extends DialogFragment {
                 Chip chip = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipDone);
                 if (chip != null) {
                     i = R.id.editDesc;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editDesc);
-                    if (textInputEditText != null) {
+                    TextInputEditText descEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editDesc);
+                    if (descEdit != null) {
                         i = R.id.editTitle;
-                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editTitle);
-                        if (textInputEditText2 != null) {
+                        TextInputEditText titleEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editTitle);
+                        if (titleEdit != null) {
                             i = R.id.imgCover;
                             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgCover);
                             if (appCompatImageView != null) {
@@ -92,8 +92,8 @@ public final class CreateNewsDialog extends DialogFragment {
                                                 newsBinding.appbarLayout = appBarLayout;
                                                 newsBinding.cardCover = materialCardView;
                                                 newsBinding.chipDone = chip;
-                                                newsBinding.editDesc = textInputEditText;
-                                                newsBinding.editTitle = textInputEditText2;
+                                                newsBinding.editDesc = descEdit;
+                                                newsBinding.editTitle = titleEdit;
                                                 newsBinding.imgCover = appCompatImageView;
                                                 newsBinding.inputTitle = textInputLayout;
                                                 newsBinding.layEmptyCover = linearLayoutCompat;

@@ -123,12 +123,12 @@ public final class SurveyCallbacks extends kotlin.jvm.internal.Lambda implements
                 // The loading dialog is hidden before the error is shown, so a failed vote does
                 // not leave the loading dialog on screen.
                 loadingDialog2.hide("voteSurvey");
-                AlertDialog alertDialog2 = new AlertDialog(pollVotingDialog.requireActivity(), SimpleUnitLambda.SECOND);
-                alertDialog2.title = "مشکلی در ثبت رای وجود دارد";
-                alertDialog2.message = errorMessage;
-                alertDialog2.confirmText = "تایید";
-                alertDialog2.negativeButtonVisibility = 8;
-                alertDialog2.showDialog();
+                AlertDialog voteErrorDialog = new AlertDialog(pollVotingDialog.requireActivity(), SimpleUnitLambda.SECOND);
+                voteErrorDialog.title = "مشکلی در ثبت رای وجود دارد";
+                voteErrorDialog.message = errorMessage;
+                voteErrorDialog.confirmText = "تایید";
+                voteErrorDialog.negativeButtonVisibility = 8;
+                voteErrorDialog.showDialog();
                 return unit;
         }
     }

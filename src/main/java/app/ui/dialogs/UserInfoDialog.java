@@ -134,12 +134,12 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         }
         // The list is presized from the filtered roles because every filtered role adds exactly
         // one label.
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        ArrayList roleLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Object obj : arrayList) {
-            arrayList2.add(((AccountRole) obj).label);
+            roleLabels.add(((AccountRole) obj).label);
         }
         // Labels are joined with " - ", for example "A - B". No roles gives an empty text.
-        materialTextView.setText(CollectionsKt.joinToString(arrayList2, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
+        materialTextView.setText(CollectionsKt.joinToString(roleLabels, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
         // An empty town id hides the whole town row instead of leaving a blank label.
         if (this.serviceUser.getTownId().length() > 0) {
             BottomUserInfoBinding userInfoBinding5 = this.binding;
@@ -147,21 +147,21 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 userInfoBinding5 = null;
             }
-            MaterialTextView materialTextView2 = (MaterialTextView) userInfoBinding5.txtTown;
+            MaterialTextView townView = (MaterialTextView) userInfoBinding5.txtTown;
             // TownsAndCategories.allTowns must be loaded before this sheet opens, or this throws.
             List<ModelTC> list = TownsAndCategories.allTowns;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("allTowns");
                 list = null;
             }
-            Iterator<ModelTC> it3 = list.iterator();
+            Iterator<ModelTC> townIterator = list.iterator();
             ModelTC town;
             while (true) {
-                if (!it3.hasNext()) {
+                if (!townIterator.hasNext()) {
                     town = null;
                     break;
                 }
-                ModelTC next2 = it3.next();
+                ModelTC next2 = townIterator.next();
                 if (Intrinsics.areEqual(next2.get_id(), this.serviceUser.getTownId())) {
                     town = next2;
                     break;
@@ -170,7 +170,7 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
             // The user's town id must match an entry in allTowns. If none matches, this throws
             // instead of showing nothing.
             Intrinsics.checkNotNull(town);
-            materialTextView2.setText(town.getName());
+            townView.setText(town.getName());
         } else {
             BottomUserInfoBinding userInfoBinding6 = binding;
             if (userInfoBinding6 == null) {
