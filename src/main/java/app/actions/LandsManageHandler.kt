@@ -118,7 +118,7 @@ class LandsManageHandler(val activity: LandsManageActivity,val caseId:Int):Lambd
                         "توکن ورود حساب شما غیر معتبر است.\n" + "لطفا دوباره وارد شوید"
                     this.confirmText = "خروج از حساب"
                     this.cancelable = false
-                    this.negativeButtonVisibility = 8
+                    this.negativeButtonVisibility = View.GONE
                 }
                 dialog.showDialog()
                 return Unit

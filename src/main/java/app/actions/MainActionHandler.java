@@ -73,7 +73,7 @@ public final class MainActionHandler extends Lambda implements Function1 {
                 // Session-expired dialog cannot be dismissed and has no negative button, so
                 // logging out is the only way on.
                 expiredDialog.cancelable = false;
-                expiredDialog.negativeButtonVisibility = 8;
+                expiredDialog.negativeButtonVisibility = View.GONE;
                 expiredDialog.showDialog();
                 return unit;
         }

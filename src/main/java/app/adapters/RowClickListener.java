@@ -119,7 +119,7 @@ public final class RowClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(maxChoiceMessage, "<set-?>");
                     maxChoiceDialog.message = maxChoiceMessage;
                     maxChoiceDialog.confirmText = "تایید";
-                    maxChoiceDialog.negativeButtonVisibility = 8;
+                    maxChoiceDialog.negativeButtonVisibility = View.GONE;
                     maxChoiceDialog.showDialog();
                 } else {
                     selectedIds.add(String.valueOf(((ModelOption) options.get(position)).get_id()));

@@ -69,7 +69,7 @@ public final class CreateLandDialog extends androidx.fragment.app.DialogFragment
         alertDialog.title = "محدودیت دسترسی !!!";
         alertDialog.message = "در زمان انجام مجمع (انتخابات) دسترسی به ویرایش و افزودن قرارداد بسته است";
         alertDialog.confirmText = "تایید";
-        alertDialog.negativeButtonVisibility = 8;
+        alertDialog.negativeButtonVisibility = View.GONE;
         alertDialog.showDialog();
     }
 

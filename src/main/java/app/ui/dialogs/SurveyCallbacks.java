@@ -109,7 +109,7 @@ public final class SurveyCallbacks extends kotlin.jvm.internal.Lambda implements
                 alertDialog.title = "اتمام رای گیری";
                 alertDialog.message = "رای گیری شما تکمیل شده است";
                 alertDialog.confirmText = "خروج از رای گیری";
-                alertDialog.negativeButtonVisibility = 8;
+                alertDialog.negativeButtonVisibility = View.GONE;
                 alertDialog.showDialog();
                 return unit;
             default:
@@ -127,7 +127,7 @@ public final class SurveyCallbacks extends kotlin.jvm.internal.Lambda implements
                 voteErrorDialog.title = "مشکلی در ثبت رای وجود دارد";
                 voteErrorDialog.message = errorMessage;
                 voteErrorDialog.confirmText = "تایید";
-                voteErrorDialog.negativeButtonVisibility = 8;
+                voteErrorDialog.negativeButtonVisibility = View.GONE;
                 voteErrorDialog.showDialog();
                 return unit;
         }
