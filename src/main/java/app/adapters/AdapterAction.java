@@ -55,9 +55,9 @@ public final class AdapterAction extends Lambda implements Function1 {
                         callback = (Function1) adapter.callback;
                         break;
                 }
-                Object obj2 = adapter.getItems().get(this.position);
-                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
-                callback.invoke(obj2);
+                Object clickedItem = adapter.getItems().get(this.position);
+                Intrinsics.checkNotNullExpressionValue(clickedItem, "get(...)");
+                callback.invoke(clickedItem);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -85,9 +85,9 @@ public final class AdapterAction extends Lambda implements Function1 {
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
                 ItemListAdapter adapter4 = (ItemListAdapter) this.owner;
-                Object obj3 = adapter4.getItems().get(this.position);
-                Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
-                ModelNews modelNews = (ModelNews) obj3;
+                Object newsItem = adapter4.getItems().get(this.position);
+                Intrinsics.checkNotNullExpressionValue(newsItem, "get(...)");
+                ModelNews modelNews = (ModelNews) newsItem;
                 NewsClickHandler onSaved = NewsClickHandler.INSTANCE;
                 CreateNewsDialog createNewsDialog = new CreateNewsDialog();
                 createNewsDialog.news = modelNews;
@@ -122,17 +122,17 @@ public final class AdapterAction extends Lambda implements Function1 {
                 // The floating button is hidden while a search text is present and shown
                 // otherwise.
                 if (fragment.searchText.length() > 0) {
-                    FragmentRegisterBinding binding1 = fragment.binding;
-                    if (binding1 != null) {
-                        ((ExtendedFloatingActionButton) binding1.fabAddCompany).hide();
+                    FragmentRegisterBinding fabHideBinding = fragment.binding;
+                    if (fabHideBinding != null) {
+                        ((ExtendedFloatingActionButton) fabHideBinding.fabAddCompany).hide();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    FragmentRegisterBinding binding2 = fragment.binding;
-                    if (binding2 != null) {
-                        ((ExtendedFloatingActionButton) binding2.fabAddCompany).show();
+                    FragmentRegisterBinding fabShowBinding = fragment.binding;
+                    if (fabShowBinding != null) {
+                        ((ExtendedFloatingActionButton) fabShowBinding.fabAddCompany).show();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -146,22 +146,22 @@ public final class AdapterAction extends Lambda implements Function1 {
                 // The empty-state view appears only when the first page is empty; an empty later
                 // page keeps the list as it is.
                 if (this.position == 0 && filtered.isEmpty()) {
-                    FragmentRegisterBinding binding3 = fragment.binding;
-                    if (binding3 != null) {
-                        View listCompanies = (RecyclerView) binding3.listCompanies;
+                    FragmentRegisterBinding listHideBinding = fragment.binding;
+                    if (listHideBinding != null) {
+                        View listCompanies = (RecyclerView) listHideBinding.listCompanies;
                         Intrinsics.checkNotNullExpressionValue(listCompanies, "listCompanies");
                         listCompanies.setVisibility(View.GONE);
-                        FragmentRegisterBinding binding4 = fragment.binding;
-                        if (binding4 != null) {
-                            View layEmpty = (LinearLayoutCompat) binding4.layEmpty;
+                        FragmentRegisterBinding emptyShowBinding = fragment.binding;
+                        if (emptyShowBinding != null) {
+                            View layEmpty = (LinearLayoutCompat) emptyShowBinding.layEmpty;
                             Intrinsics.checkNotNullExpressionValue(layEmpty, "layEmpty");
                             layEmpty.setVisibility(View.VISIBLE);
-                            FragmentRegisterBinding binding5 = fragment.binding;
-                            if (binding5 != null) {
-                                ((MaterialTextView) binding5.txtEmpty).setText("واحد صنعتی پیدا نشد");
-                                FragmentRegisterBinding binding6 = fragment.binding;
-                                if (binding6 != null) {
-                                    ((AppCompatImageView) binding6.imgEmpty).setImageResource(R.drawable.search_normal_1);
+                            FragmentRegisterBinding emptyTextBinding = fragment.binding;
+                            if (emptyTextBinding != null) {
+                                ((MaterialTextView) emptyTextBinding.txtEmpty).setText("واحد صنعتی پیدا نشد");
+                                FragmentRegisterBinding emptyImageBinding = fragment.binding;
+                                if (emptyImageBinding != null) {
+                                    ((AppCompatImageView) emptyImageBinding.imgEmpty).setImageResource(R.drawable.search_normal_1);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
@@ -179,16 +179,16 @@ public final class AdapterAction extends Lambda implements Function1 {
                         throw null;
                     }
                 } else {
-                    FragmentRegisterBinding binding7 = fragment.binding;
-                    if (binding7 != null) {
-                        View listCompanies2 = (RecyclerView) binding7.listCompanies;
-                        Intrinsics.checkNotNullExpressionValue(listCompanies2, "listCompanies");
-                        listCompanies2.setVisibility(View.VISIBLE);
-                        FragmentRegisterBinding binding8 = fragment.binding;
-                        if (binding8 != null) {
-                            View layEmpty2 = (LinearLayoutCompat) binding8.layEmpty;
-                            Intrinsics.checkNotNullExpressionValue(layEmpty2, "layEmpty");
-                            layEmpty2.setVisibility(View.GONE);
+                    FragmentRegisterBinding listShowBinding = fragment.binding;
+                    if (listShowBinding != null) {
+                        View shownCompanies = (RecyclerView) listShowBinding.listCompanies;
+                        Intrinsics.checkNotNullExpressionValue(shownCompanies, "listCompanies");
+                        shownCompanies.setVisibility(View.VISIBLE);
+                        FragmentRegisterBinding emptyHideBinding = fragment.binding;
+                        if (emptyHideBinding != null) {
+                            View hiddenEmptyLayout = (LinearLayoutCompat) emptyHideBinding.layEmpty;
+                            Intrinsics.checkNotNullExpressionValue(hiddenEmptyLayout, "layEmpty");
+                            hiddenEmptyLayout.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;

@@ -152,21 +152,21 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 final String title = StringsKt.trim(String.valueOf(((TextInputEditText) binding.editTitle).getText())).toString();
-                final DialogCreateNewsBinding binding2 = fragment.binding;
-                if (binding2 == null) {
+                final DialogCreateNewsBinding descBinding = fragment.binding;
+                if (descBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String descriptionText = StringsKt.trim(String.valueOf(((TextInputEditText) binding2.editDesc).getText())).toString();
+                String descriptionText = StringsKt.trim(String.valueOf(((TextInputEditText) descBinding.editDesc).getText())).toString();
                 // Checks run in order and stop at the first failure: cover first, then title, then
                 // description. Only the first problem is reported per tap.
                 if (fragment.coverFile == null) {
-                    final DialogCreateNewsBinding binding3 = fragment.binding;
-                    if (binding3 == null) {
+                    final DialogCreateNewsBinding coverBinding = fragment.binding;
+                    if (coverBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    MaterialCardView cardCover = (MaterialCardView) binding3.cardCover;
+                    MaterialCardView cardCover = (MaterialCardView) coverBinding.cardCover;
                     Intrinsics.checkNotNullExpressionValue(cardCover, "cardCover");
                     ViewUtils.markInvalid(cardCover);
                     Toast.makeText(
@@ -175,24 +175,24 @@ public final class CreateNewsHandler extends Lambda implements Function1 {
                             0
                     ).show();
                 } else if (title.length() < 6) {
-                    final DialogCreateNewsBinding binding3 = fragment.binding;
-                    if (binding3 == null) {
+                    final DialogCreateNewsBinding titleBinding = fragment.binding;
+                    if (titleBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((TextInputLayout) binding3.inputTitle).setError("\u0644\u0637\u0641\u0627 \u062a\u06cc\u062a\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u062d\u062f\u0627\u0642\u0644 (6 \u062d\u0631\u0641)");
+                    ((TextInputLayout) titleBinding.inputTitle).setError("\u0644\u0637\u0641\u0627 \u062a\u06cc\u062a\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u062d\u062f\u0627\u0642\u0644 (6 \u062d\u0631\u0641)");
                 } else if (descriptionText.length() < 30) {
                     Toast.makeText(
                             fragment.requireContext(),
                             "\u0644\u0637\u0641\u0627 \u0645\u062a\u0646 \u062e\u0628\u0631 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f. \u062d\u062f\u0627\u0642\u0644 (30 \u062d\u0631\u0641)",
                             0
                     ).show();
-                    final DialogCreateNewsBinding binding3 = fragment.binding;
-                    if (binding3 == null) {
+                    final DialogCreateNewsBinding descErrorBinding = fragment.binding;
+                    if (descErrorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextInputEditText editDesc = (TextInputEditText) binding3.editDesc;
+                    TextInputEditText editDesc = (TextInputEditText) descErrorBinding.editDesc;
                     Intrinsics.checkNotNullExpressionValue(editDesc, "editDesc");
                     ViewUtils.markInvalid(editDesc);
                 } else {
