@@ -111,9 +111,9 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 if (safetyBinding != null) {
                     View view = safetyBinding.layArea;
                     Intrinsics.checkNotNullExpressionValue(view, "layArea");
-                    // Visibility 0 is VISIBLE and 8 is GONE, so an unchecked switch hides the
-                    // section and frees its space rather than leaving a blank gap.
-                    view.setVisibility(isChecked ? 0 : 8);
+                    // An unchecked switch makes the section GONE, so it frees its space rather
+                    // than leaving a blank gap.
+                    view.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     // The section's enable flag follows the switch, so the model agrees with what
                     // the user sees after the layout is toggled.
                     editSafetyFragment16.safety.getArea().setEnable(isChecked);
@@ -126,11 +126,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 16:
                 EditSafetyFragment editSafetyFragment17 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment17, "this$0");
-                DialogEditSafetyBinding safetyBinding2 = editSafetyFragment17.binding;
-                if (safetyBinding2 != null) {
-                    View view2 = safetyBinding2.layBoiler;
-                    Intrinsics.checkNotNullExpressionValue(view2, "layBoiler");
-                    view2.setVisibility(isChecked ? 0 : 8);
+                DialogEditSafetyBinding boilerBinding = editSafetyFragment17.binding;
+                if (boilerBinding != null) {
+                    View boilerLayout = boilerBinding.layBoiler;
+                    Intrinsics.checkNotNullExpressionValue(boilerLayout, "layBoiler");
+                    boilerLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     editSafetyFragment17.safety.getBoiler().setEnable(isChecked);
                     return;
                 }
@@ -139,11 +139,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 17:
                 EditSafetyFragment editSafetyFragment18 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment18, "this$0");
-                DialogEditSafetyBinding safetyBinding3 = editSafetyFragment18.binding;
-                if (safetyBinding3 != null) {
-                    View view3 = safetyBinding3.layBuilding;
-                    Intrinsics.checkNotNullExpressionValue(view3, "layBuilding");
-                    view3.setVisibility(isChecked ? 0 : 8);
+                DialogEditSafetyBinding buildingBinding = editSafetyFragment18.binding;
+                if (buildingBinding != null) {
+                    View buildingLayout = buildingBinding.layBuilding;
+                    Intrinsics.checkNotNullExpressionValue(buildingLayout, "layBuilding");
+                    buildingLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     editSafetyFragment18.safety.getBuilding().setEnable(isChecked);
                     return;
                 }
@@ -152,11 +152,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 18:
                 EditSafetyFragment editSafetyFragment19 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment19, "this$0");
-                DialogEditSafetyBinding safetyBinding4 = editSafetyFragment19.binding;
-                if (safetyBinding4 != null) {
-                    View view4 = safetyBinding4.layEnvironment;
-                    Intrinsics.checkNotNullExpressionValue(view4, "layEnvironment");
-                    view4.setVisibility(isChecked ? 0 : 8);
+                DialogEditSafetyBinding environmentBinding = editSafetyFragment19.binding;
+                if (environmentBinding != null) {
+                    View environmentLayout = environmentBinding.layEnvironment;
+                    Intrinsics.checkNotNullExpressionValue(environmentLayout, "layEnvironment");
+                    environmentLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     // Same toggle as the other sections, but this flag shares the environment
                     // object that ids 5 to 8 write to.
                     editSafetyFragment19.safety.getEnvironment().setEnable(isChecked);
@@ -167,11 +167,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 19:
                 EditSafetyFragment editSafetyFragment20 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment20, "this$0");
-                DialogEditSafetyBinding safetyBinding5 = editSafetyFragment20.binding;
-                if (safetyBinding5 != null) {
-                    View view5 = safetyBinding5.layGenerator;
-                    Intrinsics.checkNotNullExpressionValue(view5, "layGenerator");
-                    view5.setVisibility(isChecked ? 0 : 8);
+                DialogEditSafetyBinding generatorBinding = editSafetyFragment20.binding;
+                if (generatorBinding != null) {
+                    View generatorLayout = generatorBinding.layGenerator;
+                    Intrinsics.checkNotNullExpressionValue(generatorLayout, "layGenerator");
+                    generatorLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     editSafetyFragment20.safety.getGenerator().setEnable(isChecked);
                     return;
                 }
@@ -180,11 +180,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 20:
                 EditSafetyFragment editSafetyFragment21 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment21, "this$0");
-                DialogEditSafetyBinding safetyBinding6 = editSafetyFragment21.binding;
-                if (safetyBinding6 != null) {
-                    View view6 = safetyBinding6.layLaboratory;
-                    Intrinsics.checkNotNullExpressionValue(view6, "layLaboratory");
-                    view6.setVisibility(isChecked ? 0 : 8);
+                DialogEditSafetyBinding laboratoryBinding = editSafetyFragment21.binding;
+                if (laboratoryBinding != null) {
+                    View laboratoryLayout = laboratoryBinding.layLaboratory;
+                    Intrinsics.checkNotNullExpressionValue(laboratoryLayout, "layLaboratory");
+                    laboratoryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     editSafetyFragment21.safety.getLaboratory().setEnable(isChecked);
                     return;
                 }
@@ -193,11 +193,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 21:
                 EditSafetyFragment editSafetyFragment22 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment22, "this$0");
-                DialogEditSafetyBinding safetyBinding7 = editSafetyFragment22.binding;
-                if (safetyBinding7 != null) {
-                    View view7 = safetyBinding7.layStore;
-                    Intrinsics.checkNotNullExpressionValue(view7, "layStore");
-                    view7.setVisibility(isChecked ? 0 : 8);
+                DialogEditSafetyBinding storeBinding = editSafetyFragment22.binding;
+                if (storeBinding != null) {
+                    View storeLayout = storeBinding.layStore;
+                    Intrinsics.checkNotNullExpressionValue(storeLayout, "layStore");
+                    storeLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     editSafetyFragment22.safety.getStore().setEnable(isChecked);
                     return;
                 }
@@ -206,11 +206,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             case 22:
                 EditSafetyFragment editSafetyFragment23 = (EditSafetyFragment) target;
                 Intrinsics.checkNotNullParameter(editSafetyFragment23, "this$0");
-                DialogEditSafetyBinding safetyBinding8 = editSafetyFragment23.binding;
-                if (safetyBinding8 != null) {
-                    View view8 = safetyBinding8.layWorkshop;
-                    Intrinsics.checkNotNullExpressionValue(view8, "layWorkshop");
-                    view8.setVisibility(isChecked ? 0 : 8);
+                DialogEditSafetyBinding workshopBinding = editSafetyFragment23.binding;
+                if (workshopBinding != null) {
+                    View workshopLayout = workshopBinding.layWorkshop;
+                    Intrinsics.checkNotNullExpressionValue(workshopLayout, "layWorkshop");
+                    workshopLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                     editSafetyFragment23.safety.getWorkshop().setEnable(isChecked);
                     return;
                 }
