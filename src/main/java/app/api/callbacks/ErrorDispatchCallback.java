@@ -36,9 +36,9 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 if (StringsKt.contains(errorBody, "a user exist with this phone", false)) {
                     this.firstAction.invoke();
                 } else {
-                    String errorBody2 = String.valueOf(p0.errorBody);
-                    Intrinsics.checkNotNullExpressionValue(errorBody2, "getErrorBody(...)");
-                    if (StringsKt.contains(errorBody2, "username not available", false)) {
+                    String usernameBody = String.valueOf(p0.errorBody);
+                    Intrinsics.checkNotNullExpressionValue(usernameBody, "getErrorBody(...)");
+                    if (StringsKt.contains(usernameBody, "username not available", false)) {
                         this.secondAction.invoke();
                     } else {
                         this.fallbackAction.invoke();
@@ -47,16 +47,16 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                String errorBody3 = p0.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody3, "getErrorBody(...)");
+                String acceptSessionBody = p0.errorBody;
+                Intrinsics.checkNotNullExpressionValue(acceptSessionBody, "getErrorBody(...)");
                 // Session expiry is tested first and only sets NetworkSetup.sessionExpiry to TRUE;
                 // no action runs.
-                if (StringsKt.contains(errorBody3, "session expired", false)) {
+                if (StringsKt.contains(acceptSessionBody, "session expired", false)) {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
-                    String errorBody4 = p0.errorBody;
-                    Intrinsics.checkNotNullExpressionValue(errorBody4, "getErrorBody(...)");
-                    if (StringsKt.contains(errorBody4, "this item has expired", false)) {
+                    String acceptExpiredBody = p0.errorBody;
+                    Intrinsics.checkNotNullExpressionValue(acceptExpiredBody, "getErrorBody(...)");
+                    if (StringsKt.contains(acceptExpiredBody, "this item has expired", false)) {
                         this.secondAction.invoke();
                     } else {
                         this.fallbackAction.invoke();
@@ -65,14 +65,14 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                String errorBody5 = p0.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody5, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody5, "session expired", false)) {
+                String removeSessionBody = p0.errorBody;
+                Intrinsics.checkNotNullExpressionValue(removeSessionBody, "getErrorBody(...)");
+                if (StringsKt.contains(removeSessionBody, "session expired", false)) {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
-                    String errorBody6 = p0.errorBody;
-                    Intrinsics.checkNotNullExpressionValue(errorBody6, "getErrorBody(...)");
-                    if (StringsKt.contains(errorBody6, "this item not permission to remove it", false)) {
+                    String removePermissionBody = p0.errorBody;
+                    Intrinsics.checkNotNullExpressionValue(removePermissionBody, "getErrorBody(...)");
+                    if (StringsKt.contains(removePermissionBody, "this item not permission to remove it", false)) {
                         this.secondAction.invoke();
                     } else {
                         this.fallbackAction.invoke();
@@ -81,16 +81,16 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                String errorBody7 = p0.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody7, "getErrorBody(...)");
+                String contactCompanyBody = p0.errorBody;
+                Intrinsics.checkNotNullExpressionValue(contactCompanyBody, "getErrorBody(...)");
                 // Kind 3 tests the company-not-found body before session expiry, unlike kinds 4
                 // and above.
-                if (StringsKt.contains(errorBody7, "company not found for this town", false)) {
+                if (StringsKt.contains(contactCompanyBody, "company not found for this town", false)) {
                     this.secondAction.invoke();
                 } else {
-                    String errorBody8 = p0.errorBody;
-                    Intrinsics.checkNotNullExpressionValue(errorBody8, "getErrorBody(...)");
-                    if (StringsKt.contains(errorBody8, "session expired", false)) {
+                    String contactSessionBody = p0.errorBody;
+                    Intrinsics.checkNotNullExpressionValue(contactSessionBody, "getErrorBody(...)");
+                    if (StringsKt.contains(contactSessionBody, "session expired", false)) {
                         NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                     } else {
                         this.fallbackAction.invoke();
@@ -99,14 +99,14 @@ public final class ErrorDispatchCallback implements ResponseCallback {
                 break;
             case 4:
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                String errorBody9 = p0.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody9, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody9, "session expired", false)) {
+                String stateSessionBody = p0.errorBody;
+                Intrinsics.checkNotNullExpressionValue(stateSessionBody, "getErrorBody(...)");
+                if (StringsKt.contains(stateSessionBody, "session expired", false)) {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
-                    String errorBody10 = p0.errorBody;
-                    Intrinsics.checkNotNullExpressionValue(errorBody10, "getErrorBody(...)");
-                    if (StringsKt.contains(errorBody10, "company not found for this town", false)) {
+                    String stateCompanyBody = p0.errorBody;
+                    Intrinsics.checkNotNullExpressionValue(stateCompanyBody, "getErrorBody(...)");
+                    if (StringsKt.contains(stateCompanyBody, "company not found for this town", false)) {
                         this.secondAction.invoke();
                     } else {
                         this.fallbackAction.invoke();
@@ -116,14 +116,14 @@ public final class ErrorDispatchCallback implements ResponseCallback {
             // Same handling as kind 4.
             default:
                 Intrinsics.checkNotNullParameter(p0, "p0");
-                String errorBody11 = p0.errorBody;
-                Intrinsics.checkNotNullExpressionValue(errorBody11, "getErrorBody(...)");
-                if (StringsKt.contains(errorBody11, "session expired", false)) {
+                String energySessionBody = p0.errorBody;
+                Intrinsics.checkNotNullExpressionValue(energySessionBody, "getErrorBody(...)");
+                if (StringsKt.contains(energySessionBody, "session expired", false)) {
                     NetworkSetup.sessionExpiry.setValue(Boolean.TRUE);
                 } else {
-                    String errorBody12 = p0.errorBody;
-                    Intrinsics.checkNotNullExpressionValue(errorBody12, "getErrorBody(...)");
-                    if (StringsKt.contains(errorBody12, "company not found for this town", false)) {
+                    String energyCompanyBody = p0.errorBody;
+                    Intrinsics.checkNotNullExpressionValue(energyCompanyBody, "getErrorBody(...)");
+                    if (StringsKt.contains(energyCompanyBody, "company not found for this town", false)) {
                         this.secondAction.invoke();
                     } else {
                         this.fallbackAction.invoke();
