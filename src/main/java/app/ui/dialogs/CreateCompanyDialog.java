@@ -105,13 +105,13 @@ public final class CreateCompanyDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        DialogCreateCompanyBinding loginBinding = binding;
-        MaterialTextView materialTextView = null;
-        if (loginBinding == null) {
+        DialogCreateCompanyBinding toolbarBinding = binding;
+        MaterialTextView titleView = null;
+        if (toolbarBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            loginBinding = null;
+            toolbarBinding = null;
         }
-        ((MaterialToolbar) loginBinding.toolbar).setNavigationOnClickListener(new SwitchClickListener(10, this));
+        ((MaterialToolbar) toolbarBinding.toolbar).setNavigationOnClickListener(new SwitchClickListener(10, this));
         ModelCompany modelCompany2 = modelCompany;
         if (modelCompany2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
@@ -120,36 +120,36 @@ public final class CreateCompanyDialog extends DialogFragment {
         // A null id means the company has not been saved yet. The dialog then shows the create
         // title and hides the company name.
         if (modelCompany2.get_id() == null) {
-            DialogCreateCompanyBinding loginBinding2 = this.binding;
-            if (loginBinding2 == null) {
+            DialogCreateCompanyBinding hideNameBinding = this.binding;
+            if (hideNameBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                loginBinding2 = null;
+                hideNameBinding = null;
             }
-            MaterialTextView hiddenNameView = (MaterialTextView) loginBinding2.txtCName;
+            MaterialTextView hiddenNameView = (MaterialTextView) hideNameBinding.txtCName;
             Intrinsics.checkNotNullExpressionValue(hiddenNameView, "txtCName");
             hiddenNameView.setVisibility(View.GONE);
-            DialogCreateCompanyBinding loginBinding3 = this.binding;
-            if (loginBinding3 == null) {
+            DialogCreateCompanyBinding createTitleBinding = this.binding;
+            if (createTitleBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
-                materialTextView = (MaterialTextView) loginBinding3.txtTitle;
+                titleView = (MaterialTextView) createTitleBinding.txtTitle;
             }
-            materialTextView.setText("ابجاد واحد صنعتی جدید");
+            titleView.setText("ابجاد واحد صنعتی جدید");
         } else {
-            DialogCreateCompanyBinding loginBinding4 = this.binding;
-            if (loginBinding4 == null) {
+            DialogCreateCompanyBinding showNameBinding = this.binding;
+            if (showNameBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                loginBinding4 = null;
+                showNameBinding = null;
             }
-            MaterialTextView shownNameView = (MaterialTextView) loginBinding4.txtCName;
+            MaterialTextView shownNameView = (MaterialTextView) showNameBinding.txtCName;
             Intrinsics.checkNotNullExpressionValue(shownNameView, "txtCName");
             shownNameView.setVisibility(View.VISIBLE);
-            DialogCreateCompanyBinding loginBinding5 = this.binding;
-            if (loginBinding5 == null) {
+            DialogCreateCompanyBinding nameTextBinding = this.binding;
+            if (nameTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                loginBinding5 = null;
+                nameTextBinding = null;
             }
-            MaterialTextView companyNameView = (MaterialTextView) loginBinding5.txtCName;
+            MaterialTextView companyNameView = (MaterialTextView) nameTextBinding.txtCName;
             ModelCompany modelCompany3 = modelCompany;
             if (modelCompany3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
@@ -157,34 +157,34 @@ public final class CreateCompanyDialog extends DialogFragment {
             }
             // For an existing company this assumes getCompanyName() is non-null.
             companyNameView.setText(modelCompany3.getCompanyName().getPersian());
-            DialogCreateCompanyBinding loginBinding6 = this.binding;
-            if (loginBinding6 == null) {
+            DialogCreateCompanyBinding editTitleBinding = this.binding;
+            if (editTitleBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
-                materialTextView = (MaterialTextView) loginBinding6.txtTitle;
+                titleView = (MaterialTextView) editTitleBinding.txtTitle;
             }
-            materialTextView.setText("ویرایش واحد صنعتی");
+            titleView.setText("ویرایش واحد صنعتی");
         }
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this, new ConnectionFailedAction(8, this));
-        DialogCreateCompanyBinding loginBinding7 = this.binding;
-        if (loginBinding7 == null) {
+        DialogCreateCompanyBinding pagerAdapterBinding = this.binding;
+        if (pagerAdapterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            loginBinding7 = null;
+            pagerAdapterBinding = null;
         }
-        ((ViewPager2) loginBinding7.pager).setAdapter(mainPagerAdapter);
-        DialogCreateCompanyBinding loginBinding8 = this.binding;
-        if (loginBinding8 == null) {
+        ((ViewPager2) pagerAdapterBinding.pager).setAdapter(mainPagerAdapter);
+        DialogCreateCompanyBinding pagerLimitBinding = this.binding;
+        if (pagerLimitBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            loginBinding8 = null;
+            pagerLimitBinding = null;
         }
-        ((ViewPager2) loginBinding8.pager).setOffscreenPageLimit(4);
-        DialogCreateCompanyBinding loginBinding9 = this.binding;
-        if (loginBinding9 == null) {
+        ((ViewPager2) pagerLimitBinding.pager).setOffscreenPageLimit(4);
+        DialogCreateCompanyBinding tabsBinding = this.binding;
+        if (tabsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            loginBinding9 = null;
+            tabsBinding = null;
         }
-        TabLayout tabLayout = (TabLayout) loginBinding9.tabLayout;
-        ViewPager2 viewPager2 = (ViewPager2) loginBinding9.pager;
+        TabLayout tabLayout = (TabLayout) tabsBinding.tabLayout;
+        ViewPager2 viewPager2 = (ViewPager2) tabsBinding.pager;
         TabConfigurator tabConfigurator = new TabConfigurator(29, this);
         new TabLayoutMediator(tabLayout, viewPager2, tabConfigurator).attach();
         // This syncs the tab indicator to the page that is current right after attaching.
