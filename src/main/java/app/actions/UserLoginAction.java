@@ -32,16 +32,16 @@ public final class UserLoginAction extends Lambda implements Function2 {
     public final LoginActivity activity;
     public final String phone;
 
-    public UserLoginAction(LoginActivity it, String str) {
+    public UserLoginAction(LoginActivity loginActivity, String phoneNumber) {
         super(2);
-        this.activity = it;
-        this.phone = str;
+        this.activity = loginActivity;
+        this.phone = phoneNumber;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ModelServiceUser modelServiceUser = (ModelServiceUser) obj;
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
+    public final Object invoke(Object foundUser, Object mainAccountFlag) {
+        ModelServiceUser modelServiceUser = (ModelServiceUser) foundUser;
+        boolean hasMainAccount = ((Boolean) mainAccountFlag).booleanValue();
         Intrinsics.checkNotNullParameter(modelServiceUser, "modelServiceUser");
         LoadingDialog loadingDialog = this.activity.loadingDialog;
         if (loadingDialog == null) {
@@ -56,7 +56,7 @@ public final class UserLoginAction extends Lambda implements Function2 {
         if (!(role instanceof Collection) || !role.isEmpty()) {
             for (int num : role) {
                 if (this.activity.allowedRoles.contains(num)) {
-                    if (booleanValue) {
+                    if (hasMainAccount) {
                         // The user is saved before the HTTP client is rebuilt, so the new client
                         // is set up after the account is stored.
                         PreferenceStore.put(modelServiceUser, "userAccount");
@@ -71,7 +71,7 @@ public final class UserLoginAction extends Lambda implements Function2 {
                         intent.putExtra("serviceUser", new Gson().toJson(modelServiceUser));
                         this.activity.startActivity(intent);
                     }
-                    // Login is finished in both branches so back navigation does not return to it.
+                    // Login is finished in both branches so back navigation does not return to loginActivity.
                     this.activity.finish();
                     return Unit.INSTANCE;
                 }

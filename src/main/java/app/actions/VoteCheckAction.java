@@ -22,11 +22,11 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
     public final String landId;
     public final String pollId;
 
-    public VoteCheckAction(PollRegActivity pollRegActivity, String str, String str2) {
+    public VoteCheckAction(PollRegActivity pollRegActivity, String scannedPollId, String scannedLandId) {
         super(6);
         this.activity = pollRegActivity;
-        this.pollId = str;
-        this.landId = str2;
+        this.pollId = scannedPollId;
+        this.landId = scannedLandId;
     }
 
     public final void showResult(Boolean alreadyVerified, Long assemblyDate, String townId, String ownerName, String ownerCode, ArrayList surveys) {

@@ -47,15 +47,15 @@ public final class ExitBillAcceptAction extends Lambda implements Function0 {
                 ItemListAdapter itemListAdapter = (ItemListAdapter) this.adapter;
                 // This loading flag is cleared again by both RemoveItemTask modes 0 and 1.
                 itemListAdapter.getActivity().setLoading("acceptEB", true);
-                String str = (String) this.billId;
-                Intrinsics.checkNotNullParameter(str, "billId");
+                String acceptedBillId = (String) this.billId;
+                Intrinsics.checkNotNullParameter(acceptedBillId, "billId");
                 // Both tasks remove the same row at position, and only mode 1 adds the toast.
                 // ErrorDispatchCallback decides which of them runs.
                 RemoveItemTask removeItemTask = new RemoveItemTask(itemListAdapter, this.position, 0);
                 RemoveItemTask removeItemTask2 = new RemoveItemTask(itemListAdapter, this.position, 1);
                 ConnectionFailedAction failedAction = new ConnectionFailedAction(2, itemListAdapter);
                 RequestBuilder acceptRequest = RequestFactory.create(ApiClient.getInstance().getExitBill().getAcceptExitBill());
-                acceptRequest.params.put("billId", str);
+                acceptRequest.params.put("billId", acceptedBillId);
                 acceptRequest.method = 4;
                 acceptRequest.build().enqueue(new ErrorDispatchCallback(removeItemTask, removeItemTask2, failedAction, 1));
                 return;

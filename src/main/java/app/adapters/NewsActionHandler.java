@@ -72,19 +72,19 @@ public final class NewsActionHandler extends Lambda implements Function0 {
                 // Loading goes on before the id and cover checks, so a null id or cover throws
                 // after this.
                 itemListAdapter.getActivity().setLoading("removeNews", true);
-                String string = ((ModelNews) itemListAdapter.getItems().get(n3)).get_id();
+                String removedNewsId = ((ModelNews) itemListAdapter.getItems().get(n3)).get_id();
                 // The news id must be non-null; the cover is checked below before the request is
                 // built.
-                Intrinsics.checkNotNull(string);
-                String str = ((ModelNews) itemListAdapter.getItems().get(n3)).getCover();
+                Intrinsics.checkNotNull(removedNewsId);
+                String coverPath = ((ModelNews) itemListAdapter.getItems().get(n3)).getCover();
                 NewsActionHandler newsActionHandler = new NewsActionHandler(itemListAdapter, n3, 0);
                 ConnectionFailedAction fallbackAction = new ConnectionFailedAction(3, itemListAdapter);
 
-                Intrinsics.checkNotNullParameter(str, "newsCover");
+                Intrinsics.checkNotNullParameter(coverPath, "newsCover");
                 RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getNews().getDelete());
                 HashMap params = requestBuilder.params;
-                params.put("newsId", string);
-                params.put("newsCover", str);
+                params.put("newsId", removedNewsId);
+                params.put("newsCover", coverPath);
                 requestBuilder.method = 4;
                 // The removal continuation and fallbackAction are both handed to the request
                 // callback.

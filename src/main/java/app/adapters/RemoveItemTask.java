@@ -21,11 +21,11 @@ public final class RemoveItemTask extends Lambda implements Function0 {
     /**
      * The position is passed before the mode.
      */
-    public RemoveItemTask(RecyclerView.Adapter baseAdapter, int i, int i2) {
+    public RemoveItemTask(RecyclerView.Adapter baseAdapter, int rowPosition, int taskMode) {
         super(0);
-        this.mode = i2;
+        this.mode = taskMode;
         this.adapter = baseAdapter;
-        this.position = i;
+        this.position = rowPosition;
     }
 
     @Override

@@ -82,12 +82,12 @@ public final class RowClickListener implements View.OnClickListener {
                 String optionId = ((ModelOption) options.get(position)).get_id();
                 ArrayList selectedIds = surveyOptionsAdapter.votes;
                 if (CollectionsKt.contains(selectedIds, optionId)) {
-                    String str = ((ModelOption) options.get(position)).get_id();
+                    String unselectedId = ((ModelOption) options.get(position)).get_id();
                     if (selectedIds instanceof kotlin.jvm.internal.markers.KMappedMarker && !(selectedIds instanceof kotlin.jvm.internal.markers.KMutableCollection)) {
                         kotlin.jvm.internal.TypeIntrinsics.throwCce(selectedIds, "kotlin.collections.MutableCollection");
                         throw null;
                     }
-                    selectedIds.remove(str);
+                    selectedIds.remove(unselectedId);
                 } else if (surveyOptionsAdapter.survey.getType() != 0) {
                     // Only one option may stay selected: unselect the previous one first
                     if (!selectedIds.isEmpty()) {

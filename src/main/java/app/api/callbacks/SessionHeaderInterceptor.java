@@ -36,14 +36,14 @@ public final class SessionHeaderInterceptor implements Interceptor {
         Object match = null;
         // Reads are guarded by contains. checkNotNull still throws if a read yields null.
         if (PreferenceStore.contains("userAccount")) {
-            Object obj = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
-            Intrinsics.checkNotNull(obj);
-            requestBuilder.header("phone", ((ModelServiceUser) obj).getPhone());
-            Object obj2 = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
-            Intrinsics.checkNotNull(obj2);
+            Object phoneAccount = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+            Intrinsics.checkNotNull(phoneAccount);
+            requestBuilder.header("phone", ((ModelServiceUser) phoneAccount).getPhone());
+            Object devicesAccount = PreferenceStore.get("userAccount", ModelServiceUser.class, null);
+            Intrinsics.checkNotNull(devicesAccount);
             // The first device whose ID equals this device's ID wins, and later duplicates are
             // ignored.
-            Iterator it = ((ModelServiceUser) obj2).getDevices().iterator();
+            Iterator it = ((ModelServiceUser) devicesAccount).getDevices().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;

@@ -90,10 +90,10 @@ public final class LandLoadCallback extends Lambda implements Function1 {
                 }
                 break;
             default:
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "err");
+                String errorMessage = (String) obj;
+                Intrinsics.checkNotNullParameter(errorMessage, "err");
                 ((MainActivity) this.fragment.requireActivity()).setLoading("changeLand", false);
-                Toast.makeText(this.fragment.requireContext(), str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.fragment.requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
                 break;
         }
         return unit;

@@ -122,24 +122,24 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             userInfoBinding4 = null;
         }
-        MaterialTextView materialTextView = (MaterialTextView) userInfoBinding4.txtRole;
+        MaterialTextView roleView = (MaterialTextView) userInfoBinding4.txtRole;
         EnumEntries<AccountRole> roles = AccountRole.getEntries();
-        ArrayList arrayList = new ArrayList();
+        ArrayList userRoles = new ArrayList();
         // A role is shown when the user's role collection contains that role's hashCode value. The
         // output keeps ENTRIES order, not the order stored on the user.
         for (Object obj : roles) {
             if (this.serviceUser.getRole().contains(((AccountRole) obj).code)) {
-                arrayList.add(obj);
+                userRoles.add(obj);
             }
         }
         // The list is presized from the filtered roles because every filtered role adds exactly
         // one label.
-        ArrayList roleLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (Object obj : arrayList) {
+        ArrayList roleLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(userRoles, 10));
+        for (Object obj : userRoles) {
             roleLabels.add(((AccountRole) obj).label);
         }
         // Labels are joined with " - ", for example "A - B". No roles gives an empty text.
-        materialTextView.setText(CollectionsKt.joinToString(roleLabels, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
+        roleView.setText(CollectionsKt.joinToString(roleLabels, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
         // An empty town id hides the whole town row instead of leaving a blank label.
         if (this.serviceUser.getTownId().length() > 0) {
             BottomUserInfoBinding userInfoBinding5 = this.binding;
