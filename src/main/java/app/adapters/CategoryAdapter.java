@@ -136,11 +136,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     // Splits the path on "/" and drops the leading (empty) segment
-    public final void setPath(String str) {
+    public final void setPath(String folderPath) {
         // remove(0) drops the first element whatever it holds, and it throws if the split returns
         // an empty list. The result is copied, so this.arrayList never shares storage with the
         // split output.
-        Collection parts = (Collection) StringsKt.split(str, new String[]{"/"}, false, 0);
+        Collection parts = (Collection) StringsKt.split(folderPath, new String[]{"/"}, false, 0);
         ArrayList arrayList = new ArrayList(parts);
         arrayList.remove(0);
         this.arrayList = new ArrayList(arrayList);

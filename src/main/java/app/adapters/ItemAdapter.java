@@ -138,8 +138,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 0: {
                 // Category rows are always CategoryHolder because getItemViewType returns 0 in
                 // this mode.
-                CategoryHolder holder2 = (CategoryHolder) holder;
-                CategoryRowBinding binding = holder2.binding;
+                CategoryHolder categoryHolder = (CategoryHolder) holder;
+                CategoryRowBinding binding = categoryHolder.binding;
                 ((MaterialTextView) binding.txtName).setText(((ModelTC) this.items.get(i)).getName());
                 ((MaterialRadioButton) binding.radioButton).setChecked(((ArrayList) this.source).contains(((ModelTC) this.items.get(i)).get_id()));
                 if (binding.kind != 13) {
@@ -148,18 +148,18 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     card = (MaterialCardView) binding.root;
                 }
                 // A new listener is made on every bind so it holds the current position.
-                card.setOnClickListener(new SelectClickListener(this, i, holder2));
+                card.setOnClickListener(new SelectClickListener(this, i, categoryHolder));
                 break;
             }
             default:
                 // A null entry is a placeholder row and needs no binding.
                 if (this.items.get(i) != null) {
-                    CompanyHolder holder3 = (CompanyHolder) holder;
-                    CompanyRowBinding binding = holder3.binding;
-                    TextView materialTextView = binding.txtCompanyName;
-                    Object obj = this.items.get(i);
-                    Intrinsics.checkNotNull(obj);
-                    materialTextView.setText(((ModelCompany) obj).getCompanyName().getPersian());
+                    CompanyHolder companyHolder = (CompanyHolder) holder;
+                    CompanyRowBinding binding = companyHolder.binding;
+                    TextView companyNameView = binding.txtCompanyName;
+                    Object nameCompany = this.items.get(i);
+                    Intrinsics.checkNotNull(nameCompany);
+                    companyNameView.setText(((ModelCompany) nameCompany).getCompanyName().getPersian());
                     Object meterageCompany = this.items.get(i);
                     Intrinsics.checkNotNull(meterageCompany);
                     String meterage = ((ModelCompany) meterageCompany).getMeterage() + " متر";
