@@ -17,42 +17,42 @@ public final class DelayedRetryTask implements Runnable {
     public final Function1 callback;
     public final String value;
 
-    public DelayedRetryTask(int i, String str, Function1 onResult) {
-        this.type = i;
-        this.value = str;
+    public DelayedRetryTask(int requestType, String payload, Function1 onResult) {
+        this.type = requestType;
+        this.value = payload;
         this.callback = onResult;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.type;
-        String str = this.value;
+        int requestType = this.type;
+        String payload = this.value;
         Function1 onResult = this.callback;
-        switch (i) {
+        switch (requestType) {
             case 0:
-                Intrinsics.checkNotNullParameter(str, "$userId");
+                Intrinsics.checkNotNullParameter(payload, "$userId");
                 Intrinsics.checkNotNullParameter(onResult, "$success");
-                RequestBuilder create = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());
-                create.params.put("userId", str);
-                create.method = 4;
+                RequestBuilder historyRequest = RequestFactory.create(ApiClient.getInstance().getGarbage().getReadAgentHistory());
+                historyRequest.params.put("userId", payload);
+                historyRequest.method = 4;
                 // The new callback gets the same id and success function, so every failure keeps
                 // scheduling another attempt until one succeeds or the session expires.
-                create.build().enqueue(new GarbageLandCallback(0, str, onResult));
+                historyRequest.build().enqueue(new GarbageLandCallback(0, payload, onResult));
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(str, "$companyId");
+                Intrinsics.checkNotNullParameter(payload, "$companyId");
                 Intrinsics.checkNotNullParameter(onResult, "$success");
-                RequestBuilder create2 = RequestFactory.create(ApiClient.getInstance().getRegister().getFindLandByCompanyId());
-                create2.params.put("companyId", str);
+                RequestBuilder landRequest = RequestFactory.create(ApiClient.getInstance().getRegister().getFindLandByCompanyId());
+                landRequest.params.put("companyId", payload);
                 // Only the company request is tagged, and only with "findLandByCompanyId".
-                create2.tag = "findLandByCompanyId";
-                create2.method = 4;
-                create2.build().enqueue(new GarbageLandCallback(1, str, onResult));
+                landRequest.tag = "findLandByCompanyId";
+                landRequest.method = 4;
+                landRequest.build().enqueue(new GarbageLandCallback(1, payload, onResult));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(onResult, "$callback");
-                Intrinsics.checkNotNullParameter(str, "$result");
-                onResult.invoke(str);
+                Intrinsics.checkNotNullParameter(payload, "$result");
+                onResult.invoke(payload);
                 return;
         }
     }
@@ -60,9 +60,9 @@ public final class DelayedRetryTask implements Runnable {
     /**
      * This constructor always builds type 2, which passes the string straight to the callback.
      */
-    public DelayedRetryTask(String str, Function1 onResult) {
+    public DelayedRetryTask(String payload, Function1 onResult) {
         this.type = 2;
         this.callback = onResult;
-        this.value = str;
+        this.value = payload;
     }
 }

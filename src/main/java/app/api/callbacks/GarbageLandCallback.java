@@ -25,18 +25,18 @@ public final class GarbageLandCallback implements ResponseCallback {
     // The user id of type 0, the company id of type 1
     public final String id;
 
-    public GarbageLandCallback(int i, String str, Function1 onResult) {
-        this.type = i;
+    public GarbageLandCallback(int requestType, String ownerId, Function1 onResult) {
+        this.type = requestType;
         this.callback = onResult;
-        this.id = str;
+        this.id = ownerId;
     }
 
     @Override // ResponseCallback
     public final void onError(ErrorResponse errorResponse) {
-        int i = this.type;
-        String str = this.id;
+        int requestType = this.type;
+        String ownerId = this.id;
         Function1 onResult = this.callback;
-        switch (i) {
+        switch (requestType) {
             case 0:
                 Intrinsics.checkNotNullParameter(errorResponse, "p0");
                 String errorBody = errorResponse.errorBody;
@@ -47,7 +47,7 @@ public final class GarbageLandCallback implements ResponseCallback {
                 } else {
                     // Type 0 retries every error except an expired session, and nothing limits how
                     // many times.
-                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(0, str, onResult), 2000L);
+                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(0, ownerId, onResult), 2000L);
                     return;
                 }
             default:
@@ -61,26 +61,26 @@ public final class GarbageLandCallback implements ResponseCallback {
                     onResult.invoke(null);
                     return;
                 } else {
-                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(1, str, onResult), 2000L);
+                    AppHelpers.postDelayedOnMain(new DelayedRetryTask(1, ownerId, onResult), 2000L);
                     return;
                 }
         }
     }
 
     @Override // ResponseCallback
-    public final void onSuccess(String str) {
+    public final void onSuccess(String responseBody) {
         ArrayList fromJsonList;
-        int i = this.type;
+        int requestType = this.type;
         Function1 onResult = this.callback;
-        switch (i) {
+        switch (requestType) {
             case 0:
-                Intrinsics.checkNotNullParameter(str, "p0");
-                fromJsonList = AppHelpers.fromJsonList(str, ModelGarbage.class);
+                Intrinsics.checkNotNullParameter(responseBody, "p0");
+                fromJsonList = AppHelpers.fromJsonList(responseBody, ModelGarbage.class);
                 onResult.invoke(fromJsonList);
                 return;
             default:
                 // Type 1 passes whatever the mapper returns without a null check, unlike type 0.
-                onResult.invoke(new Gson().fromJson(str, ModelLand.class));
+                onResult.invoke(new Gson().fromJson(responseBody, ModelLand.class));
                 return;
         }
     }
