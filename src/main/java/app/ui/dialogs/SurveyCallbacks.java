@@ -115,14 +115,14 @@ public final class SurveyCallbacks extends kotlin.jvm.internal.Lambda implements
             default:
                 String errorMessage = (String) arg;
                 Intrinsics.checkNotNullParameter(errorMessage, "it");
-                LoadingDialog loadingDialog2 = pollVotingDialog.progressDialog;
-                if (loadingDialog2 == null) {
+                LoadingDialog voteLoading = pollVotingDialog.progressDialog;
+                if (voteLoading == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     throw null;
                 }
                 // The loading dialog is hidden before the error is shown, so a failed vote does
                 // not leave the loading dialog on screen.
-                loadingDialog2.hide("voteSurvey");
+                voteLoading.hide("voteSurvey");
                 AlertDialog voteErrorDialog = new AlertDialog(pollVotingDialog.requireActivity(), SimpleUnitLambda.SECOND);
                 voteErrorDialog.title = "مشکلی در ثبت رای وجود دارد";
                 voteErrorDialog.message = errorMessage;

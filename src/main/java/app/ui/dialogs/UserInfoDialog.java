@@ -104,25 +104,25 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BottomUserInfoBinding userInfoBinding = binding;
-        BottomUserInfoBinding userInfoBinding2 = null;
-        if (userInfoBinding == null) {
+        BottomUserInfoBinding nameBinding = binding;
+        BottomUserInfoBinding listBinding = null;
+        if (nameBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            userInfoBinding = null;
+            nameBinding = null;
         }
-        ((MaterialTextView) userInfoBinding.txtName).setText(this.serviceUser.getName());
-        BottomUserInfoBinding userInfoBinding3 = binding;
-        if (userInfoBinding3 == null) {
+        ((MaterialTextView) nameBinding.txtName).setText(this.serviceUser.getName());
+        BottomUserInfoBinding phoneBinding = binding;
+        if (phoneBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            userInfoBinding3 = null;
+            phoneBinding = null;
         }
-        ((MaterialTextView) userInfoBinding3.txtPhone).setText(this.serviceUser.getPhone());
-        BottomUserInfoBinding userInfoBinding4 = binding;
-        if (userInfoBinding4 == null) {
+        ((MaterialTextView) phoneBinding.txtPhone).setText(this.serviceUser.getPhone());
+        BottomUserInfoBinding roleBinding = binding;
+        if (roleBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            userInfoBinding4 = null;
+            roleBinding = null;
         }
-        MaterialTextView roleView = (MaterialTextView) userInfoBinding4.txtRole;
+        MaterialTextView roleView = (MaterialTextView) roleBinding.txtRole;
         EnumEntries<AccountRole> roles = AccountRole.getEntries();
         ArrayList userRoles = new ArrayList();
         // A role is shown when the user's role collection contains that role's hashCode value. The
@@ -142,12 +142,12 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         roleView.setText(CollectionsKt.joinToString(roleLabels, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
         // An empty town id hides the whole town row instead of leaving a blank label.
         if (this.serviceUser.getTownId().length() > 0) {
-            BottomUserInfoBinding userInfoBinding5 = this.binding;
-            if (userInfoBinding5 == null) {
+            BottomUserInfoBinding townBinding = this.binding;
+            if (townBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                userInfoBinding5 = null;
+                townBinding = null;
             }
-            MaterialTextView townView = (MaterialTextView) userInfoBinding5.txtTown;
+            MaterialTextView townView = (MaterialTextView) townBinding.txtTown;
             // TownsAndCategories.allTowns must be loaded before this sheet opens, or this throws.
             List<ModelTC> list = TownsAndCategories.allTowns;
             if (list == null) {
@@ -161,9 +161,9 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
                     town = null;
                     break;
                 }
-                ModelTC next2 = townIterator.next();
-                if (Intrinsics.areEqual(next2.get_id(), this.serviceUser.getTownId())) {
-                    town = next2;
+                ModelTC candidateTown = townIterator.next();
+                if (Intrinsics.areEqual(candidateTown.get_id(), this.serviceUser.getTownId())) {
+                    town = candidateTown;
                     break;
                 }
             }
@@ -172,25 +172,25 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
             Intrinsics.checkNotNull(town);
             townView.setText(town.getName());
         } else {
-            BottomUserInfoBinding userInfoBinding6 = binding;
-            if (userInfoBinding6 == null) {
+            BottomUserInfoBinding townRowBinding = binding;
+            if (townRowBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                userInfoBinding6 = null;
+                townRowBinding = null;
             }
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) userInfoBinding6.layTown;
-            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layTown");
-            linearLayoutCompat.setVisibility(View.GONE);
+            LinearLayoutCompat townRow = (LinearLayoutCompat) townRowBinding.layTown;
+            Intrinsics.checkNotNullExpressionValue(townRow, "layTown");
+            townRow.setVisibility(View.GONE);
         }
         // The device list is handed straight to the adapter. Later changes to it reach the
         // RecyclerView only if the adapter is notified.
         CategoryAdapter categoryAdapter = new CategoryAdapter(this.serviceUser.getDevices(), 0);
-        BottomUserInfoBinding userInfoBinding7 = binding;
-        if (userInfoBinding7 == null) {
+        BottomUserInfoBinding devicesBinding = binding;
+        if (devicesBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            userInfoBinding2 = userInfoBinding7;
+            listBinding = devicesBinding;
         }
-        ((RecyclerView) userInfoBinding2.listDevices).setAdapter(categoryAdapter);
+        ((RecyclerView) listBinding.listDevices).setAdapter(categoryAdapter);
     }
 
     
