@@ -48,8 +48,8 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
         EditSafetyFragment editSafetyFragment = this.owner;
         switch (variant) {
             case 0:
-                ModelSafety modelSafety = (ModelSafety) arg;
-                Intrinsics.checkNotNullParameter(modelSafety, "it");
+                ModelSafety savedSafety = (ModelSafety) arg;
+                Intrinsics.checkNotNullParameter(savedSafety, "it");
                 LoadingDialog loadingDialog = editSafetyFragment.progressDialog;
                 if (loadingDialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
@@ -60,39 +60,39 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
                 loadingDialog.hide("updateSafety");
                 // Gives the fragment's callback a lite copy of the saved record carrying the
                 // fragment title, then closes the fragment.
-                editSafetyFragment.callback.invoke(new ModelSafetyLite(String.valueOf(modelSafety.get_id()), modelSafety.getCompanyId(), editSafetyFragment.title, Integer.valueOf(modelSafety.getState()), Long.valueOf(modelSafety.getDate()), Double.valueOf(modelSafety.getSafety()), Long.valueOf(modelSafety.getRequestDate())));
+                editSafetyFragment.callback.invoke(new ModelSafetyLite(String.valueOf(savedSafety.get_id()), savedSafety.getCompanyId(), editSafetyFragment.title, Integer.valueOf(savedSafety.getState()), Long.valueOf(savedSafety.getDate()), Double.valueOf(savedSafety.getSafety()), Long.valueOf(savedSafety.getRequestDate())));
                 editSafetyFragment.dismiss();
                 return unit;
             default:
                 View view = (View) arg;
                 Intrinsics.checkNotNullParameter(view, "it");
-                DialogEditSafetyBinding safetyBinding = editSafetyFragment.binding;
-                if (safetyBinding != null) {
-                    String officerName = StringsKt.trim((CharSequence) String.valueOf(safetyBinding.editOfficerName.getText())).toString();
-                    DialogEditSafetyBinding safetyBinding2 = editSafetyFragment.binding;
-                    if (safetyBinding2 != null) {
+                DialogEditSafetyBinding officerNameBinding = editSafetyFragment.binding;
+                if (officerNameBinding != null) {
+                    String officerName = StringsKt.trim((CharSequence) String.valueOf(officerNameBinding.editOfficerName.getText())).toString();
+                    DialogEditSafetyBinding officerPhoneBinding = editSafetyFragment.binding;
+                    if (officerPhoneBinding != null) {
                         // Trims the phone text and removes every space, so a number typed with
                         // spaces is checked and saved as one digit string.
-                        String officerPhone = StringsKt.trim((CharSequence) String.valueOf(safetyBinding2.editOfficerPhone.getText())).toString().replace(" ", "");
-                        DialogEditSafetyBinding safetyBinding3 = editSafetyFragment.binding;
-                        if (safetyBinding3 != null) {
-                            String description = StringsKt.trim((CharSequence) String.valueOf(safetyBinding3.editDesc.getText())).toString();
+                        String officerPhone = StringsKt.trim((CharSequence) String.valueOf(officerPhoneBinding.editOfficerPhone.getText())).toString().replace(" ", "");
+                        DialogEditSafetyBinding descBinding = editSafetyFragment.binding;
+                        if (descBinding != null) {
+                            String description = StringsKt.trim((CharSequence) String.valueOf(descBinding.editDesc.getText())).toString();
                             // An empty phone is allowed; a non-empty phone must pass isValidPhone
                             // or nothing is saved.
                             if (officerPhone.length() <= 0 || AppHelpers.isValidPhone(officerPhone)) {
                                 // The form values are written into the fragment's model before it
                                 // is serialized, so the request carries the edited text.
-                                ModelSafety modelSafety2 = editSafetyFragment.safety;
-                                modelSafety2.setOfficerName(officerName);
-                                modelSafety2.setOfficerPhone(officerPhone);
-                                modelSafety2.setDescription(description);
-                                LoadingDialog loadingDialog2 = editSafetyFragment.progressDialog;
-                                if (loadingDialog2 == null) {
+                                ModelSafety editedSafety = editSafetyFragment.safety;
+                                editedSafety.setOfficerName(officerName);
+                                editedSafety.setOfficerPhone(officerPhone);
+                                editedSafety.setDescription(description);
+                                LoadingDialog submitLoading = editSafetyFragment.progressDialog;
+                                if (submitLoading == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                                     throw null;
                                 }
-                                loadingDialog2.show("updateSafety");
-                                String json = modelSafety2.toJson();
+                                submitLoading.show("updateSafety");
+                                String json = editedSafety.toJson();
                                 // Variant 0 of this class handles the server's reply; the lambda
                                 // built next is passed as the second callback.
                                 SafetySubmitAction safetySubmitAction = new SafetySubmitAction(editSafetyFragment, 0);
@@ -107,23 +107,23 @@ public final class SafetySubmitAction extends kotlin.jvm.internal.Lambda impleme
                                 ModelServiceUser modelServiceUser = (ModelServiceUser) storedUser;
                                 RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getSafety().getUpdateOrCreateSafety());
                                 String userId = String.valueOf(modelServiceUser.get_id());
-                                HashMap hashMap = request.params;
-                                hashMap.put("userAgentId", userId);
-                                hashMap.put("companyId", companyId);
-                                hashMap.put("inputData", json);
+                                HashMap requestParams = request.params;
+                                requestParams.put("userAgentId", userId);
+                                requestParams.put("companyId", companyId);
+                                requestParams.put("inputData", json);
                                 // Request method 4 is used for both this update and the vote
                                 // request.
                                 request.method = 4;
                                 request.build().enqueue(new ServiceListCallback(safetySubmitAction, failedAction, 10));
                             } else {
-                                DialogEditSafetyBinding safetyBinding4 = editSafetyFragment.binding;
-                                if (safetyBinding4 != null) {
+                                DialogEditSafetyBinding tabsBinding = editSafetyFragment.binding;
+                                if (tabsBinding != null) {
                                     // Jump back to the first tab, where the phone field is
-                                    TabLayout tabLayout = safetyBinding4.tabLayout;
+                                    TabLayout tabLayout = tabsBinding.tabLayout;
                                     tabLayout.selectTab(tabLayout.getTabAt(0), true);
-                                    DialogEditSafetyBinding safetyBinding5 = editSafetyFragment.binding;
-                                    if (safetyBinding5 != null) {
-                                        safetyBinding5.inputOfficerPhone.setError("لطفا شماره را بدرستی وارد نمایید");
+                                    DialogEditSafetyBinding phoneErrorBinding = editSafetyFragment.binding;
+                                    if (phoneErrorBinding != null) {
+                                        phoneErrorBinding.inputOfficerPhone.setError("لطفا شماره را بدرستی وارد نمایید");
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
