@@ -38,20 +38,20 @@ public final class PollVoteCallback implements ResponseCallback {
      * Type 0: callback receives 1 or 0 on error, and target must be a Function2 taking the parsed
      * user and the hasMainAccount flag on success.
      */
-    public PollVoteCallback(UserLoginAction userLoginAction, LoginAction loginAction) {
+    public PollVoteCallback(UserLoginAction onUserFound, LoginAction onLookupFailed) {
         this.type = 0;
-        this.target = userLoginAction;
-        this.callback = loginAction;
+        this.target = onUserFound;
+        this.callback = onLookupFailed;
     }
 
     /**
      * Type 1: callback receives the parsed ModelVote on success, and target must be a Function1
      * taking a user-facing message on a known poll error.
      */
-    public PollVoteCallback(SurveyCallbacks surveyCallbacks, SurveyCallbacks surveyCallbacks2) {
+    public PollVoteCallback(SurveyCallbacks onVoted, SurveyCallbacks onVoteFailed) {
         this.type = 1;
-        this.callback = surveyCallbacks;
-        this.target = surveyCallbacks2;
+        this.callback = onVoted;
+        this.target = onVoteFailed;
     }
 
     @Override // ResponseCallback

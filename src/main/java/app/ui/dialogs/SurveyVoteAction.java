@@ -61,23 +61,23 @@ public final class SurveyVoteAction extends kotlin.jvm.internal.Lambda implement
                 PollVotingDialog pollVotingDialog = this.owner;
                 String surveyId = String.valueOf(pollVotingDialog.currentSurvey.get_id());
                 ArrayList voteOptions = pollVotingDialog.localVotes;
-                SurveyCallbacks surveyCallbacks = new SurveyCallbacks(pollVotingDialog, 3);
-                SurveyCallbacks surveyCallbacks2 = new SurveyCallbacks(pollVotingDialog, 4);
+                SurveyCallbacks onVoted = new SurveyCallbacks(pollVotingDialog, 3);
+                SurveyCallbacks onVoteFailed = new SurveyCallbacks(pollVotingDialog, 4);
                 String pollId = pollVotingDialog.pollId;
                 Intrinsics.checkNotNullParameter(pollId, "pollId");
                 String landId = pollVotingDialog.landId;
                 Intrinsics.checkNotNullParameter(landId, "landId");
                 Intrinsics.checkNotNullParameter(voteOptions, "voteOptions");
                 RequestBuilder request = RequestFactory.create(ApiClient.getInstance().getPollReg().getVoteSurvey());
-                HashMap hashMap = request.params;
-                hashMap.put("pollId", pollId);
-                hashMap.put("surveyId", surveyId);
-                hashMap.put("landId", landId);
+                HashMap voteParams = request.params;
+                voteParams.put("pollId", pollId);
+                voteParams.put("surveyId", surveyId);
+                voteParams.put("landId", landId);
                 // The vote list is serialized to a string here, so the server receives it as one
                 // text parameter.
-                hashMap.put("voteOptions", new com.google.gson.Gson().toJson(voteOptions));
+                voteParams.put("voteOptions", new com.google.gson.Gson().toJson(voteOptions));
                 request.method = 4;
-                request.build().enqueue(new PollVoteCallback(surveyCallbacks, surveyCallbacks2));
+                request.build().enqueue(new PollVoteCallback(onVoted, onVoteFailed));
                 return;
             case 1:
                 this.owner.dismiss();
