@@ -51,13 +51,13 @@ public final class ExitBillAcceptAction extends Lambda implements Function0 {
                 Intrinsics.checkNotNullParameter(acceptedBillId, "billId");
                 // Both tasks remove the same row at position, and only mode 1 adds the toast.
                 // ErrorDispatchCallback decides which of them runs.
-                RemoveItemTask removeItemTask = new RemoveItemTask(itemListAdapter, this.position, 0);
-                RemoveItemTask removeItemTask2 = new RemoveItemTask(itemListAdapter, this.position, 1);
+                RemoveItemTask removeAcceptedRow = new RemoveItemTask(itemListAdapter, this.position, 0);
+                RemoveItemTask removeExpiredRow = new RemoveItemTask(itemListAdapter, this.position, 1);
                 ConnectionFailedAction failedAction = new ConnectionFailedAction(2, itemListAdapter);
                 RequestBuilder acceptRequest = RequestFactory.create(ApiClient.getInstance().getExitBill().getAcceptExitBill());
                 acceptRequest.params.put("billId", acceptedBillId);
                 acceptRequest.method = 4;
-                acceptRequest.build().enqueue(new ErrorDispatchCallback(removeItemTask, removeItemTask2, failedAction, 1));
+                acceptRequest.build().enqueue(new ErrorDispatchCallback(removeAcceptedRow, removeExpiredRow, failedAction, 1));
                 return;
         }
     }

@@ -105,16 +105,16 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     AppCompatImageButton btn = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnMore);
                     if (btn != null) {
                         pos3 = R.id.txtComapnyName;
-                        MaterialTextView txt1 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtComapnyName);
-                        if (txt1 != null) {
+                        MaterialTextView companyNameText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtComapnyName);
+                        if (companyNameText != null) {
                             pos3 = R.id.txtMeterage;
-                            MaterialTextView txt2 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtMeterage);
-                            if (txt2 != null) {
+                            MaterialTextView meterageText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtMeterage);
+                            if (meterageText != null) {
                                 pos3 = R.id.txtState;
-                                MaterialTextView txt3 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtState);
-                                if (txt3 != null) {
+                                MaterialTextView stateText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtState);
+                                if (stateText != null) {
                                     MaterialCardView card = (MaterialCardView) view;
-                                    CompanyRowBinding binding = new CompanyRowBinding(card, btn, txt1, txt2, txt3);
+                                    CompanyRowBinding binding = new CompanyRowBinding(card, btn, companyNameText, meterageText, stateText);
                                     CompanyHolder holder = new CompanyHolder(card);
                                     holder.binding = binding;
                                     return holder;

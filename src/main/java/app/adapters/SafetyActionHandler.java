@@ -65,16 +65,16 @@ public final class SafetyActionHandler extends Lambda implements Function1 {
                 // Row clicked: fetch the company's safety record
                 Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((MainActivity) adapter.extra).setLoading("companySafety", true);
-                String companyId2 = ((ModelSafetyLite) adapter.getItems().get(i)).getCompanyId();
+                String safetyCompanyId = ((ModelSafetyLite) adapter.getItems().get(i)).getCompanyId();
                 // The success path comes back as kind 0 with the same adapter and position.
-                SafetyActionHandler callback1 = new SafetyActionHandler(adapter, i, 0);
-                ConnectionFailedAction callback2 = new ConnectionFailedAction(4, adapter);
-                Intrinsics.checkNotNullParameter(companyId2, "companyId");
+                SafetyActionHandler onSafetyLoaded = new SafetyActionHandler(adapter, i, 0);
+                ConnectionFailedAction onLoadFailed = new ConnectionFailedAction(4, adapter);
+                Intrinsics.checkNotNullParameter(safetyCompanyId, "companyId");
                 RequestBuilder requestBuilder = RequestFactory.create(ApiClient.getInstance().getSafety().getFindCompanySafety());
-                requestBuilder.params.put("companyId", companyId2);
+                requestBuilder.params.put("companyId", safetyCompanyId);
                 // The request is sent with requestType 4 and companyId as its only parameter.
                 requestBuilder.method = 4;
-                requestBuilder.build().enqueue(new ServiceListCallback(callback1, callback2, 8));
+                requestBuilder.build().enqueue(new ServiceListCallback(onSafetyLoaded, onLoadFailed, 8));
                 break;
         }
         return unit;
