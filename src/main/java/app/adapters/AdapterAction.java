@@ -61,11 +61,11 @@ public final class AdapterAction extends Lambda implements Function1 {
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(it, "it");
-                ItemListAdapter adapter2 = (ItemListAdapter) this.owner;
-                String valueOf = String.valueOf(((ModelExitBill) adapter2.getItems().get(this.position)).get_id());
-                MainActivity mainActivity = adapter2.activity;
+                ItemListAdapter billAdapter = (ItemListAdapter) this.owner;
+                String exitBillId = String.valueOf(((ModelExitBill) billAdapter.getItems().get(this.position)).get_id());
+                MainActivity mainActivity = billAdapter.activity;
                 // The exit is accepted by ExitBillAcceptAction only after the user confirms the dialog.
-                AlertDialog dialog = new AlertDialog(mainActivity, new ExitBillAcceptAction(adapter2, valueOf, this.position));
+                AlertDialog dialog = new AlertDialog(mainActivity, new ExitBillAcceptAction(billAdapter, exitBillId, this.position));
                 dialog.title = "تایید خروج !!!";
                 dialog.message = "آیا مطمئن به این کار هستید ؟";
                 dialog.confirmText = "تایید خروج";
@@ -73,10 +73,10 @@ public final class AdapterAction extends Lambda implements Function1 {
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(it, "it");
-                GarbageAdapter adapter3 = (GarbageAdapter) this.owner;
-                MainActivity garbageActivity = adapter3.activity;
+                GarbageAdapter garbageAdapter = (GarbageAdapter) this.owner;
+                MainActivity garbageActivity = garbageAdapter.activity;
                 // The removal is carried out only after the user confirms the dialog.
-                AlertDialog removeDialog = new AlertDialog(garbageActivity, new GarbageRemoveAction(adapter3, this.position, 1));
+                AlertDialog removeDialog = new AlertDialog(garbageActivity, new GarbageRemoveAction(garbageAdapter, this.position, 1));
                 removeDialog.title = "حذف زباله !!!";
                 removeDialog.message = "آیا مطمئن به حذف هستید ؟";
                 removeDialog.confirmText = "حذف کن";
@@ -84,15 +84,15 @@ public final class AdapterAction extends Lambda implements Function1 {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(it, "it");
-                ItemListAdapter adapter4 = (ItemListAdapter) this.owner;
-                Object newsItem = adapter4.getItems().get(this.position);
+                ItemListAdapter newsAdapter = (ItemListAdapter) this.owner;
+                Object newsItem = newsAdapter.getItems().get(this.position);
                 Intrinsics.checkNotNullExpressionValue(newsItem, "get(...)");
                 ModelNews modelNews = (ModelNews) newsItem;
                 NewsClickHandler onSaved = NewsClickHandler.INSTANCE;
                 CreateNewsDialog createNewsDialog = new CreateNewsDialog();
                 createNewsDialog.news = modelNews;
                 createNewsDialog.onSaved = onSaved;
-                createNewsDialog.show(adapter4.getActivity().getSupportFragmentManager(), "dcn");
+                createNewsDialog.show(newsAdapter.getActivity().getSupportFragmentManager(), "dcn");
                 break;
         }
     }

@@ -57,9 +57,9 @@ public final class CompanyMenuHandler extends Lambda implements Function1 {
                     Object item = adapter.items.get(i2);
                     Intrinsics.checkNotNull(item);
                     String id = String.valueOf(((ModelCompany) item).get_id());
-                    Object item2 = adapter.items.get(i2);
-                    Intrinsics.checkNotNull(item2);
-                    String persian = ((ModelCompany) item2).getCompanyName().getPersian();
+                    Object menuCompany = adapter.items.get(i2);
+                    Intrinsics.checkNotNull(menuCompany);
+                    String persian = ((ModelCompany) menuCompany).getCompanyName().getPersian();
                     new CompanyDetailsDialog(activity, id, persian).showDialog();
                     break;
                 } else {

@@ -138,16 +138,16 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             }
             default -> {
                 // Any non-zero viewType binds news rows through the header-row binding.
-                NewsViewHolder frViewHolder2 = (NewsViewHolder) baseHolder;
-                ImageLoader.loadImage((ShapeableImageView) frViewHolder2.binding.imgCover, ((ModelNews) items.get(n)).getCover());
-                ((MaterialTextView) frViewHolder2.binding.txtTitle).setText((CharSequence)((ModelNews) items.get(n)).getTitle());
-                ((MaterialTextView) frViewHolder2.binding.txtDate).setText((CharSequence) DateFormatter.format(((ModelNews) items.get(n)).getDate(), "j F Y"));
-                View root = frViewHolder2.binding.getRoot();
+                NewsViewHolder newsRowHolder = (NewsViewHolder) baseHolder;
+                ImageLoader.loadImage((ShapeableImageView) newsRowHolder.binding.imgCover, ((ModelNews) items.get(n)).getCover());
+                ((MaterialTextView) newsRowHolder.binding.txtTitle).setText((CharSequence)((ModelNews) items.get(n)).getTitle());
+                ((MaterialTextView) newsRowHolder.binding.txtDate).setText((CharSequence) DateFormatter.format(((ModelNews) items.get(n)).getDate(), "j F Y"));
+                View root = newsRowHolder.binding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 // The root click and the trash click both capture n, with different action codes,
                 // 3 and 2.
                 root.setOnClickListener(new listeners.ClickHandler(new Ref.LongRef(), 0, new AdapterAction(n, 3, this)));
-                ((AppCompatImageButton) frViewHolder2.binding.btnTrash).setOnClickListener(new RowClickListener(this, n, 2));
+                ((AppCompatImageButton) newsRowHolder.binding.btnTrash).setOnClickListener(new RowClickListener(this, n, 2));
             }
         }
     }
@@ -198,9 +198,9 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                         && (txtPlateSuffix = (MaterialTextView) ViewBindings.findChildViewById(view, n2 = R.id.txtPlateSuffix)) != null) {
                     // The inflated root itself is the card, and is passed both as the binding root
                     // and as the holder's item view.
-                    MaterialCardView materialCardView2 = (MaterialCardView) view;
-                    ExitBillRowBinding exitBillRowBinding = new ExitBillRowBinding(materialCardView2, materialCardView, expandInfo, iconAccept, layAccept, layPlque, txtAccept, txtCarModel, txtCargo, txtCode, txtCompanyName, txtDriverName, txtDriverPhone, txtExternalPlaque, txtPlateChar, txtPlateCode, txtPlatePrefix, txtPlateSuffix);
-                    ExitBillViewHolder exitBillViewHolder = new ExitBillViewHolder(materialCardView2);
+                    MaterialCardView rowCard = (MaterialCardView) view;
+                    ExitBillRowBinding exitBillRowBinding = new ExitBillRowBinding(rowCard, materialCardView, expandInfo, iconAccept, layAccept, layPlque, txtAccept, txtCarModel, txtCargo, txtCode, txtCompanyName, txtDriverName, txtDriverPhone, txtExternalPlaque, txtPlateChar, txtPlateCode, txtPlatePrefix, txtPlateSuffix);
+                    ExitBillViewHolder exitBillViewHolder = new ExitBillViewHolder(rowCard);
                     exitBillViewHolder.binding = exitBillRowBinding;
                     return exitBillViewHolder;
                 }

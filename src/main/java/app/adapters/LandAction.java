@@ -90,10 +90,10 @@ public final class LandAction extends Lambda implements Function0 {
                 String lTown = land.getTownId();
                 // Continuation for the same position in mode 2; it clears loading and drops the
                 // row once the callback calls it.
-                LandAction landAction = new LandAction(multiViewAdapter, n3, 2);
-                ActionCallback actionCallback = new ActionCallback(6, multiViewAdapter);
-                LandErrorHandler landErrorHandler = new LandErrorHandler(multiViewAdapter, 0);
-                LandErrorHandler landErrorHandler2 = new LandErrorHandler(multiViewAdapter, 1);
+                LandAction onCreated = new LandAction(multiViewAdapter, n3, 2);
+                ActionCallback onCompanyExists = new ActionCallback(6, multiViewAdapter);
+                LandErrorHandler onActivePoll = new LandErrorHandler(multiViewAdapter, 0);
+                LandErrorHandler onOtherError = new LandErrorHandler(multiViewAdapter, 1);
 
                 // A land without a town id throws here, before any request is queued.
                 Intrinsics.checkNotNullParameter(lTown, "townId");
@@ -102,7 +102,7 @@ public final class LandAction extends Lambda implements Function0 {
                 params.put("landId", idText);
                 params.put("townId", lTown);
                 requestBuilder.method = 4;
-                requestBuilder.build().enqueue(new CompanyCallback(landAction, landErrorHandler, actionCallback, landErrorHandler2));
+                requestBuilder.build().enqueue(new CompanyCallback(onCreated, onActivePoll, onCompanyExists, onOtherError));
                 return;
             }
             default: {
