@@ -22,11 +22,11 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
     public final String landId;
     public final String pollId;
 
-    public VoteCheckAction(PollRegActivity pollRegActivity, String str, String str2) {
+    public VoteCheckAction(PollRegActivity pollRegActivity, String scannedPollId, String scannedLandId) {
         super(6);
         this.activity = pollRegActivity;
-        this.pollId = str;
-        this.landId = str2;
+        this.pollId = scannedPollId;
+        this.landId = scannedLandId;
     }
 
     public final void showResult(Boolean alreadyVerified, Long assemblyDate, String townId, String ownerName, String ownerCode, ArrayList surveys) {
@@ -61,14 +61,14 @@ public final class VoteCheckAction extends Lambda implements kotlin.Function {
         if (surveys != null) {
             boolean allVoted = true;
             if (!surveys.isEmpty()) {
-                Iterator it2 = surveys.iterator();
+                Iterator surveyIterator = surveys.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!surveyIterator.hasNext()) {
                         break;
                     }
                     // Any survey with a null voted value counts as unvoted; one such survey is
                     // enough to open voting.
-                    if ((((ModelSurvey) it2.next()).getVoted() == null)) {
+                    if ((((ModelSurvey) surveyIterator.next()).getVoted() == null)) {
                         allVoted = false;
                         break;
                     }

@@ -40,20 +40,20 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Category mode: items are categories and the second list holds the selected ids, shared with
      * and changed by the click listener.
      */
-    public ItemAdapter(ArrayList arrayList, ArrayList arrayList2) {
+    public ItemAdapter(ArrayList categoryList, ArrayList selectedIds) {
         this.viewType = 0;
-        Intrinsics.checkNotNullParameter(arrayList2, "selects");
-        this.items = arrayList;
-        this.source = arrayList2;
+        Intrinsics.checkNotNullParameter(selectedIds, "selects");
+        this.items = categoryList;
+        this.source = selectedIds;
     }
 
     /**
      * Company mode: items may contain null entries, which become placeholder rows.
      */
-    public ItemAdapter(BaseActivity baseActivity, ArrayList arrayList) {
+    public ItemAdapter(BaseActivity baseActivity, ArrayList companyList) {
         this.viewType = 1;
         this.source = baseActivity;
-        this.items = arrayList;
+        this.items = companyList;
     }
 
     @Override
@@ -105,16 +105,16 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     AppCompatImageButton btn = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnMore);
                     if (btn != null) {
                         pos3 = R.id.txtComapnyName;
-                        MaterialTextView txt1 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtComapnyName);
-                        if (txt1 != null) {
+                        MaterialTextView companyNameText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtComapnyName);
+                        if (companyNameText != null) {
                             pos3 = R.id.txtMeterage;
-                            MaterialTextView txt2 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtMeterage);
-                            if (txt2 != null) {
+                            MaterialTextView meterageText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtMeterage);
+                            if (meterageText != null) {
                                 pos3 = R.id.txtState;
-                                MaterialTextView txt3 = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtState);
-                                if (txt3 != null) {
+                                MaterialTextView stateText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.txtState);
+                                if (stateText != null) {
                                     MaterialCardView card = (MaterialCardView) view;
-                                    CompanyRowBinding binding = new CompanyRowBinding(card, btn, txt1, txt2, txt3);
+                                    CompanyRowBinding binding = new CompanyRowBinding(card, btn, companyNameText, meterageText, stateText);
                                     CompanyHolder holder = new CompanyHolder(card);
                                     holder.binding = binding;
                                     return holder;
@@ -126,8 +126,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // message.
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(pos3)));
                 }
-                LoadingRowBinding binding1 = LoadingRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-                LinearLayoutCompat rootView = binding1.root;
+                LoadingRowBinding loadingBinding = LoadingRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                LinearLayoutCompat rootView = loadingBinding.root;
                 return new PlaceholderHolder(rootView);
         }
     }
@@ -138,8 +138,8 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 0: {
                 // Category rows are always CategoryHolder because getItemViewType returns 0 in
                 // this mode.
-                CategoryHolder holder2 = (CategoryHolder) holder;
-                CategoryRowBinding binding = holder2.binding;
+                CategoryHolder categoryHolder = (CategoryHolder) holder;
+                CategoryRowBinding binding = categoryHolder.binding;
                 ((MaterialTextView) binding.txtName).setText(((ModelTC) this.items.get(i)).getName());
                 ((MaterialRadioButton) binding.radioButton).setChecked(((ArrayList) this.source).contains(((ModelTC) this.items.get(i)).get_id()));
                 if (binding.kind != 13) {
@@ -148,25 +148,25 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     card = (MaterialCardView) binding.root;
                 }
                 // A new listener is made on every bind so it holds the current position.
-                card.setOnClickListener(new SelectClickListener(this, i, holder2));
+                card.setOnClickListener(new SelectClickListener(this, i, categoryHolder));
                 break;
             }
             default:
                 // A null entry is a placeholder row and needs no binding.
                 if (this.items.get(i) != null) {
-                    CompanyHolder holder3 = (CompanyHolder) holder;
-                    CompanyRowBinding binding = holder3.binding;
-                    TextView materialTextView = binding.txtCompanyName;
-                    Object obj = this.items.get(i);
-                    Intrinsics.checkNotNull(obj);
-                    materialTextView.setText(((ModelCompany) obj).getCompanyName().getPersian());
-                    Object obj2 = this.items.get(i);
-                    Intrinsics.checkNotNull(obj2);
-                    String meterage = ((ModelCompany) obj2).getMeterage() + " متر";
+                    CompanyHolder companyHolder = (CompanyHolder) holder;
+                    CompanyRowBinding binding = companyHolder.binding;
+                    TextView companyNameView = binding.txtCompanyName;
+                    Object nameCompany = this.items.get(i);
+                    Intrinsics.checkNotNull(nameCompany);
+                    companyNameView.setText(((ModelCompany) nameCompany).getCompanyName().getPersian());
+                    Object meterageCompany = this.items.get(i);
+                    Intrinsics.checkNotNull(meterageCompany);
+                    String meterage = ((ModelCompany) meterageCompany).getMeterage() + " متر";
                     binding.txtMeterage.setText(meterage);
-                    Object obj3 = this.items.get(i);
-                    Intrinsics.checkNotNull(obj3);
-                    int state = ((ModelCompany) obj3).getState();
+                    Object stateCompany = this.items.get(i);
+                    Intrinsics.checkNotNull(stateCompany);
+                    int state = ((ModelCompany) stateCompany).getState();
                     // State 0 is active, 1 dormant, 2 semi-active; any other value shows the
                     // unknown-state text.
                     String text = state != 0 ? state != 1 ? state != 2 ? "وضعیت واحد نامشخص" : "واحد نیمه فعال است" : "واحد راکد است" : "واحد فعال است";

@@ -86,63 +86,63 @@ public final class LandSelectFragment extends BaseFragment {
                 View inflate = getLayoutInflater().inflate(R.layout.fragment_reg_contact, null, false);
                 // Holds the id being looked up, so a failed lookup reports the first view that is
                 // absent from the layout.
-                int i = R.id.editAddress;
-                TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editAddress);
-                if (editText != null) {
-                    i = R.id.editAddressCentral;
-                    TextInputEditText editText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editAddressCentral);
-                    if (editText2 != null) {
-                        i = R.id.editFax;
-                        TextInputEditText editText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editFax);
-                        if (editText3 != null) {
-                            i = R.id.editFaxCentral;
-                            TextInputEditText editText4 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editFaxCentral);
-                            if (editText4 != null) {
-                                i = R.id.editMail;
-                                TextInputEditText editText5 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editMail);
-                                if (editText5 != null) {
-                                    i = R.id.editPostalCode;
-                                    TextInputEditText editText6 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editPostalCode);
-                                    if (editText6 != null) {
-                                        i = R.id.editSite;
-                                        TextInputEditText editText7 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSite);
-                                        if (editText7 != null) {
-                                            i = R.id.editTell;
-                                            TextInputEditText editText8 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editTell);
-                                            if (editText8 != null) {
-                                                i = R.id.editTellCentral;
-                                                TextInputEditText editText9 = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editTellCentral);
-                                                if (editText9 != null) {
-                                                    i = R.id.fabSave;
-                                                    ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabSave);
-                                                    if (extendedFloatingActionButton != null) {
-                                                        i = R.id.inputAddress;
-                                                        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputAddress);
-                                                        if (textInputLayout != null) {
-                                                            i = R.id.inputAddressCentral;
-                                                            TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputAddressCentral);
-                                                            if (textInputLayout2 != null) {
-                                                                i = R.id.inputFax;
-                                                                TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputFax);
-                                                                if (textInputLayout3 != null) {
-                                                                    i = R.id.inputFaxCentral;
-                                                                    TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputFaxCentral);
-                                                                    if (textInputLayout4 != null) {
-                                                                        i = R.id.inputMail;
-                                                                        TextInputLayout textInputLayout5 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputMail);
-                                                                        if (textInputLayout5 != null) {
-                                                                            i = R.id.inputPostalCode;
-                                                                            TextInputLayout textInputLayout6 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputPostalCode);
-                                                                            if (textInputLayout6 != null) {
-                                                                                i = R.id.inputSite;
-                                                                                TextInputLayout textInputLayout7 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputSite);
-                                                                                if (textInputLayout7 != null) {
-                                                                                    i = R.id.inputTell;
-                                                                                    TextInputLayout textInputLayout8 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputTell);
-                                                                                    if (textInputLayout8 != null) {
-                                                                                        i = R.id.inputTellCentral;
-                                                                                        TextInputLayout textInputLayout9 = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputTellCentral);
-                                                                                        if (textInputLayout9 != null) {
+                int missingId = R.id.editAddress;
+                TextInputEditText addressEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editAddress);
+                if (addressEdit != null) {
+                    missingId = R.id.editAddressCentral;
+                    TextInputEditText centralAddressEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editAddressCentral);
+                    if (centralAddressEdit != null) {
+                        missingId = R.id.editFax;
+                        TextInputEditText faxEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editFax);
+                        if (faxEdit != null) {
+                            missingId = R.id.editFaxCentral;
+                            TextInputEditText centralFaxEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editFaxCentral);
+                            if (centralFaxEdit != null) {
+                                missingId = R.id.editMail;
+                                TextInputEditText mailEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editMail);
+                                if (mailEdit != null) {
+                                    missingId = R.id.editPostalCode;
+                                    TextInputEditText postalCodeEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editPostalCode);
+                                    if (postalCodeEdit != null) {
+                                        missingId = R.id.editSite;
+                                        TextInputEditText siteEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editSite);
+                                        if (siteEdit != null) {
+                                            missingId = R.id.editTell;
+                                            TextInputEditText tellEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editTell);
+                                            if (tellEdit != null) {
+                                                missingId = R.id.editTellCentral;
+                                                TextInputEditText centralTellEdit = (TextInputEditText) ViewBindings.findChildViewById(inflate, R.id.editTellCentral);
+                                                if (centralTellEdit != null) {
+                                                    missingId = R.id.fabSave;
+                                                    ExtendedFloatingActionButton saveFab = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.fabSave);
+                                                    if (saveFab != null) {
+                                                        missingId = R.id.inputAddress;
+                                                        TextInputLayout addressInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputAddress);
+                                                        if (addressInput != null) {
+                                                            missingId = R.id.inputAddressCentral;
+                                                            TextInputLayout centralAddressInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputAddressCentral);
+                                                            if (centralAddressInput != null) {
+                                                                missingId = R.id.inputFax;
+                                                                TextInputLayout faxInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputFax);
+                                                                if (faxInput != null) {
+                                                                    missingId = R.id.inputFaxCentral;
+                                                                    TextInputLayout centralFaxInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputFaxCentral);
+                                                                    if (centralFaxInput != null) {
+                                                                        missingId = R.id.inputMail;
+                                                                        TextInputLayout mailInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputMail);
+                                                                        if (mailInput != null) {
+                                                                            missingId = R.id.inputPostalCode;
+                                                                            TextInputLayout postalCodeInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputPostalCode);
+                                                                            if (postalCodeInput != null) {
+                                                                                missingId = R.id.inputSite;
+                                                                                TextInputLayout siteInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputSite);
+                                                                                if (siteInput != null) {
+                                                                                    missingId = R.id.inputTell;
+                                                                                    TextInputLayout tellInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputTell);
+                                                                                    if (tellInput != null) {
+                                                                                        missingId = R.id.inputTellCentral;
+                                                                                        TextInputLayout centralTellInput = (TextInputLayout) ViewBindings.findChildViewById(inflate, R.id.inputTellCentral);
+                                                                                        if (centralTellInput != null) {
                                                                                             // The layout's root must be a CoordinatorLayout, or
                                                                                             // this cast throws.
                                                                                             CoordinatorLayout root = (CoordinatorLayout) inflate;
@@ -150,7 +150,7 @@ public final class LandSelectFragment extends BaseFragment {
                                                                                             // central address, fax, central fax, postal code and
                                                                                             // central tell are required to exist but are not
                                                                                             // stored.
-                                                                                            binding = new FragmentRegContactBinding(root, editText, editText2, editText3, editText4, editText5, editText6, editText7, editText8, editText9, extendedFloatingActionButton, textInputLayout, textInputLayout5, textInputLayout7, textInputLayout8);
+                                                                                            binding = new FragmentRegContactBinding(root, addressEdit, centralAddressEdit, faxEdit, centralFaxEdit, mailEdit, postalCodeEdit, siteEdit, tellEdit, centralTellEdit, saveFab, addressInput, mailInput, siteInput, tellInput);
                                                                                             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                                                             return root;
                                                                                         }
@@ -174,23 +174,23 @@ public final class LandSelectFragment extends BaseFragment {
                 }
                 // Reached only when a lookup above returned null. The message names that view's
                 // resource.
-                String resourceName = inflate.getResources().getResourceName(i);
+                String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default: {
                 Intrinsics.checkNotNullParameter(inflater, "inflater");
                 // Inflated without a parent, the same as the contact layout.
                 View inflate = getLayoutInflater().inflate(R.layout.fragment_reg_land, null, false);
-                int i = R.id.btnChoiceLand;
+                int missingId = R.id.btnChoiceLand;
                 MaterialCardView btnChoiceLand = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.btnChoiceLand);
                 if (btnChoiceLand != null) {
-                    i = R.id.loading;
+                    missingId = R.id.loading;
                     CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(inflate, R.id.loading);
                     if (loading != null) {
-                        i = R.id.txtCodeId;
+                        missingId = R.id.txtCodeId;
                         MaterialTextView txtCodeId = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtCodeId);
                         if (txtCodeId != null) {
-                            i = R.id.txtMeterage;
+                            missingId = R.id.txtMeterage;
                             MaterialTextView txtMeterage = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.txtMeterage);
                             if (txtMeterage != null) {
                                 CoordinatorLayout root = (CoordinatorLayout) inflate;
@@ -203,8 +203,8 @@ public final class LandSelectFragment extends BaseFragment {
                         }
                     }
                 }
-                // i holds the id of the first view that was not found
-                String resourceName = inflate.getResources().getResourceName(i);
+                // missingId holds the id of the first view that was not found
+                String resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: " + resourceName);
             }
         }

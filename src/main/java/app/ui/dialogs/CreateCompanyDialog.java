@@ -105,13 +105,13 @@ public final class CreateCompanyDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        DialogCreateCompanyBinding loginBinding = binding;
-        MaterialTextView materialTextView = null;
-        if (loginBinding == null) {
+        DialogCreateCompanyBinding toolbarBinding = binding;
+        MaterialTextView titleView = null;
+        if (toolbarBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            loginBinding = null;
+            toolbarBinding = null;
         }
-        ((MaterialToolbar) loginBinding.toolbar).setNavigationOnClickListener(new SwitchClickListener(10, this));
+        ((MaterialToolbar) toolbarBinding.toolbar).setNavigationOnClickListener(new SwitchClickListener(10, this));
         ModelCompany modelCompany2 = modelCompany;
         if (modelCompany2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
@@ -120,71 +120,71 @@ public final class CreateCompanyDialog extends DialogFragment {
         // A null id means the company has not been saved yet. The dialog then shows the create
         // title and hides the company name.
         if (modelCompany2.get_id() == null) {
-            DialogCreateCompanyBinding loginBinding2 = this.binding;
-            if (loginBinding2 == null) {
+            DialogCreateCompanyBinding hideNameBinding = this.binding;
+            if (hideNameBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                loginBinding2 = null;
+                hideNameBinding = null;
             }
-            MaterialTextView materialTextView2 = (MaterialTextView) loginBinding2.txtCName;
-            Intrinsics.checkNotNullExpressionValue(materialTextView2, "txtCName");
-            materialTextView2.setVisibility(View.GONE);
-            DialogCreateCompanyBinding loginBinding3 = this.binding;
-            if (loginBinding3 == null) {
+            MaterialTextView hiddenNameView = (MaterialTextView) hideNameBinding.txtCName;
+            Intrinsics.checkNotNullExpressionValue(hiddenNameView, "txtCName");
+            hiddenNameView.setVisibility(View.GONE);
+            DialogCreateCompanyBinding createTitleBinding = this.binding;
+            if (createTitleBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
-                materialTextView = (MaterialTextView) loginBinding3.txtTitle;
+                titleView = (MaterialTextView) createTitleBinding.txtTitle;
             }
-            materialTextView.setText("ابجاد واحد صنعتی جدید");
+            titleView.setText("ابجاد واحد صنعتی جدید");
         } else {
-            DialogCreateCompanyBinding loginBinding4 = this.binding;
-            if (loginBinding4 == null) {
+            DialogCreateCompanyBinding showNameBinding = this.binding;
+            if (showNameBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                loginBinding4 = null;
+                showNameBinding = null;
             }
-            MaterialTextView materialTextView3 = (MaterialTextView) loginBinding4.txtCName;
-            Intrinsics.checkNotNullExpressionValue(materialTextView3, "txtCName");
-            materialTextView3.setVisibility(View.VISIBLE);
-            DialogCreateCompanyBinding loginBinding5 = this.binding;
-            if (loginBinding5 == null) {
+            MaterialTextView shownNameView = (MaterialTextView) showNameBinding.txtCName;
+            Intrinsics.checkNotNullExpressionValue(shownNameView, "txtCName");
+            shownNameView.setVisibility(View.VISIBLE);
+            DialogCreateCompanyBinding nameTextBinding = this.binding;
+            if (nameTextBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                loginBinding5 = null;
+                nameTextBinding = null;
             }
-            MaterialTextView materialTextView4 = (MaterialTextView) loginBinding5.txtCName;
+            MaterialTextView companyNameView = (MaterialTextView) nameTextBinding.txtCName;
             ModelCompany modelCompany3 = modelCompany;
             if (modelCompany3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
                 modelCompany3 = null;
             }
             // For an existing company this assumes getCompanyName() is non-null.
-            materialTextView4.setText(modelCompany3.getCompanyName().getPersian());
-            DialogCreateCompanyBinding loginBinding6 = this.binding;
-            if (loginBinding6 == null) {
+            companyNameView.setText(modelCompany3.getCompanyName().getPersian());
+            DialogCreateCompanyBinding editTitleBinding = this.binding;
+            if (editTitleBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
-                materialTextView = (MaterialTextView) loginBinding6.txtTitle;
+                titleView = (MaterialTextView) editTitleBinding.txtTitle;
             }
-            materialTextView.setText("ویرایش واحد صنعتی");
+            titleView.setText("ویرایش واحد صنعتی");
         }
         MainPagerAdapter mainPagerAdapter = new MainPagerAdapter(this, new ConnectionFailedAction(8, this));
-        DialogCreateCompanyBinding loginBinding7 = this.binding;
-        if (loginBinding7 == null) {
+        DialogCreateCompanyBinding pagerAdapterBinding = this.binding;
+        if (pagerAdapterBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            loginBinding7 = null;
+            pagerAdapterBinding = null;
         }
-        ((ViewPager2) loginBinding7.pager).setAdapter(mainPagerAdapter);
-        DialogCreateCompanyBinding loginBinding8 = this.binding;
-        if (loginBinding8 == null) {
+        ((ViewPager2) pagerAdapterBinding.pager).setAdapter(mainPagerAdapter);
+        DialogCreateCompanyBinding pagerLimitBinding = this.binding;
+        if (pagerLimitBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            loginBinding8 = null;
+            pagerLimitBinding = null;
         }
-        ((ViewPager2) loginBinding8.pager).setOffscreenPageLimit(4);
-        DialogCreateCompanyBinding loginBinding9 = this.binding;
-        if (loginBinding9 == null) {
+        ((ViewPager2) pagerLimitBinding.pager).setOffscreenPageLimit(4);
+        DialogCreateCompanyBinding tabsBinding = this.binding;
+        if (tabsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            loginBinding9 = null;
+            tabsBinding = null;
         }
-        TabLayout tabLayout = (TabLayout) loginBinding9.tabLayout;
-        ViewPager2 viewPager2 = (ViewPager2) loginBinding9.pager;
+        TabLayout tabLayout = (TabLayout) tabsBinding.tabLayout;
+        ViewPager2 viewPager2 = (ViewPager2) tabsBinding.pager;
         TabConfigurator tabConfigurator = new TabConfigurator(29, this);
         new TabLayoutMediator(tabLayout, viewPager2, tabConfigurator).attach();
         // This syncs the tab indicator to the page that is current right after attaching.
@@ -201,17 +201,17 @@ public final class CreateCompanyDialog extends DialogFragment {
         // navigation.
         setCancelable(false);
         if (dialog.getWindow() != null) {
-            Window window2 = dialog.getWindow();
-            Intrinsics.checkNotNull(window2);
-            window2.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
-            Window window3 = dialog.getWindow();
-            Intrinsics.checkNotNull(window3);
-            window3.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark));
-            Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull(window4);
+            Window statusBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(statusBarWindow);
+            statusBarWindow.setStatusBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
+            Window navBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(navBarWindow);
+            navBarWindow.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark));
+            Window flagsWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(flagsWindow);
             // 131080 is FLAG_NOT_FOCUSABLE (8) plus FLAG_ALT_FOCUSABLE_IM (131072). Clearing both
             // lets the soft keyboard appear for the form's fields.
-            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            flagsWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }
@@ -228,13 +228,13 @@ public final class CreateCompanyDialog extends DialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Function1 function1 = this.listener;
+        Function1 onDismissed = this.listener;
         ModelCompany modelCompany2 = modelCompany;
         if (modelCompany2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("modelCompany");
             modelCompany2 = null;
         }
         // The listener gets the shared static model, including any edits made in the tabs.
-        function1.invoke(modelCompany2);
+        onDismissed.invoke(modelCompany2);
     }
 }

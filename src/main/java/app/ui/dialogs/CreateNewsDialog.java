@@ -66,11 +66,11 @@ public final class CreateNewsDialog extends DialogFragment {
                 Chip chip = (Chip) ViewBindings.findChildViewById(rootView, R.id.chipDone);
                 if (chip != null) {
                     i = R.id.editDesc;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editDesc);
-                    if (textInputEditText != null) {
+                    TextInputEditText descEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editDesc);
+                    if (descEdit != null) {
                         i = R.id.editTitle;
-                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editTitle);
-                        if (textInputEditText2 != null) {
+                        TextInputEditText titleEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.editTitle);
+                        if (titleEdit != null) {
                             i = R.id.imgCover;
                             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imgCover);
                             if (appCompatImageView != null) {
@@ -92,8 +92,8 @@ public final class CreateNewsDialog extends DialogFragment {
                                                 newsBinding.appbarLayout = appBarLayout;
                                                 newsBinding.cardCover = materialCardView;
                                                 newsBinding.chipDone = chip;
-                                                newsBinding.editDesc = textInputEditText;
-                                                newsBinding.editTitle = textInputEditText2;
+                                                newsBinding.editDesc = descEdit;
+                                                newsBinding.editTitle = titleEdit;
                                                 newsBinding.imgCover = appCompatImageView;
                                                 newsBinding.inputTitle = textInputLayout;
                                                 newsBinding.layEmptyCover = linearLayoutCompat;
@@ -266,16 +266,16 @@ public final class CreateNewsDialog extends DialogFragment {
         // a successful save.
         setCancelable(false);
         if (dialog.getWindow() != null) {
-            final Window window2 = dialog.getWindow();
-            Intrinsics.checkNotNull(window2);
-            window2.setStatusBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark3));
-            final Window window3 = dialog.getWindow();
-            Intrinsics.checkNotNull(window3);
-            window3.setNavigationBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark));
-            final Window window4 = dialog.getWindow();
-            Intrinsics.checkNotNull(window4);
+            final Window statusBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(statusBarWindow);
+            statusBarWindow.setStatusBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark3));
+            final Window navBarWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(navBarWindow);
+            navBarWindow.setNavigationBarColor(AppHelpers.resolveThemeColor(this.requireActivity(), R.attr.colorPrimaryDark));
+            final Window flagsWindow = dialog.getWindow();
+            Intrinsics.checkNotNull(flagsWindow);
             // Clears FLAG_NOT_FOCUSABLE and FLAG_ALT_FOCUSABLE_IM so the keyboard can open
-            window4.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            flagsWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         return dialog;
     }

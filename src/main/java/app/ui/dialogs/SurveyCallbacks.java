@@ -109,26 +109,26 @@ public final class SurveyCallbacks extends kotlin.jvm.internal.Lambda implements
                 alertDialog.title = "اتمام رای گیری";
                 alertDialog.message = "رای گیری شما تکمیل شده است";
                 alertDialog.confirmText = "خروج از رای گیری";
-                alertDialog.negativeButtonVisibility = 8;
+                alertDialog.negativeButtonVisibility = View.GONE;
                 alertDialog.showDialog();
                 return unit;
             default:
                 String errorMessage = (String) arg;
                 Intrinsics.checkNotNullParameter(errorMessage, "it");
-                LoadingDialog loadingDialog2 = pollVotingDialog.progressDialog;
-                if (loadingDialog2 == null) {
+                LoadingDialog voteLoading = pollVotingDialog.progressDialog;
+                if (voteLoading == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     throw null;
                 }
                 // The loading dialog is hidden before the error is shown, so a failed vote does
                 // not leave the loading dialog on screen.
-                loadingDialog2.hide("voteSurvey");
-                AlertDialog alertDialog2 = new AlertDialog(pollVotingDialog.requireActivity(), SimpleUnitLambda.SECOND);
-                alertDialog2.title = "مشکلی در ثبت رای وجود دارد";
-                alertDialog2.message = errorMessage;
-                alertDialog2.confirmText = "تایید";
-                alertDialog2.negativeButtonVisibility = 8;
-                alertDialog2.showDialog();
+                voteLoading.hide("voteSurvey");
+                AlertDialog voteErrorDialog = new AlertDialog(pollVotingDialog.requireActivity(), SimpleUnitLambda.SECOND);
+                voteErrorDialog.title = "مشکلی در ثبت رای وجود دارد";
+                voteErrorDialog.message = errorMessage;
+                voteErrorDialog.confirmText = "تایید";
+                voteErrorDialog.negativeButtonVisibility = View.GONE;
+                voteErrorDialog.showDialog();
                 return unit;
         }
     }

@@ -104,93 +104,93 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BottomUserInfoBinding userInfoBinding = binding;
-        BottomUserInfoBinding userInfoBinding2 = null;
-        if (userInfoBinding == null) {
+        BottomUserInfoBinding nameBinding = binding;
+        BottomUserInfoBinding listBinding = null;
+        if (nameBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            userInfoBinding = null;
+            nameBinding = null;
         }
-        ((MaterialTextView) userInfoBinding.txtName).setText(this.serviceUser.getName());
-        BottomUserInfoBinding userInfoBinding3 = binding;
-        if (userInfoBinding3 == null) {
+        ((MaterialTextView) nameBinding.txtName).setText(this.serviceUser.getName());
+        BottomUserInfoBinding phoneBinding = binding;
+        if (phoneBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            userInfoBinding3 = null;
+            phoneBinding = null;
         }
-        ((MaterialTextView) userInfoBinding3.txtPhone).setText(this.serviceUser.getPhone());
-        BottomUserInfoBinding userInfoBinding4 = binding;
-        if (userInfoBinding4 == null) {
+        ((MaterialTextView) phoneBinding.txtPhone).setText(this.serviceUser.getPhone());
+        BottomUserInfoBinding roleBinding = binding;
+        if (roleBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            userInfoBinding4 = null;
+            roleBinding = null;
         }
-        MaterialTextView materialTextView = (MaterialTextView) userInfoBinding4.txtRole;
+        MaterialTextView roleView = (MaterialTextView) roleBinding.txtRole;
         EnumEntries<AccountRole> roles = AccountRole.getEntries();
-        ArrayList arrayList = new ArrayList();
+        ArrayList userRoles = new ArrayList();
         // A role is shown when the user's role collection contains that role's hashCode value. The
         // output keeps ENTRIES order, not the order stored on the user.
         for (Object obj : roles) {
             if (this.serviceUser.getRole().contains(((AccountRole) obj).code)) {
-                arrayList.add(obj);
+                userRoles.add(obj);
             }
         }
         // The list is presized from the filtered roles because every filtered role adds exactly
         // one label.
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (Object obj : arrayList) {
-            arrayList2.add(((AccountRole) obj).label);
+        ArrayList roleLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(userRoles, 10));
+        for (Object obj : userRoles) {
+            roleLabels.add(((AccountRole) obj).label);
         }
         // Labels are joined with " - ", for example "A - B". No roles gives an empty text.
-        materialTextView.setText(CollectionsKt.joinToString(arrayList2, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
+        roleView.setText(CollectionsKt.joinToString(roleLabels, " - ", "", "", -1, "...", JoinTransformLambda.INSTANCE));
         // An empty town id hides the whole town row instead of leaving a blank label.
         if (this.serviceUser.getTownId().length() > 0) {
-            BottomUserInfoBinding userInfoBinding5 = this.binding;
-            if (userInfoBinding5 == null) {
+            BottomUserInfoBinding townBinding = this.binding;
+            if (townBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                userInfoBinding5 = null;
+                townBinding = null;
             }
-            MaterialTextView materialTextView2 = (MaterialTextView) userInfoBinding5.txtTown;
+            MaterialTextView townView = (MaterialTextView) townBinding.txtTown;
             // TownsAndCategories.allTowns must be loaded before this sheet opens, or this throws.
             List<ModelTC> list = TownsAndCategories.allTowns;
             if (list == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("allTowns");
                 list = null;
             }
-            Iterator<ModelTC> it3 = list.iterator();
+            Iterator<ModelTC> townIterator = list.iterator();
             ModelTC town;
             while (true) {
-                if (!it3.hasNext()) {
+                if (!townIterator.hasNext()) {
                     town = null;
                     break;
                 }
-                ModelTC next2 = it3.next();
-                if (Intrinsics.areEqual(next2.get_id(), this.serviceUser.getTownId())) {
-                    town = next2;
+                ModelTC candidateTown = townIterator.next();
+                if (Intrinsics.areEqual(candidateTown.get_id(), this.serviceUser.getTownId())) {
+                    town = candidateTown;
                     break;
                 }
             }
             // The user's town id must match an entry in allTowns. If none matches, this throws
             // instead of showing nothing.
             Intrinsics.checkNotNull(town);
-            materialTextView2.setText(town.getName());
+            townView.setText(town.getName());
         } else {
-            BottomUserInfoBinding userInfoBinding6 = binding;
-            if (userInfoBinding6 == null) {
+            BottomUserInfoBinding townRowBinding = binding;
+            if (townRowBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                userInfoBinding6 = null;
+                townRowBinding = null;
             }
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) userInfoBinding6.layTown;
-            Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "layTown");
-            linearLayoutCompat.setVisibility(View.GONE);
+            LinearLayoutCompat townRow = (LinearLayoutCompat) townRowBinding.layTown;
+            Intrinsics.checkNotNullExpressionValue(townRow, "layTown");
+            townRow.setVisibility(View.GONE);
         }
         // The device list is handed straight to the adapter. Later changes to it reach the
         // RecyclerView only if the adapter is notified.
         CategoryAdapter categoryAdapter = new CategoryAdapter(this.serviceUser.getDevices(), 0);
-        BottomUserInfoBinding userInfoBinding7 = binding;
-        if (userInfoBinding7 == null) {
+        BottomUserInfoBinding devicesBinding = binding;
+        if (devicesBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
-            userInfoBinding2 = userInfoBinding7;
+            listBinding = devicesBinding;
         }
-        ((RecyclerView) userInfoBinding2.listDevices).setAdapter(categoryAdapter);
+        ((RecyclerView) listBinding.listDevices).setAdapter(categoryAdapter);
     }
 
     
@@ -202,11 +202,11 @@ public final class UserInfoDialog extends BottomSheetDialogFragment {
         Intrinsics.checkNotNull(window);
         // This dims the content behind the sheet to 60%.
         window.setDimAmount(0.6f);
-        Window window2 = onCreateDialog.getWindow();
-        Intrinsics.checkNotNull(window2);
+        Window navBarWindow = onCreateDialog.getWindow();
+        Intrinsics.checkNotNull(navBarWindow);
         // The navigation bar takes the theme's colorPrimaryDark3, which requireActivity() resolves from the
         // context, so the sheet blends into the bar.
-        window2.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
+        navBarWindow.setNavigationBarColor(AppHelpers.resolveThemeColor(requireActivity(), R.attr.colorPrimaryDark3));
         return onCreateDialog;
     }
 }
