@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -501,7 +501,7 @@ public final class LoginBinding {
         popup.dismissListener = new MenuDismissListener(1, this);
     }
 
-    public LoginBinding(Context context, View view, Object obj) {
+    public LoginBinding(Context context, View view, Object unusedValue) {
         this(context, view, 0);
         this.kind = 1;
     }
@@ -563,14 +563,14 @@ public final class LoginBinding {
         throw new IllegalStateException("url == null".toString());
     }
 
-    public LoginBinding(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6, int kind) {
+    public LoginBinding(Object firstValue, Object secondValue, Object thirdValue, Object fourthValue, Object fifthValue, Object sixthValue, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
-        this.fifth = obj5;
-        this.sixth = obj6;
+        this.first = firstValue;
+        this.second = secondValue;
+        this.third = thirdValue;
+        this.fourth = fourthValue;
+        this.fifth = fifthValue;
+        this.sixth = sixthValue;
     }
 
     public LoginBinding(AppInstance app, AppMetadata appMetadata, LazyProvider userAgentProvider, LazyProvider heartbeatProvider, InstallationsApi installationsApi) {
