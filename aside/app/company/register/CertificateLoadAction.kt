@@ -1,7 +1,7 @@
-package app.model.land
+package app.company.register
 
 import com.google.android.material.textview.MaterialTextView
-import databinding.HeaderRowBinding
+import me.dratadex.hodhodassistant.databinding.FragmentRegLandBinding
 import hc.a_2
 import hc.k_2
 import hc.v_2
@@ -24,12 +24,12 @@ class CertificateLoadAction(
         // with a ClassCastException.
         return when (caseIndex) {
             0 -> {
-                val d = receiver as LandSelectFragment
-                (d.V() as MainActivity).setLoading("changeLand", false)
+                val fragment = receiver as LandSelectFragment
+                (fragment.requireActivity() as MainActivity).setLoading("changeLand", false)
                 val land = param as ModelLand
-                d.selectedLand = land
-                ((d.binding as HeaderRowBinding).third as MaterialTextView).text = "(${land.codeId})"
-                ((d.binding as HeaderRowBinding).fourth as MaterialTextView).text = "${DecimalFormat("#,###", DecimalFormatSymbols(Locale.ENGLISH)).format(land.meterage.toLong())} متر"
+                fragment.coordinates = land
+                ((fragment.binding as FragmentRegLandBinding).txtCodeId as MaterialTextView).text = "(${land.codeId})"
+                ((fragment.binding as FragmentRegLandBinding).txtMeterage as MaterialTextView).text = "${DecimalFormat("#,###", DecimalFormatSymbols(Locale.ENGLISH)).format(land.meterage.toLong())} متر"
                 val company = extra as ModelCompany
                 // Copies the selected land's location, meterage and id onto the company, so later
                 // uses of the company match the chosen land.
