@@ -1,8 +1,8 @@
 package androidx.lifecycle
 
-import adapters.CompanyListAdapter
-import adapters.NewsAdapter
-import adapters.SafetyAdapter
+import app.adapters.ItemAdapter
+import app.adapters.ItemListAdapter
+import app.adapters.MultiViewAdapter
 import android.app.Dialog
 import android.view.View
 import android.widget.Toast
@@ -12,21 +12,21 @@ import androidx.fragment.app.r_2
 import androidx.recyclerview.widget.RecyclerView
 import builders.ScannerOptionsBuilder
 import checks.Validation
-import com.google.android.material.datepicker.d_2
+import me.dratadex.hodhodassistant.databinding.CompanyFormBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl
 import core.CentralDirectoryRecord
 import core.ModelProvider
-import dialogs.CompanyDialog
-import dialogs.GarbageDialog
+import app.dialogs.ChoiceDialog
+import dialogs.AddGarbageDialog
 import dialogs.RequestDialog
 import factory.InitializerFactory
 import factory.ModelInitializer
-import fragments.CompaniesFragment
-import fragments.ProgressFragment
-import fragments.ReportFragment
-import fragments.SearchSafetyFragment
+import ui.fragments.RegisterFragment
+import ui.fragments.NewsFragment
+import ui.fragments.GarbageFragment
+import ui.fragments.SafetyFragment
 import handshake.CertificateSource
 import http2.Http2Session
 import java.io.File
@@ -39,7 +39,7 @@ import java.util.Collections
 import java.util.concurrent.Executor
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.jvm.internal.Lambda
-import land.ChangeLandFragment
+import app.company.register.LandSelectFragment
 import me.dratadex.hodhodassistant.R
 import me.dratadex.hodhodassistant.activities.MainActivity
 import options.ScannerOptions
@@ -49,9 +49,9 @@ import pinning.PinCheck
 import resources.ClassLoaderStorage
 import resources.ZipRecord
 import scanner.ScanRequest
-import sheets.AddNewsSheet
-import sheets.ProgressSheet
-import sheets.UpdateSafetySheet
+import app.ui.dialogs.CreateNewsDialog
+import app.ui.dialogs.CreateCompanyDialog
+import app.ui.dialogs.EditSafetyFragment
 import storage.FilePath
 import storage.ZipStorage
 import support.ScannerSupport
@@ -306,28 +306,28 @@ class SwitchLambda(val kind: Int, val target: Any?) : Lambda<Any?>(0), Function0
     fun onConnectionFailed() {
         when (kind) {
             2 -> {
-                val adapter = target as NewsAdapter
-                adapter.hostActivity().setRequestLoading("acceptEB", false)
+                val adapter = target as ItemListAdapter
+                adapter.getActivity().setLoading("acceptEB", false)
                 Toast.makeText(
-                    adapter.hostActivity(),
+                    adapter.getActivity(),
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",
                     Toast.LENGTH_SHORT
                 ).show()
             }
             3 -> {
-                val adapter = target as NewsAdapter
-                adapter.hostActivity().setRequestLoading("removeNews", false)
+                val adapter = target as ItemListAdapter
+                adapter.getActivity().setLoading("removeNews", false)
                 Toast.makeText(
-                    adapter.hostActivity(),
+                    adapter.getActivity(),
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",
                     Toast.LENGTH_SHORT
                 ).show()
             }
             4 -> {
-                val adapter = target as SafetyAdapter
-                (adapter.context as MainActivity).setRequestLoading("companySafety", false)
+                val adapter = target as MultiViewAdapter
+                (adapter.extra as MainActivity).setLoading("companySafety", false)
                 Toast.makeText(
-                    adapter.context as MainActivity,
+                    adapter.extra as MainActivity,
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -342,8 +342,8 @@ class SwitchLambda(val kind: Int, val target: Any?) : Lambda<Any?>(0), Function0
                 ).show()
             }
             6 -> {
-                val dialog = target as GarbageDialog
-                dialog.activity.setRequestLoading("createGarbage", false)
+                val dialog = target as AddGarbageDialog
+                dialog.activity.setLoading("createGarbage", false)
                 Toast.makeText(
                     dialog.activity,
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",
@@ -351,83 +351,83 @@ class SwitchLambda(val kind: Int, val target: Any?) : Lambda<Any?>(0), Function0
                 ).show()
             }
             7 -> {
-                val dialog = target as CompanyDialog
-                (dialog.activity as MainActivity).setRequestLoading("createCompany", false)
+                val dialog = target as ChoiceDialog
+                (dialog.activity as MainActivity).setLoading("createCompany", false)
                 // In this branch, field g of the binding holds the input layout that receives the
                 // error text.
-                val binding = dialog.binding as d_2
-                (binding.g as TextInputLayout)
+                val binding = dialog.binding as CompanyFormBinding
+                (binding.inputCompanyNameFa as TextInputLayout)
                     .setError("\u0646\u0627\u0645 \u0648\u0627\u062d\u062f \u0635\u0646\u0639\u062a\u06cc \u0642\u0628\u0644\u0627 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0627\u0633\u062a")
             }
             8 -> {
-                val sheet = target as ProgressSheet
+                val sheet = target as CreateCompanyDialog
                 sheet.loadingDialog.close()
                 // This dismisses the sheet without the loss-allowing path; the meaning of both
                 // flags comes from dismissInternal.
                 sheet.dismissInternal(false, false)
             }
             9 -> {
-                val sheet = target as AddNewsSheet
+                val sheet = target as CreateNewsDialog
                 sheet.loadingDialog.hide("addNews")
                 Toast.makeText(
-                    sheet.W(),
+                    sheet.requireContext(),
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",
                     Toast.LENGTH_SHORT
                 ).show()
             }
             10 -> {
-                val sheet = target as UpdateSafetySheet
-                sheet.loadingDialog.hide("updateSafety")
+                val sheet = target as EditSafetyFragment
+                sheet.progressDialog.hide("updateSafety")
                 Toast.makeText(
-                    sheet.W(),
+                    sheet.requireContext(),
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            11 -> ReportFragment.onRequestFailed(target as ReportFragment)
+            11 -> GarbageFragment.updateEmptyState(target as GarbageFragment)
             12 -> {
-                val fragment = target as CompaniesFragment
-                val adapter: CompanyListAdapter = fragment.adapter
+                val fragment = target as RegisterFragment
+                val adapter: ItemAdapter = fragment.adapter
                 // drop the trailing loading row
                 val lastIndex = adapter.items.size - 1
                 adapter.items.removeAt(lastIndex)
                 adapter.notifyItemRemoved(lastIndex)
-                fragment.isLoading = false
+                fragment.loading = false
                 // The empty-state view with the message and icon replaces the list only when
                 // nothing else is loaded. Otherwise the loaded rows stay, and a toast reports the
                 // failure.
                 if (fragment.adapter.items.isEmpty()) {
-                    val listCompanies: View = fragment.binding.h as RecyclerView
+                    val listCompanies: View = fragment.binding.listCompanies as RecyclerView
                     listCompanies.visibility = View.GONE
-                    val layEmpty: View = fragment.binding.g as LinearLayoutCompat
+                    val layEmpty: View = fragment.binding.layEmpty as LinearLayoutCompat
                     layEmpty.visibility = View.VISIBLE
-                    (fragment.binding.i as MaterialTextView)
+                    (fragment.binding.txtEmpty as MaterialTextView)
                         .setText("\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631")
-                    (fragment.binding.f as AppCompatImageView).setImageResource(R.drawable.wifi)
+                    (fragment.binding.imgEmpty as AppCompatImageView).setImageResource(R.drawable.wifi)
                 } else {
                     Toast.makeText(
-                        fragment.W(),
+                        fragment.requireContext(),
                         "\u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631 \u0628\u0631\u0642\u0631\u0627\u0631 \u0646\u0634\u062f",
                         Toast.LENGTH_SHORT
                     ).show()
                 }
             }
             13 -> {
-                val progressBar: View = (target as ProgressFragment).binding.progressBar
+                val progressBar: View = (target as NewsFragment).binding.progressBar
                 progressBar.visibility = View.GONE
             }
             14 -> {
-                val fragment: r_2 = target as SearchSafetyFragment
+                val fragment: r_2 = target as SafetyFragment
                 Toast.makeText(
-                    fragment.W(),
+                    fragment.requireContext(),
                     "\u0639\u062f\u0645 \u0627\u0631\u062a\u0628\u0627\u0637 \u0628\u0627 \u0633\u0631\u0648\u0631",
                     Toast.LENGTH_SHORT
                 ).show()
-                (fragment.V() as MainActivity).setRequestLoading("searchSafety", false)
+                (fragment.requireActivity() as MainActivity).setLoading("searchSafety", false)
             }
             15 -> {
-                val fragment = target as ChangeLandFragment
-                (fragment.V() as MainActivity).setRequestLoading("changeLand", false)
+                val fragment = target as LandSelectFragment
+                (fragment.requireActivity() as MainActivity).setLoading("changeLand", false)
                 fragment.loadingDialog.close()
             }
             else -> {
