@@ -38,8 +38,8 @@ import ui.fragments.RegisterFragment
 import ui.fragments.SafetyFragment
 import util.Calls
 
-import app.poll.actions.BaseActivity
-import app.poll.actions.ObserverAdapter
+import app.ui.BaseActivity
+import app.actions.ObserverAdapter
 
 import me.dratadex.hodhodassistant.App
 import me.dratadex.hodhodassistant.R
@@ -267,7 +267,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = GarbageFragment.REQUEST_CODE_DEFAULT
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(GarbageHandler(target, 0), 3))
 
             }
 
@@ -277,7 +277,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = RegisterFragment.INITIAL_STATE
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(CompanyHandler(target, 0), 4))
 
             }
 
@@ -287,7 +287,7 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val j = SafetyFragment.DEFAULT_STATE
 
-                (target.requireActivity() as MainActivity).updates.observe(target.viewLifecycleOwner, ObserverAdapter(ItemCallback(target, 2), 6))
+                (target.requireActivity() as MainActivity).bottomInset.observe(target.viewLifecycleOwner, ObserverAdapter(ItemCallback(target, 2), 6))
             }
 
             15 ->{

@@ -15,14 +15,14 @@ import v5.Intrinsics;
 public final class CallbackHolder implements l2.j_2, e6.e_2, m.a_2, o0.j_2 {
     public final Object target;
 
-    public CallbackHolder(Object obj) {
-        target = obj;
+    public CallbackHolder(Object owner) {
+        target = owner;
     }
 
     @Override // m.a_2
-    public Object apply_2(Object obj) {
+    public Object apply_2(Object input) {
         o1_2 observer = (o1_2) target;
-        Void result = (Void) obj;
+        Void result = (Void) input;
         // The incoming Void result is ignored; completion alone moves the observer to STREAMING.
         observer.f(i0.k_2.STREAMING);
         return null;
