@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator
 import android.view.inputmethod.InputMethodManager
 
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.material.datepicker.CompanyFormBinding
+import me.dratadex.hodhodassistant.databinding.CompanyFormBinding
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 
@@ -21,7 +21,7 @@ import app.dialogs.ChoiceDialog
 import app.ui.dialogs.CreateLandDialog
 import app.ui.dialogs.QrScannerDialog
 import browser.ListUpdate
-import databinding.CodeEntryBinding
+import me.dratadex.hodhodassistant.databinding.CodeEntryBinding
 import files.CategoryRowBinding
 import inputs.DropdownIconDelegate
 import inputs.IconDelegate
