@@ -22,7 +22,7 @@ import app.ui.dialogs.CreateLandDialog
 import app.ui.dialogs.QrScannerDialog
 import browser.ListUpdate
 import me.dratadex.hodhodassistant.databinding.CodeEntryBinding
-import files.CategoryRowBinding
+import loader.DirectoryLoader
 import inputs.DropdownIconDelegate
 import inputs.IconDelegate
 import messaging.BindRequest
@@ -36,7 +36,7 @@ import ui.fragments.GarbageHandler
 import ui.fragments.ItemCallback
 import ui.fragments.RegisterFragment
 import ui.fragments.SafetyFragment
-import util.Calls
+import network.RequestFactory
 
 import app.ui.BaseActivity
 import app.actions.ObserverAdapter
@@ -296,17 +296,17 @@ class TaskRunnable(val kind: Int, val target: Any) : Runnable {
 
                 val context = App.context
 
-                val request = Calls.wrap(ApiClient.getInstance().users.readTownAndCats)
+                val request = RequestFactory.create(ApiClient.getInstance().users.readTownAndCats)
 
                 // The type is set before build, so the request is enqueued with type 4.
-                request.type = 4
+                request.method = 4
 
                 request.build().enqueue(ApiCallback(target, 3))
 
 
             }
 
-            else -> { target as CategoryRowBinding
+            else -> { target as DirectoryLoader
 
                 // Navigation stops at this root path, and currentDir is then left unchanged.
                 if (target.currentDir.absolutePath == "/storage/emulated/0") return
