@@ -1,4 +1,4 @@
-package app.support2;
+package app.support;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
