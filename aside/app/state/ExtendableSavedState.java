@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.support2.StateCreator;
+import app.support.StateCreator;
 
 import n0.k_2;
 
