@@ -39,41 +39,41 @@ import tracing.TraceConfig;
 import tracing.TraceFlags;
 import tracing.TraceSession;
 
-// Callable whose work is chosen by switching_field
+// Callable whose work is chosen by mode
 public final class BackgroundTask implements Callable {
-   public final Object backgroundRunnable;
-   public Object backgroundCallback;
+   public final Object target;
+   public Object payload;
    /**
     * Selects the branch in call(); the two object fields must hold the types that branch casts
     * them to.
     */
-   public final int switching_field;
+   public final int mode;
 
-   public BackgroundTask(Object runnable, int mode, Object callback) {
-      switching_field = mode;
-      backgroundRunnable = runnable;
-      backgroundCallback = callback;
+   public BackgroundTask(Object target, int mode, Object payload) {
+      this.mode = mode;
+      this.target = target;
+      this.payload = payload;
    }
 
    /**
-    * Loader constructor: mode 1, and backgroundCallback stays null.
+    * Loader constructor: mode 1, and payload stays null.
     */
    public BackgroundTask(LoaderTask task) {
-      switching_field = 1;
-      backgroundRunnable = task;
+      mode = 1;
+      target = task;
    }
 
    @Override
    public final Object call() throws DetectionException {
-      switch (switching_field) {
+      switch (mode) {
          case 0: {
-            // Mode 0 runs backgroundCallback, not backgroundRunnable.
-            Runnable r = (Runnable) backgroundCallback;
-            r.run();
+            // Mode 0 runs payload, not target.
+            Runnable command = (Runnable) payload;
+            command.run();
             return null;
          }
          case 1: {
-            LoaderTask task = (LoaderTask) backgroundRunnable;
+            LoaderTask task = (LoaderTask) target;
             // Marks the task invoked before loading starts, even if loading then fails.
             task.taskInvoked.set(true);
             Object result = null;
@@ -102,9 +102,9 @@ public final class BackgroundTask implements Callable {
             return result;
          }
          case 2: {
-            AnalyticsService service = (AnalyticsService) backgroundRunnable;
+            AnalyticsService service = (AnalyticsService) target;
             service.engine.ensureReady();
-            String appId = ((AppMetadata) backgroundCallback).appId;
+            String appId = ((AppMetadata) payload).appId;
             AnalyticsEngine engine = service.engine;
             engine.scheduler().checkOnWorkerThread();
             engine.checkInitialized();
@@ -191,16 +191,16 @@ public final class BackgroundTask implements Callable {
             return new ConsentBundle(bundle);
          }
          case 3: {
-            AnalyticsService service = (AnalyticsService) backgroundRunnable;
+            AnalyticsService service = (AnalyticsService) target;
             service.engine.ensureReady();
             AnalyticsDatabase database = service.engine.database;
             AnalyticsEngine.requireInitialized(database);
-            // backgroundCallback here is the String key passed to the database lookup.
-            return database.loadEntries((String) backgroundCallback);
+            // payload here is the String key passed to the database lookup.
+            return database.loadEntries((String) payload);
          }
          case 4: {
-            AnalyticsEngine engine = (AnalyticsEngine) backgroundRunnable;
-            String appId = ((AppMetadata) backgroundCallback).appId;
+            AnalyticsEngine engine = (AnalyticsEngine) target;
+            String appId = ((AppMetadata) payload).appId;
             com.bumptech.glide.c_2.h(appId);
             ConsentSettings consent = engine.getConsentSettings(appId);
             ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;
@@ -208,9 +208,9 @@ public final class BackgroundTask implements Callable {
             // The instance id is returned only when both the stored consent and the app's consent
             // string grant analytics storage; otherwise null.
             if (consent.isGranted(analyticsStorage) && ConsentSettings.parse(
-                  100, ((AppMetadata) backgroundCallback).consentString)
+                  100, ((AppMetadata) payload).consentString)
                   .isGranted(analyticsStorage)) {
-               instanceId = engine.getAppInfo((AppMetadata) backgroundCallback).getAppInstanceId();
+               instanceId = engine.getAppInfo((AppMetadata) payload).getAppInstanceId();
             } else {
                engine.logger().verbose.log("Analytics storage consent denied. Returning null app instance id");
             }
@@ -219,8 +219,8 @@ public final class BackgroundTask implements Callable {
          }
          default: {
             // Vision detection branch; any mode of 5 or more lands here.
-            MobileVisionBase visionBase = (MobileVisionBase) backgroundCallback;
-            VisionImage image = (VisionImage) backgroundRunnable;
+            MobileVisionBase visionBase = (MobileVisionBase) payload;
+            VisionImage image = (VisionImage) target;
             HashMap sessions = TraceSession.sessions;
             TraceConfig.ensureInitialized();
             int level = TraceFlags.level;
@@ -262,8 +262,8 @@ public final class BackgroundTask implements Callable {
 
    public BackgroundTask(MobileVisionBase visionBase, VisionImage image) {
       // Mode 5 falls through to the default branch in call().
-      switching_field = 5;
-      backgroundCallback = visionBase;
-      backgroundRunnable = image;
+      mode = 5;
+      payload = visionBase;
+      target = image;
    }
 }
