@@ -20,7 +20,7 @@ public final class PooledExecutor implements Executor {
     */
    public PooledExecutor(int mode, Object delegate) {
       this.mode = mode;
-      this.delegate = (Object) delegate;
+      this.delegate = delegate;
    }
 
    public PooledExecutor() {
