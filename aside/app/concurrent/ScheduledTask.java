@@ -25,7 +25,7 @@ public final class ScheduledTask implements RunnableScheduledFuture {
     * run() takes the completer with getAndSet(null), so each stored completer gets the callable
     * run at most once; an empty reference makes run() do nothing.
     */
-   public final AtomicReference callbackRef = new AtomicReference(null);
+   public final AtomicReference completerRef = new AtomicReference(null);
 
    public ScheduledTask(Handler handler, long triggerTime, Callable callable) {
       this.triggerTime = triggerTime;
@@ -82,14 +82,14 @@ public final class ScheduledTask implements RunnableScheduledFuture {
 
    @Override
    public final void run() {
-      ResultCompleter callback = (ResultCompleter) this.callbackRef.getAndSet(null);
-      if (callback != null) {
+      ResultCompleter resultCompleter = (ResultCompleter) this.completerRef.getAndSet(null);
+      if (resultCompleter != null) {
          try {
             // Exceptions from the callable complete the future exceptionally instead of
             // propagating; Errors are not caught.
-            callback.set(this.callable.call());
+            resultCompleter.set(this.callable.call());
          } catch (Exception e) {
-            callback.setException(e);
+            resultCompleter.setException(e);
          }
       }
    }
