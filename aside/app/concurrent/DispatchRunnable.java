@@ -164,10 +164,10 @@ public final class DispatchRunnable implements Runnable
 
 				// Each call takes a new request id from the control and passes the resolver's
 				// outcome into the waiting completer.
-				final long time = target.nextRequestId();
-				final ControlResolver result = new ControlResolver(0, time, target);
+				final long requestId = target.nextRequestId();
+				final ControlResolver requestResolver = new ControlResolver(0, requestId, target);
 
-				FutureUtils.propagate(true, FutureAdapter.getFuture(result), payload, CameraExecutors.directExecutor());
+				FutureUtils.propagate(true, FutureAdapter.getFuture(requestResolver), payload, CameraExecutors.directExecutor());
 
 				return;
 			}
@@ -194,7 +194,7 @@ public final class DispatchRunnable implements Runnable
 
 				target.getClass();
 
-				final HashSet hashSet = new HashSet();
+				final HashSet completedListeners = new HashSet();
 
 				final Set listeners = (Set)target.listeners;
 
@@ -203,17 +203,17 @@ public final class DispatchRunnable implements Runnable
 				{
 					final ResultListener listener = (ResultListener)iterator.next();
 
-					final boolean check = listener.onCaptureResult(payload);
+					final boolean done = listener.onCaptureResult(payload);
 
-					if(check)
+					if(done)
 					{
-						hashSet.add(listener);
+						completedListeners.add(listener);
 					}
 				}
 
-				if(!hashSet.isEmpty())
+				if(!completedListeners.isEmpty())
 				{
-					listeners.removeAll(hashSet);
+					listeners.removeAll(completedListeners);
 				}
 
 				return;
@@ -225,20 +225,20 @@ public final class DispatchRunnable implements Runnable
 
 				final RepeatingSession session = target.repeatingSession;
 
-				final Boolean valueOf;
+				final Boolean sessionAttached;
 
 				// With no repeating session the answer is false without consulting the attach
 				// state.
 				if(session == null)
 				{
-					valueOf = Boolean.FALSE;
+					sessionAttached = Boolean.FALSE;
 				}
 				else
 				{
-					valueOf = target.attachState.isAttached(CameraImpl.sessionId(session));
+					sessionAttached = target.attachState.isAttached(CameraImpl.sessionId(session));
 				}
 
-				payload.set(valueOf);
+				payload.set(sessionAttached);
 
 				return;
 			}
@@ -382,8 +382,8 @@ public final class DispatchRunnable implements Runnable
 				final ObservableSource target = (ObservableSource)this.target;
 				final ObserverAdapter payload = (ObserverAdapter)this.payload;
 
-				final androidx.lifecycle.z_2 structured = (androidx.lifecycle.z_2)target.liveData;
-				structured.i(payload);
+				final androidx.lifecycle.z_2 sourceLiveData = (androidx.lifecycle.z_2)target.liveData;
+				sourceLiveData.i(payload);
 
 				return;
 			}
@@ -524,10 +524,10 @@ public final class DispatchRunnable implements Runnable
 				renderer.checkState(true);
 				renderer.checkThread();
 
-				final int j = renderer.textureId;
+				final int textureName = renderer.textureId;
 				// The texture is bound to the renderer's texture id and sized to the requested
 				// resolution before any Surface is made from it.
-				final SurfaceTexture surfaceTexture = new SurfaceTexture(j);
+				final SurfaceTexture surfaceTexture = new SurfaceTexture(textureName);
 
 				final Size size = payload.resolution;
 				surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
@@ -583,9 +583,9 @@ public final class DispatchRunnable implements Runnable
 				final SurfaceRequest current = target.surfaceRequest;
 				// Only the same request instance clears the stored request. The pending task is
 				// cancelled in either case.
-				final boolean b = (current != null) && (current == payload);
+				final boolean sameRequest = (current != null) && (current == payload);
 
-				if(b)
+				if(sameRequest)
 				{
 					target.surfaceRequest = null;
 					target.pendingSurface = null;
