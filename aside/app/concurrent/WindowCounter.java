@@ -42,50 +42,50 @@ public final class WindowCounter
 	}
 
 	/**
-	 * Adds total and acknowledged under the counter's monitor. Bit 1 of i drops the total delta
+	 * Adds total and acknowledged under the counter's monitor. Bit 1 of defaultsMask drops the total delta
 	 * and bit 2 drops the acknowledged delta. Deltas must not be negative, and acknowledged must
 	 * not exceed total afterwards.
 	 */
-	public static void updateCounts(final WindowCounter windowCounter, final long total, final long acknowledged, final int i)
+	public static void updateCounts(final WindowCounter windowCounter, final long total, final long acknowledged, final int defaultsMask)
 	{
-		final boolean inRange0 = ((i & 1) != 0);
-		final boolean inRange1 = ((i & 2) != 0);
+		final boolean skipTotal = ((defaultsMask & 1) != 0);
+		final boolean skipAcknowledged = ((defaultsMask & 2) != 0);
 
-		final long l1 = inRange0 ? 0 : total;
-		final long l2 = inRange1 ? 0 : acknowledged;
+		final long totalDelta = skipTotal ? 0 : total;
+		final long acknowledgedDelta = skipAcknowledged ? 0 : acknowledged;
 
 		synchronized(windowCounter)
 		{
-			boolean inRange2 = false;
-			boolean inRange3 = false;
+			boolean totalDeltaValid = false;
+			boolean acknowledgedDeltaValid = false;
 
-			if(l1 >= 0)
+			if(totalDelta >= 0)
 			{
-				inRange2 = true;
+				totalDeltaValid = true;
 			}
 
-			if(!inRange2)
-			{
-				throw new IllegalStateException("Check failed.".toString());
-			}
-
-			if(l2 >= 0)
-			{
-				inRange3 = true;
-			}
-
-			if(!inRange3)
+			if(!totalDeltaValid)
 			{
 				throw new IllegalStateException("Check failed.".toString());
 			}
 
-			final long l3 = windowCounter.total + l1;
-			windowCounter.total = l3;
+			if(acknowledgedDelta >= 0)
+			{
+				acknowledgedDeltaValid = true;
+			}
 
-			final long l4 = windowCounter.acknowledged + l2;
-			windowCounter.acknowledged = l4;
+			if(!acknowledgedDeltaValid)
+			{
+				throw new IllegalStateException("Check failed.".toString());
+			}
 
-			if(l4 <= l3)
+			final long newTotal = windowCounter.total + totalDelta;
+			windowCounter.total = newTotal;
+
+			final long newAcknowledged = windowCounter.acknowledged + acknowledgedDelta;
+			windowCounter.acknowledged = newAcknowledged;
+
+			if(newAcknowledged <= newTotal)
 			{
 				return;
 			}
@@ -100,52 +100,52 @@ public final class WindowCounter
 	{
 		// Days since the reference instant, at 8.64E7 ms per day. 0.01745329238474369 converts
 		// degrees to radians.
-		final float a = (now - 946728000000L) / 8.64E7F;
-		final float l = 0.01720197F * a + 6.24006F;
-		double e = l + 0.03341960161924362 * Math.sin(l);
-		e += 3.4906598739326E-4 * Math.sin(2.0F * l);
-		e += 5.236000106378924E-6 * Math.sin(l * 3.0F);
-		e += 1.796593063;
-		e += Math.PI;
+		final float days = (now - 946728000000L) / 8.64E7F;
+		final float meanAnomaly = 0.01720197F * days + 6.24006F;
+		double solarLongitude = meanAnomaly + 0.03341960161924362 * Math.sin(meanAnomaly);
+		solarLongitude += 3.4906598739326E-4 * Math.sin(2.0F * meanAnomaly);
+		solarLongitude += 5.236000106378924E-6 * Math.sin(meanAnomaly * 3.0F);
+		solarLongitude += 1.796593063;
+		solarLongitude += Math.PI;
 
-		final double d = Math.asin(Math.sin(0.4092797040939331) * Math.sin(e));
+		final double declination = Math.asin(Math.sin(0.4092797040939331) * Math.sin(solarLongitude));
 
 		// Longitude as a fraction of a day. For lng 90 this is -0.25, shifting the rounded day
 		// count by a quarter day.
 		final double lngFraction = -lng / 360.0;
-		final double jStar = Math.round(a - 0.0009F - lngFraction) + 0.0009F + lngFraction;
+		final double jStar = Math.round(days - 0.0009F - lngFraction) + 0.0009F + lngFraction;
 
-		double m = jStar;
-		m += 0.0053 * Math.sin(l);
-		m += -0.0069 * Math.sin(2 * e);
+		double transit = jStar;
+		transit += 0.0053 * Math.sin(meanAnomaly);
+		transit += -0.0069 * Math.sin(2 * solarLongitude);
 
-		final double sinh = Math.sin(-0.10471975803375244);
+		final double sinAltitude = Math.sin(-0.10471975803375244);
 		final double sinLat = Math.sin(lat * 0.01745329238474369);
-		final double sind = Math.sin(d);
+		final double sinDeclination = Math.sin(declination);
 
 		final double cosLat = Math.cos(lat * 0.01745329238474369);
-		final double cosd = Math.cos(d);
+		final double cosDeclination = Math.cos(declination);
 
-		// If |w| >= 1 there is no crossing that day. Both times become -1, and streamId is 1 for w
-		// >= 1 and 0 for w <= -1.
-		final double w = (sinh - (sinLat * sind)) / (cosLat * cosd);
+		// If |cosHourAngle| >= 1 there is no crossing that day. Both times become -1, and streamId is
+		// 1 for cosHourAngle >= 1 and 0 for cosHourAngle <= -1.
+		final double cosHourAngle = (sinAltitude - (sinLat * sinDeclination)) / (cosLat * cosDeclination);
 
-		if(w >= 1)
+		if(cosHourAngle >= 1)
 		{
 			this.streamId = 1;
 		}
-		else if(w <= -1)
+		else if(cosHourAngle <= -1)
 		{
 			this.streamId = 0;
 		}
 		else
 		{
-			// Half the span between the crossings as a fraction of a day. For w = 0, acos gives
-			// pi/2 and w2 is 0.25, so the times lie 6 hours either side of m.
-			final float w2 = (float)(Math.acos(w) / (Math.PI * 2));
+			// Half the span between the crossings as a fraction of a day. For cosHourAngle = 0, acos
+			// gives pi/2 and hourAngleFraction is 0.25, so the times lie 6 hours either side of transit.
+			final float hourAngleFraction = (float)(Math.acos(cosHourAngle) / (Math.PI * 2));
 
-			final double jrise = m + w2;
-			final double jset = m - w2;
+			final double jrise = transit + hourAngleFraction;
+			final double jset = transit - hourAngleFraction;
 
 			this.total = Math.round(jrise * 8.64E7) + 946728000000L;
 			this.acknowledged = Math.round(jset * 8.64E7) + 946728000000L;
