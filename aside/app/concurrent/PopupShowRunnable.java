@@ -29,14 +29,14 @@ public final class PopupShowRunnable implements Runnable
 			{
 				// Bit 1 refreshes panel 0 and bit 0x1000 refreshes panel 108. The flags and the
 				// posted marker are cleared afterwards, so the next request posts again.
-				int i = 1 & this.owner.invalidateFeatures;
-				if(i != 0)
+				int featureBit = 1 & this.owner.invalidateFeatures;
+				if(featureBit != 0)
 				{
 					this.owner.invalidatePanel(0);
 				}
 
-				i = 0x1000 & this.owner.invalidateFeatures;
-				if(i != 0)
+				featureBit = 0x1000 & this.owner.invalidateFeatures;
+				if(featureBit != 0)
 				{
 					this.owner.invalidatePanel(108);
 				}
@@ -68,9 +68,9 @@ public final class PopupShowRunnable implements Runnable
 					{
 						final WeakHashMap tags = ViewCompatHelper.tags;
 
-						final boolean b = ViewLayoutCompat.isLaidOut(viewGroup);
+						final boolean laidOut = ViewLayoutCompat.isLaidOut(viewGroup);
 
-						if(b)
+						if(laidOut)
 						{
 							bAnimate = true;
 						}
