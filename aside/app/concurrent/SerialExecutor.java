@@ -97,9 +97,9 @@ public final class SerialExecutor implements Executor
 				{
 					// A rejected task is cancelled if cancellation was already requested,
 					// otherwise it fails with the rejection. The exception is rethrown either way.
-					final boolean check = cancellationState.isCanceled();
+					final boolean cancelRequested = cancellationState.isCanceled();
 
-					if(check)
+					if(cancelRequested)
 					{
 						completionState.cancel();
 					}
