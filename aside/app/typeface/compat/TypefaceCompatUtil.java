@@ -256,24 +256,24 @@ public abstract class TypefaceCompatUtil {
         }
     }
 
-    public static ModelValue buildPrimaryFont(TokenReader configuration, AnimationDocument fontHelper) throws ReadException {
-        return new ModelValue(0, KeyframeParsing.parse(configuration, fontHelper, 1.0F, BasicValueParser.INSTANCE, false));
+    public static ModelValue parseBasicValue(TokenReader reader, AnimationDocument animationDocument) throws ReadException {
+        return new ModelValue(0, KeyframeParsing.parse(reader, animationDocument, 1.0F, BasicValueParser.INSTANCE, false));
     }
 
-    public static AnimationValue buildAnimatedFont(InputReader configuration, AnimationDocument fontHelper, boolean shouldFadeInText) throws ReadException {
-        // The display scale is applied only when shouldFadeInText is true. Otherwise values are
+    public static AnimationValue parseOptionallyScaledValue(InputReader reader, AnimationDocument animationDocument, boolean applyDisplayScale) throws ReadException {
+        // The display scale is applied only when applyDisplayScale is true. Otherwise values are
         // parsed at scale 1.
-        return new AnimationValue(6, KeyframeParsing.parse(configuration, fontHelper, shouldFadeInText ? DisplayScale.value() : 1.0F, OptionallyScaledValueParser.INSTANCE, false));
+        return new AnimationValue(6, KeyframeParsing.parse(reader, animationDocument, applyDisplayScale ? DisplayScale.value() : 1.0F, OptionallyScaledValueParser.INSTANCE, false));
     }
 
-    public static ModelValue buildSecondaryFont(TokenReader configuration, AnimationDocument fontHelper) throws ReadException {
-        return new ModelValue(2, KeyframeParsing.parse(configuration, fontHelper, 1.0F, UnscaledValueParser.INSTANCE, false));
+    public static ModelValue parseUnscaledValue(TokenReader reader, AnimationDocument animationDocument) throws ReadException {
+        return new ModelValue(2, KeyframeParsing.parse(reader, animationDocument, 1.0F, UnscaledValueParser.INSTANCE, false));
     }
 
-    public static ModelValue buildLabelFont(TokenReader configuration, AnimationDocument fontHelper) throws ReadException {
-        // Unlike the other builders, this one parses with the display scale and passes true as the
+    public static ModelValue parseScaledValue(TokenReader reader, AnimationDocument animationDocument) throws ReadException {
+        // Unlike the other parse methods, this one uses the display scale and passes true as the
         // final flag.
-        return new ModelValue(3, KeyframeParsing.parse(configuration, fontHelper, DisplayScale.value(), NavigationClickHandler.INSTANCE, true));
+        return new ModelValue(3, KeyframeParsing.parse(reader, animationDocument, DisplayScale.value(), NavigationClickHandler.INSTANCE, true));
     }
 
     public static Cursor queryWithCancel(ContentResolver contentResolver, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationToken cancellationSignal) {
