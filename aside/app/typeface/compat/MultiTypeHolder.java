@@ -205,13 +205,13 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
     }
 
     @Override
-    public final int getWeight(Object obj) {
-        return ((FontEntry) obj).weight;
+    public final int getWeight(Object font) {
+        return ((FontEntry) font).weight;
     }
 
     @Override
-    public final boolean isItalic(Object obj) {
-        return ((FontEntry) obj).italic;
+    public final boolean isItalic(Object font) {
+        return ((FontEntry) font).italic;
     }
 
     @Override
@@ -237,8 +237,8 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
         MenuItemClickListener listener = ((ActionMenuView) this.value).mOnMenuItemClickListener;
         if (listener != null) {
             AppMeasurementClient client = (AppMeasurementClient) listener;
-            CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) ((Toolbar) client.host).mMenuHostHelper.mMenuProviders;
-            Iterator it = copyOnWriteArrayList.iterator();
+            CopyOnWriteArrayList menuProviders = (CopyOnWriteArrayList) ((Toolbar) client.host).mMenuHostHelper.mMenuProviders;
+            Iterator it = menuProviders.iterator();
             if (it.hasNext()) {
                 // A registered menu provider is rejected before failing.
                 RuntimeHelpers.reject(it.next());
@@ -303,13 +303,13 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
         return insets;
     }
 
-    public final synchronized void recycleEntry(PooledEntry imageTriple) {
+    public final synchronized void recycleEntry(PooledEntry pooledEntry) {
         // The pair's references are cleared before the entry is pooled, so recycled entries do not
         // hold their old objects alive.
-        imageTriple.first = null;
-        imageTriple.second = null;
+        pooledEntry.first = null;
+        pooledEntry.second = null;
         Queue queue = (Queue) value;
-        queue.offer(imageTriple);
+        queue.offer(pooledEntry);
     }
 
     public final boolean shouldUseTorch(){
