@@ -267,7 +267,6 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
         Iterator it = state.queue.iterator();
         while (it.hasNext()) {
             QueuedAction action = (QueuedAction) it.next();
-            StateValue current = ((PendingState) this.value).current;
             action.apply();
         }
         ((PendingState) this.value).queue.clear();
@@ -316,13 +315,12 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
         boolean useTorch = true;
         SurveyOptionsAdapter adapter = (SurveyOptionsAdapter) this.value;
         if (adapter != null) {
-            SurveyOptionsAdapter adapter2 = (SurveyOptionsAdapter) this.value;
             boolean flashModeSupported = false;
             // Below API 28, or when mode 5 is absent, the method returns true. It returns false
             // when the adapter is null or mode 5 is supported.
             if (Build.VERSION.SDK_INT < 28) {
                 flashModeSupported = false;
-            } else if (IntArrays.findValue(adapter2.modes, 5) == 5) {
+            } else if (IntArrays.findValue(adapter.modes, 5) == 5) {
                 flashModeSupported = true;
             }
             if (!flashModeSupported) {
