@@ -24,13 +24,13 @@ public final class ExtendableSavedState extends b_2 {
         int size = parcel.readInt();
         // The arrays are sized from the count because readStringArray and readTypedArray fill an
         // array whose length must equal the written length.
-        String[] strArr = new String[size];
-        parcel.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[size];
-        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
+        String[] keyArray = new String[size];
+        parcel.readStringArray(keyArray);
+        Bundle[] bundleArray = new Bundle[size];
+        parcel.readTypedArray(bundleArray, Bundle.CREATOR);
         this.states = new k_2(size);
         for (int i = 0; i < size; i++) {
-            this.states.put(strArr[i], bundleArr[i]);
+            this.states.put(keyArray[i], bundleArray[i]);
         }
     }
 
@@ -47,14 +47,14 @@ public final class ExtendableSavedState extends b_2 {
         k_2 arrayMap = this.states;
         int size = arrayMap.X;
         dest.writeInt(size);
-        String[] strArr = new String[size];
-        Bundle[] bundleArr = new Bundle[size];
+        String[] keyArray = new String[size];
+        Bundle[] bundleArray = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            strArr[i] = (String) arrayMap.h(i);
-            bundleArr[i] = (Bundle) arrayMap.l(i);
+            keyArray[i] = (String) arrayMap.h(i);
+            bundleArray[i] = (Bundle) arrayMap.l(i);
         }
-        dest.writeStringArray(strArr);
-        dest.writeTypedArray(bundleArr, 0);
+        dest.writeStringArray(keyArray);
+        dest.writeTypedArray(bundleArray, 0);
     }
 
     public ExtendableSavedState(Parcelable superState) {
