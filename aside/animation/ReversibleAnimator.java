@@ -24,14 +24,14 @@ public final class ReversibleAnimator extends DrawableTransition {
     /**
      * reverse sets the frame direction. reversed is only stored and returned by isReversed.
      */
-    public ReversibleAnimator(AnimationDrawable d, boolean reverse, boolean reversed) {
-        int numberOfFrames = d.getNumberOfFrames();
+    public ReversibleAnimator(AnimationDrawable animationDrawable, boolean reverse, boolean reversed) {
+        int numberOfFrames = animationDrawable.getNumberOfFrames();
         // With 5 frames, reverse runs index 4 to 0 and forward runs 0 to 4. With no frames, the
         // end index is -1.
         int firstFrame = reverse ? numberOfFrames - 1 : 0;
         int lastFrame = reverse ? 0 : numberOfFrames - 1;
         FrameInterpolator interpolator = new FrameInterpolator();
-        int frameCount = d.getNumberOfFrames();
+        int frameCount = animationDrawable.getNumberOfFrames();
         interpolator.frameCount = frameCount;
         int[] durations = interpolator.durations;
         // An existing array may be longer than frameCount, so frameCount, not its length, bounds
@@ -45,13 +45,13 @@ public final class ReversibleAnimator extends DrawableTransition {
         for (int i = 0; i < frameCount; i++) {
             // Reversed durations [100, 50, 200] are stored as [200, 50, 100], and the total is
             // 350.
-            int duration = d.getDuration(reverse ? frameCount - i - 1 : i);
+            int duration = animationDrawable.getDuration(reverse ? frameCount - i - 1 : i);
             frameDurations[i] = duration;
             totalDuration += duration;
         }
         interpolator.totalDuration = totalDuration;
         ObjectAnimator animator =
-                ObjectAnimator.ofInt(d, "currentIndex", new int[]{firstFrame, lastFrame});
+                ObjectAnimator.ofInt(animationDrawable, "currentIndex", new int[]{firstFrame, lastFrame});
         AnimatorHelper.setAutoCancel(animator, true);
         // The total duration is the sum of the frame durations, so each frame keeps its own share
         // of time.
