@@ -19,8 +19,6 @@ public final class AnimatableWrapper extends DrawableTransition {
 
     @Override
     public final void start() {
-        int kind = this.kind;
-        Animatable animatable = this.animatable;
         switch (kind) {
             case 0:
                 animatable.start();
@@ -32,8 +30,6 @@ public final class AnimatableWrapper extends DrawableTransition {
 
     @Override
     public final void stop() {
-        int kind = this.kind;
-        Animatable animatable = this.animatable;
         switch (kind) {
             case 0:
                 animatable.stop();
