@@ -39,7 +39,7 @@ public final class ActionBarAnimationListener extends ViewAnimationListener
 					}
 				}
 
-				actionBar.container.setVisibility(8);
+				actionBar.container.setVisibility(View.GONE);
 				actionBar.container.setTransitioning(false);
 				actionBar.currentAnimation = null;
 

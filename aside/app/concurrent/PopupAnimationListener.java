@@ -53,7 +53,7 @@ public final class PopupAnimationListener extends ViewAnimationListener
 
 				// After hiding, the popup is dismissed if there is one. Otherwise the parent view
 				// is asked to reapply insets.
-				navigationClickHandler.delegate.actionModeView.setVisibility(8);
+				navigationClickHandler.delegate.actionModeView.setVisibility(View.GONE);
 
 				final PopupWindow popupWindow = navigationClickHandler.delegate.actionModePopup;
 				if(popupWindow != null)
@@ -90,7 +90,7 @@ public final class PopupAnimationListener extends ViewAnimationListener
 		{
 			case 0:
 			{
-				((PopupShowRunnable)this.owner).owner.actionModeView.setVisibility(0);
+				((PopupShowRunnable)this.owner).owner.actionModeView.setVisibility(View.VISIBLE);
 
 				return;
 			}
@@ -98,7 +98,7 @@ public final class PopupAnimationListener extends ViewAnimationListener
 			{
 				final ActivityDelegate delegate = (ActivityDelegate)this.owner;
 
-				delegate.actionModeView.setVisibility(0);
+				delegate.actionModeView.setVisibility(View.VISIBLE);
 
 				// An inline action mode view makes its parent reapply insets as it appears.
 				if(delegate.actionModeView.getParent() instanceof View)

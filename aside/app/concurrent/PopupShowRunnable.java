@@ -1,5 +1,6 @@
 package app.concurrent;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import viewcompat.ViewAnimator;
@@ -97,7 +98,7 @@ public final class PopupShowRunnable implements Runnable
 				else
 				{
 					this.owner.actionModeView.setAlpha(1);
-					this.owner.actionModeView.setVisibility(0);
+					this.owner.actionModeView.setVisibility(View.VISIBLE);
 				}
 
 				return;
