@@ -60,8 +60,8 @@ public final class PopupShowRunnable implements Runnable
 
 				// Fading in needs an installed sub-decor that has been laid out. Otherwise the
 				// view is shown fully opaque and VISIBLE at once.
-				boolean bAnimate = this.owner.subDecorInstalled;
-				if(bAnimate)
+				boolean shouldAnimate = this.owner.subDecorInstalled;
+				if(shouldAnimate)
 				{
 					final ViewGroup viewGroup = this.owner.subDecor;
 
@@ -73,20 +73,20 @@ public final class PopupShowRunnable implements Runnable
 
 						if(laidOut)
 						{
-							bAnimate = true;
+							shouldAnimate = true;
 						}
 						else
 						{
-							bAnimate = false;
+							shouldAnimate = false;
 						}
 					}
 					else
 					{
-						bAnimate = false;
+						shouldAnimate = false;
 					}
 				}
 
-				if(bAnimate)
+				if(shouldAnimate)
 				{
 					this.owner.actionModeView.setAlpha(0);
 
