@@ -1,5 +1,6 @@
 package app.concurrent;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import viewcompat.ViewAnimator;
@@ -29,14 +30,14 @@ public final class PopupShowRunnable implements Runnable
 			{
 				// Bit 1 refreshes panel 0 and bit 0x1000 refreshes panel 108. The flags and the
 				// posted marker are cleared afterwards, so the next request posts again.
-				int i = 1 & this.owner.invalidateFeatures;
-				if(i != 0)
+				int featureBit = 1 & this.owner.invalidateFeatures;
+				if(featureBit != 0)
 				{
 					this.owner.invalidatePanel(0);
 				}
 
-				i = 0x1000 & this.owner.invalidateFeatures;
-				if(i != 0)
+				featureBit = 0x1000 & this.owner.invalidateFeatures;
+				if(featureBit != 0)
 				{
 					this.owner.invalidatePanel(108);
 				}
@@ -59,8 +60,8 @@ public final class PopupShowRunnable implements Runnable
 
 				// Fading in needs an installed sub-decor that has been laid out. Otherwise the
 				// view is shown fully opaque and VISIBLE at once.
-				boolean bAnimate = this.owner.subDecorInstalled;
-				if(bAnimate)
+				boolean shouldAnimate = this.owner.subDecorInstalled;
+				if(shouldAnimate)
 				{
 					final ViewGroup viewGroup = this.owner.subDecor;
 
@@ -68,24 +69,24 @@ public final class PopupShowRunnable implements Runnable
 					{
 						final WeakHashMap tags = ViewCompatHelper.tags;
 
-						final boolean b = ViewLayoutCompat.isLaidOut(viewGroup);
+						final boolean laidOut = ViewLayoutCompat.isLaidOut(viewGroup);
 
-						if(b)
+						if(laidOut)
 						{
-							bAnimate = true;
+							shouldAnimate = true;
 						}
 						else
 						{
-							bAnimate = false;
+							shouldAnimate = false;
 						}
 					}
 					else
 					{
-						bAnimate = false;
+						shouldAnimate = false;
 					}
 				}
 
-				if(bAnimate)
+				if(shouldAnimate)
 				{
 					this.owner.actionModeView.setAlpha(0);
 
@@ -97,7 +98,7 @@ public final class PopupShowRunnable implements Runnable
 				else
 				{
 					this.owner.actionModeView.setAlpha(1);
-					this.owner.actionModeView.setVisibility(0);
+					this.owner.actionModeView.setVisibility(View.VISIBLE);
 				}
 
 				return;

@@ -205,13 +205,13 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
     }
 
     @Override
-    public final int getWeight(Object obj) {
-        return ((FontEntry) obj).weight;
+    public final int getWeight(Object font) {
+        return ((FontEntry) font).weight;
     }
 
     @Override
-    public final boolean isItalic(Object obj) {
-        return ((FontEntry) obj).italic;
+    public final boolean isItalic(Object font) {
+        return ((FontEntry) font).italic;
     }
 
     @Override
@@ -237,8 +237,8 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
         MenuItemClickListener listener = ((ActionMenuView) this.value).mOnMenuItemClickListener;
         if (listener != null) {
             AppMeasurementClient client = (AppMeasurementClient) listener;
-            CopyOnWriteArrayList copyOnWriteArrayList = (CopyOnWriteArrayList) ((Toolbar) client.host).mMenuHostHelper.mMenuProviders;
-            Iterator it = copyOnWriteArrayList.iterator();
+            CopyOnWriteArrayList menuProviders = (CopyOnWriteArrayList) ((Toolbar) client.host).mMenuHostHelper.mMenuProviders;
+            Iterator it = menuProviders.iterator();
             if (it.hasNext()) {
                 // A registered menu provider is rejected before failing.
                 RuntimeHelpers.reject(it.next());
@@ -267,7 +267,6 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
         Iterator it = state.queue.iterator();
         while (it.hasNext()) {
             QueuedAction action = (QueuedAction) it.next();
-            StateValue current = ((PendingState) this.value).current;
             action.apply();
         }
         ((PendingState) this.value).queue.clear();
@@ -303,26 +302,25 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
         return insets;
     }
 
-    public final synchronized void recycleEntry(PooledEntry imageTriple) {
+    public final synchronized void recycleEntry(PooledEntry pooledEntry) {
         // The pair's references are cleared before the entry is pooled, so recycled entries do not
         // hold their old objects alive.
-        imageTriple.first = null;
-        imageTriple.second = null;
+        pooledEntry.first = null;
+        pooledEntry.second = null;
         Queue queue = (Queue) value;
-        queue.offer(imageTriple);
+        queue.offer(pooledEntry);
     }
 
     public final boolean shouldUseTorch(){
         boolean useTorch = true;
         SurveyOptionsAdapter adapter = (SurveyOptionsAdapter) this.value;
         if (adapter != null) {
-            SurveyOptionsAdapter adapter2 = (SurveyOptionsAdapter) this.value;
             boolean flashModeSupported = false;
             // Below API 28, or when mode 5 is absent, the method returns true. It returns false
             // when the adapter is null or mode 5 is supported.
             if (Build.VERSION.SDK_INT < 28) {
                 flashModeSupported = false;
-            } else if (IntArrays.findValue(adapter2.modes, 5) == 5) {
+            } else if (IntArrays.findValue(adapter.modes, 5) == 5) {
                 flashModeSupported = true;
             }
             if (!flashModeSupported) {

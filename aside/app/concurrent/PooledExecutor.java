@@ -1,4 +1,4 @@
-package app.concurrent2;
+package app.concurrent;
 
 import core.MeasurementComponent;
 
@@ -20,7 +20,7 @@ public final class PooledExecutor implements Executor {
     */
    public PooledExecutor(int mode, Object delegate) {
       this.mode = mode;
-      this.delegate = (Object) delegate;
+      this.delegate = delegate;
    }
 
    public PooledExecutor() {
