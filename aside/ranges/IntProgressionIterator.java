@@ -19,19 +19,19 @@ public final class IntProgressionIterator implements Iterator, ProgressionType {
 
     public int nextValue;
 
-    public IntProgressionIterator(int i, int i2, int i3) {
-        this.step = i3;
-        boolean z = true;
-        this.end = i2;
+    public IntProgressionIterator(int first, int last, int stepSize) {
+        this.step = stepSize;
+        boolean nonEmpty = true;
+        this.end = last;
         // Empty when the start lies beyond end in the step's direction. For example, 5,1,1 yields
         // nothing.
-        if (i3 > 0 ? i > i2 : i < i2) {
-            z = false;
+        if (stepSize > 0 ? first > last : first < last) {
+            nonEmpty = false;
         }
-        this.hasMore = z;
+        this.hasMore = nonEmpty;
         // An empty iterator parks on end, so the first nextInt sees end with hasMore false and
         // throws.
-        this.nextValue = !z ? i2 : i;
+        this.nextValue = !nonEmpty ? last : first;
     }
 
     @Override // java.util.Iterator
@@ -49,19 +49,19 @@ public final class IntProgressionIterator implements Iterator, ProgressionType {
     }
 
     public final int nextInt() {
-        int i = this.nextValue;
+        int current = this.nextValue;
         // End is returned exactly once. Reaching it clears hasMore, and any later call throws. For
         // example, 1,5,2 yields 1, 3, 5.
-        if (i == this.end) {
+        if (current == this.end) {
             if (this.hasMore) {
                 this.hasMore = false;
             } else {
                 throw new NoSuchElementException();
             }
         } else {
-            this.nextValue = this.step + i;
+            this.nextValue = this.step + current;
         }
-        return i;
+        return current;
     }
 
     public final void throwReadOnly() {

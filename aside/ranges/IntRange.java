@@ -10,12 +10,12 @@ public final class IntRange extends IntProgression {
      */
     public static final IntRange EMPTY = new IntRange(1, 0, 1);
 
-    public IntRange(int i, int i2, int i3) {
-        super(i, i2, i3);
+    public IntRange(int start, int endInclusive, int stepSize) {
+        super(start, endInclusive, stepSize);
     }
 
-    public final boolean contains(int i) {
-        return this.first <= i && i <= this.last;
+    public final boolean contains(int value) {
+        return this.first <= value && value <= this.last;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class IntRange extends IntProgression {
             if (isEmpty() && ((IntRange) obj).isEmpty()) {
                 return true;
             }
-            IntRange intRange = (IntRange) obj;
-            if (this.first != intRange.first || this.last != intRange.last) {
+            IntRange otherRange = (IntRange) obj;
+            if (this.first != otherRange.first || this.last != otherRange.last) {
                 return false;
             }
             return true;

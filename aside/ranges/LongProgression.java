@@ -12,23 +12,23 @@ public abstract class LongProgression implements Iterable<Long>, ProgressionType
 
     public final long step;
 
-    public LongProgression(long j, long j2) {
-        boolean z = false;
-        if (j > j2) {
-            z = true;
+    public LongProgression(long start, long endInclusive) {
+        boolean startAfterEnd = false;
+        if (start > endInclusive) {
+            startAfterEnd = true;
         }
-        this.first = j;
+        this.first = start;
         // Step is always 1, so each remainder below is 0. For example, 3..7 keeps last = 7.
         this.step = 1;
-        long j3 = j2 % 1L;
-        long j4 = j3 < 0 ? j3 + 1 : j3;
-        long j5 = j % 1L;
-        long j6 = (j4 - (j5 < 0 ? j5 + 1 : j5)) % 1L;
+        long endRemainder = endInclusive % 1L;
+        long endModulo = endRemainder < 0 ? endRemainder + 1 : endRemainder;
+        long startRemainder = start % 1L;
+        long difference = (endModulo - (startRemainder < 0 ? startRemainder + 1 : startRemainder)) % 1L;
         // A reversed pair (first > last) keeps its given last and stays empty.
-        if (!z) {
-            j2 -= j6 < 0 ? j6 + 1 : j6;
+        if (!startAfterEnd) {
+            endInclusive -= difference < 0 ? difference + 1 : difference;
         }
-        this.last = j2;
+        this.last = endInclusive;
     }
 
     @Override // java.lang.Iterable

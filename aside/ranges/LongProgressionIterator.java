@@ -19,16 +19,16 @@ public final class LongProgressionIterator implements Iterator, ProgressionType 
 
     public long nextValue;
 
-    public LongProgressionIterator(long j, long j2, long j3) {
-        this.step = j3;
-        boolean z = true;
-        this.end = j2;
+    public LongProgressionIterator(long first, long last, long stepSize) {
+        this.step = stepSize;
+        boolean nonEmpty = true;
+        this.end = last;
         // Start beyond end in the step's direction gives an empty iterator parked on end.
-        if (j3 > 0 ? j > j2 : j < j2) {
-            z = false;
+        if (stepSize > 0 ? first > last : first < last) {
+            nonEmpty = false;
         }
-        this.hasMore = z;
-        this.nextValue = !z ? j2 : j;
+        this.hasMore = nonEmpty;
+        this.nextValue = !nonEmpty ? last : first;
     }
 
     @Override // java.util.Iterator
@@ -42,19 +42,19 @@ public final class LongProgressionIterator implements Iterator, ProgressionType 
     }
 
     public final Object nextElement() {
-        long j = this.nextValue;
+        long current = this.nextValue;
         // End is returned once, and then hasMore is cleared. A further call throws
         // NoSuchElementException.
-        if (j == this.end) {
+        if (current == this.end) {
             if (this.hasMore) {
                 this.hasMore = false;
             } else {
                 throw new NoSuchElementException();
             }
         } else {
-            this.nextValue = this.step + j;
+            this.nextValue = this.step + current;
         }
-        return j;
+        return current;
     }
 
     public final void throwReadOnly() {

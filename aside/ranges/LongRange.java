@@ -6,24 +6,24 @@ public final class LongRange extends LongProgression {
         new LongRange(1L, 0L);
     }
 
-    public LongRange(long j, long j2) {
-        super(j, j2);
+    public LongRange(long start, long endInclusive) {
+        super(start, endInclusive);
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof LongRange) {
-            long j = this.first;
-            long j2 = this.last;
+            long start = this.first;
+            long end = this.last;
             // Every empty range (first > last) equals every other empty one, whatever its bounds.
-            if (j > j2) {
-                LongRange longRange = (LongRange) obj;
-                if (longRange.first > longRange.last) {
+            if (start > end) {
+                LongRange otherRange = (LongRange) obj;
+                if (otherRange.first > otherRange.last) {
                     return true;
                 }
             }
-            LongRange longRange2 = (LongRange) obj;
-            if (j != longRange2.first || j2 != longRange2.last) {
+            LongRange otherRange = (LongRange) obj;
+            if (start != otherRange.first || end != otherRange.last) {
                 return false;
             }
             return true;
@@ -33,14 +33,14 @@ public final class LongRange extends LongProgression {
 
     @Override
     public final int hashCode() {
-        long j = this.first;
-        long j2 = this.last;
+        long start = this.first;
+        long end = this.last;
         // Empty ranges share -1 so equal empties hash alike. Otherwise each long is folded high
         // half XOR low half. For example, 0..1 gives 0*31 + 1 = 1.
-        if (j > j2) {
+        if (start > end) {
             return -1;
         }
-        return (int) ((j2 >>> 32) ^ j2) + (((int) (j ^ (j >>> 32))) * 31);
+        return (int) ((end >>> 32) ^ end) + (((int) (start ^ (start >>> 32))) * 31);
     }
 
     @Override
