@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import app.picker.ConnectionTask;
+import app.http2.ConnectionTask;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,4 +1,4 @@
-package app.picker;
+package app.http2;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -24,17 +24,17 @@ public final class ConnectionTask extends Lambda implements Function0 {
     public final Closeable target;
     public final Object argument;
 
-    public ConnectionTask(Closeable closeable, Object obj, int i3) {
+    public ConnectionTask(Closeable closeable, Object argument, int kind) {
         super(0);
-        this.kind = i3;
+        this.kind = kind;
         this.target = closeable;
-        this.argument = obj;
+        this.argument = argument;
     }
 
     @Override
     public final Object invoke() {
         try {
-            Object obj = Unit.INSTANCE;
+            Object unit = Unit.INSTANCE;
             switch (this.kind) {
                 case 0: {
                     int read = ((FileInputStream) this.target).read((byte[]) this.argument);
@@ -44,10 +44,10 @@ public final class ConnectionTask extends Lambda implements Function0 {
                 }
                 case 1:
                     dispatch();
-                    return obj;
+                    return unit;
                 default:
                     dispatch();
-                    return obj;
+                    return unit;
             }
         } catch (Throwable throwable) {
             // Checked exceptions, such as an IOException from read, reach the caller unwrapped.
@@ -69,16 +69,15 @@ public final class ConnectionTask extends Lambda implements Function0 {
                 // and the exception does not reach the caller.
                 try {
                     ((Http2Connection) this.target).listener.onStream((Http2Stream) this.argument);
-                } catch (IOException e5) {
+                } catch (IOException e) {
                     Logger logger = Logger.INSTANCE;
-                    Logger logger2 = Logger.INSTANCE;
-                    String str = "Http2Connection.Listener failure for " + ((Http2Connection) this.target).hostname;
-                    logger2.getClass();
-                    Logger.log(4, str, e5);
+                    String message = "Http2Connection.Listener failure for " + ((Http2Connection) this.target).hostname;
+                    logger.getClass();
+                    Logger.log(4, message, e);
                     Http2Stream http2Stream = (Http2Stream) this.argument;
                     // A failure while closing is ignored, so it cannot replace the original error.
                     try {
-                        http2Stream.close(ErrorCode.PROTOCOL_ERROR, e5);
+                        http2Stream.close(ErrorCode.PROTOCOL_ERROR, e);
                     } catch (IOException unused) {
                     }
                 }
