@@ -16,10 +16,10 @@ public final class GeneratorSequence implements Sequence {
     public final Function1 transformer;
     public final Object source;
 
-    public GeneratorSequence(Sequence sequence, a_2 actionCallback) {
+    public GeneratorSequence(Sequence sequence, a_2 transform) {
         this.kind = 1;
         this.source = sequence;
-        this.transformer = actionCallback;
+        this.transformer = transform;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class GeneratorSequence implements Sequence {
         }
     }
 
-    public GeneratorSequence(ConnectionTask connectionTask, a_2 actionCallback) {
+    public GeneratorSequence(ConnectionTask connectionTask, a_2 transform) {
         this.kind = 0;
         this.source = connectionTask;
-        this.transformer = actionCallback;
+        this.transformer = transform;
     }
 }
