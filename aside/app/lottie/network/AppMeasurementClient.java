@@ -145,15 +145,15 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
     }
 
     public static String cacheFileName(String cacheKey, FileExtension extension, boolean isTemp) {
-        String extension2 = extension.toString();
+        String suffix = extension.toString();
         if (isTemp) {
-            extension2 = DimenUtils.join(".temp", extension2);
+            suffix = DimenUtils.join(".temp", suffix);
         }
         String fileName = cacheKey.replaceAll("\\W+", "");
         // The 13-character prefix plus at most 242 characters of name and extension keeps the
         // whole file name within 255 characters. With ".json", names longer than 237 characters
         // are hashed.
-        if (fileName.length() > 242 - extension2.length()) {
+        if (fileName.length() > 242 - suffix.length()) {
             try {
                 MessageDigest digest = MessageDigest.getInstance("MD5");
                 byte[] hashedBytes = digest.digest(fileName.getBytes());
@@ -167,10 +167,10 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
             } catch (NoSuchAlgorithmException e) {
                 // If MD5 is unavailable the name is truncated to the same limit instead. Keys that
                 // share a long prefix then map to the same file.
-                fileName = fileName.substring(0, 242 - extension2.length());
+                fileName = fileName.substring(0, 242 - suffix.length());
             }
         }
-        return Preconditions.concat("lottie_cache_", fileName, extension2);
+        return Preconditions.concat("lottie_cache_", fileName, suffix);
     }
 
     /**
@@ -178,14 +178,13 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
      * missing keys and other values give false.
      */
     public static boolean hasNotificationFlag(Bundle data) {
-        boolean z = false;
         if ("1".equals(data.getString("gcm.n.e"))) {
             return true;
         }
         if ("1".equals(data.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")))) {
             return true;
         }
-        return z;
+        return false;
     }
 
     /**
@@ -243,9 +242,9 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
             if (keyType instanceof Class) {
                 return new EnumMap((Class) keyType);
             }
-            throw new DangerRankListener("Invalid EnumMap type: " + ((Type) this.data).toString());
+            throw new DangerRankListener("Invalid EnumMap type: " + type.toString());
         }
-        throw new DangerRankListener("Invalid EnumMap type: " + ((Type) this.data).toString());
+        throw new DangerRankListener("Invalid EnumMap type: " + type.toString());
     }
 
     @Override
@@ -257,17 +256,16 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
      * True for "1" or a case-insensitive "true". A missing key gives false, since
      * parseBoolean(null) is false.
      */
-    public final boolean getBooleanParam(String str) {
-        boolean z = false;
-        String param = this.getStringParam(str);
-        boolean bl = Boolean.parseBoolean(param);
+    public final boolean getBooleanParam(String key) {
+        String param = this.getStringParam(key);
+        boolean isTrue = Boolean.parseBoolean(param);
         if ("1".equals(param)) {
             return true;
         }
-        if (bl) {
+        if (isTrue) {
             return true;
         }
-        return z;
+        return false;
     }
 
     /**
@@ -297,11 +295,11 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
             coordinatorLayout.m0 = insets.getTopInset() > 0;
             // Drawing stays enabled while there is a top inset or a background to paint.
             coordinatorLayout.setWillNotDraw(!coordinatorLayout.m0 && coordinatorLayout.getBackground() == null);
-            InsetsImpl insetsType = insets.impl;
-            if (!insetsType.isConsumed()) {
+            InsetsImpl insetsImpl = insets.impl;
+            if (!insetsImpl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
-                for (int i = 0; i < childCount; ++i) {
-                    View childView = coordinatorLayout.getChildAt(i);
+                for (int childIndex = 0; childIndex < childCount; ++childIndex) {
+                    View childView = coordinatorLayout.getChildAt(childIndex);
                     WeakHashMap viewProperty = ViewState.viewMap;
                     if (ViewInsetsHelper.getFitsSystemWindows(childView) && ((Continuation) childView.getLayoutParams()).behavior != null) {
                         insets = ((Continuation) childView.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, childView, insets);
@@ -349,14 +347,14 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
     public final void dismissPanel(Callback menu, boolean toggleMenu) {
         Callback rootMenu = menu.getRootMenu();
         boolean isSubMenu = rootMenu != menu;
-        ActivityDelegate layout = (ActivityDelegate) this.data;
+        ActivityDelegate activityDelegate = (ActivityDelegate) this.data;
         Callback targetMenu = isSubMenu ? rootMenu : menu;
-        PanelState[] panels = layout.panels;
+        PanelState[] panels = activityDelegate.panels;
         int panelCount = panels != null ? panels.length : 0;
         PanelState targetPanel = null;
 
-        for (int i = 0; i < panelCount; i++) {
-            final PanelState panel = panels[i];
+        for (int panelIndex = 0; panelIndex < panelCount; panelIndex++) {
+            final PanelState panel = panels[panelIndex];
             if (panel != null && panel.menu == targetMenu) {
                 targetPanel = panel;
                 break;
@@ -364,12 +362,11 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
         }
 
         if (targetPanel != null) {
-            ActivityDelegate layoutLocal = (ActivityDelegate) this.data;
             if (isSubMenu) {
-                layoutLocal.notifyPanelClosed(targetPanel.featureId, targetPanel, rootMenu);
-                ((ActivityDelegate) this.data).closePanel(targetPanel, true);
+                activityDelegate.notifyPanelClosed(targetPanel.featureId, targetPanel, rootMenu);
+                activityDelegate.closePanel(targetPanel, true);
             } else {
-                layoutLocal.closePanel(targetPanel, toggleMenu);
+                activityDelegate.closePanel(targetPanel, toggleMenu);
             }
         }
     }
@@ -406,15 +403,15 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
     /**
      * Returns null for a missing, empty or malformed array; malformed input is logged.
      */
-    public final JSONArray getJSONArrayParam(String str) {
-        String param = this.getStringParam(str);
+    public final JSONArray getJSONArrayParam(String key) {
+        String param = this.getStringParam(key);
         if (TextUtils.isEmpty(param)) {
             return null;
         }
         try {
             return new JSONArray(param);
         } catch (JSONException e) {
-            Log.w("NotificationParams", "Malformed JSON for key " + stripGcmPrefix(str) + ": " + param + ", falling back to default");
+            Log.w("NotificationParams", "Malformed JSON for key " + stripGcmPrefix(key) + ": " + param + ", falling back to default");
             return null;
         }
     }
@@ -441,8 +438,8 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
             if (argsArray != null) {
                 int argsCount = argsArray.length();
                 stringArgs = new String[argsCount];
-                for (int i = 0; i < argsCount; i++) {
-                    stringArgs[i] = argsArray.optString(i);
+                for (int argIndex = 0; argIndex < argsCount; argIndex++) {
+                    stringArgs[argIndex] = argsArray.optString(argIndex);
                 }
             }
             // Without args the resource is returned unformatted.
@@ -474,12 +471,12 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
      */
     public final String getStringParam(String key) {
         if (!((Bundle) this.data).containsKey(key) && key.startsWith("gcm.n.")) {
-            String key2 = key.startsWith("gcm.n.")
+            String aliasKey = key.startsWith("gcm.n.")
                 ? key.replace("gcm.n.", "gcm.notification.")
                 : key;
 
-            if (((Bundle) this.data).containsKey(key2)) {
-                key = key2;
+            if (((Bundle) this.data).containsKey(aliasKey)) {
+                key = aliasKey;
             }
         }
 
@@ -540,9 +537,9 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
         // Without an app id the event is dropped with a warning, which is only logged if the
         // service exists. Otherwise logging is posted to the host's scheduler.
         if (TextUtils.isEmpty(appId)) {
-            MeasurementService listener = ((MeasurementHost) this.data).service;
-            if (listener != null) {
-                MeasurementLogger logger = listener.logger;
+            MeasurementService measurementService = ((MeasurementHost) this.data).service;
+            if (measurementService != null) {
+                MeasurementLogger logger = measurementService.logger;
                 MeasurementService.checkInitialized(logger);
                 logger.warnLog.log(eventName, "AppId not known when logging event");
             }
@@ -560,9 +557,9 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
      * The stream is written under the temp cache name, so the returned file carries the temp
      * marker. The input stream is closed even if opening the output fails.
      */
-    public final File writeStreamToCache(String str, InputStream inputStream, FileExtension fileExtension) throws IOException {
+    public final File writeStreamToCache(String cacheKey, InputStream inputStream, FileExtension fileExtension) throws IOException {
         File file;
-        String cachedFileName = cacheFileName(str, fileExtension, true);
+        String cachedFileName = cacheFileName(cacheKey, fileExtension, true);
         File cacheDir = this.getCacheDir();
         file = new File(cacheDir, cachedFileName);
         try {
@@ -605,10 +602,10 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
         // Only the root menu is reported to the window callback, and never after the delegate is
         // destroyed.
         if (menu == menu.getRootMenu()) {
-            ActivityDelegate actionBarMenuPresenter = (ActivityDelegate) this.data;
-            if (actionBarMenuPresenter.actionBarEnabled) {
-                Window.Callback window = actionBarMenuPresenter.window.getCallback();
-                if (window != null && !((ActivityDelegate) this.data).destroyed) {
+            ActivityDelegate activityDelegate = (ActivityDelegate) this.data;
+            if (activityDelegate.actionBarEnabled) {
+                Window.Callback window = activityDelegate.window.getCallback();
+                if (window != null && !activityDelegate.destroyed) {
                     window.onMenuOpened(108, menu);
                 }
             }
@@ -666,117 +663,117 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
      * Each writer pairs the field number with the protobuf wire type of its payload: 0 varint, 1
      * fixed 64-bit, 2 length-delimited, 3 and 4 group start and end, 5 fixed 32-bit.
      */
-    public final void writeInt32Field(int i, int i2) {
-        ((l5_2) this.data).d0(i, 0);
-        ((l5_2) this.data).c0(i2);
+    public final void writeInt32Field(int fieldNumber, int fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 0);
+        ((l5_2) this.data).c0(fieldValue);
     }
 
-    public final void writeInt64Field(int i, long j) {
-        ((l5_2) this.data).d0(i, 0);
-        ((l5_2) this.data).Z(j);
+    public final void writeInt64Field(int fieldNumber, long fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 0);
+        ((l5_2) this.data).Z(fieldValue);
     }
 
-    public final void writeUInt32Field(int i, int i2) {
-        ((l5_2) this.data).d0(i, 0);
-        ((l5_2) this.data).Y(i2);
+    public final void writeUInt32Field(int fieldNumber, int fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 0);
+        ((l5_2) this.data).Y(fieldValue);
     }
 
-    public final void writeEnumField(int i, int i2) {
-        ((l5_2) this.data).d0(i, 0);
-        ((l5_2) this.data).Y(i2);
+    public final void writeEnumField(int fieldNumber, int fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 0);
+        ((l5_2) this.data).Y(fieldValue);
     }
 
-    public final void writeBoolField(int i, boolean z) {
-        ((l5_2) this.data).d0(i, 0);
-        ((l5_2) this.data).N((byte) (z ? 1 : 0));
+    public final void writeBoolField(int fieldNumber, boolean fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 0);
+        ((l5_2) this.data).N((byte) (fieldValue ? 1 : 0));
     }
 
-    public final void writeUInt64Field(int i, long j) {
-        ((l5_2) this.data).d0(i, 0);
-        ((l5_2) this.data).Z(j);
+    public final void writeUInt64Field(int fieldNumber, long fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 0);
+        ((l5_2) this.data).Z(fieldValue);
     }
 
     /**
      * For example, -1 becomes 1, 1 becomes 2 and -2 becomes 3. The arithmetic shift copies the
      * sign bit across the whole word.
      */
-    public final void writeSInt32Field(int i, int i2) {
-        ((l5_2) this.data).d0(i, 0);
+    public final void writeSInt32Field(int fieldNumber, int fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 0);
         // ZigZag encoding keeps small negative values short
-        ((l5_2) this.data).c0((i2 >> 31) ^ (i2 << 1));
+        ((l5_2) this.data).c0((fieldValue >> 31) ^ (fieldValue << 1));
     }
 
-    public final void writeSInt64Field(int i, long j) {
-        ((l5_2) this.data).d0(i, 0);
+    public final void writeSInt64Field(int fieldNumber, long fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 0);
         // ZigZag encoding keeps small negative values short
-        ((l5_2) this.data).Z((j >> 63) ^ (j << 1));
+        ((l5_2) this.data).Z((fieldValue >> 63) ^ (fieldValue << 1));
     }
 
-    public final void writeFixed32Field(int i, int i2) {
-        ((l5_2) this.data).d0(i, 5);
-        ((l5_2) this.data).O(i2);
+    public final void writeFixed32Field(int fieldNumber, int fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 5);
+        ((l5_2) this.data).O(fieldValue);
     }
 
-    public final void writeFixed64Field(int i, long j) {
-        ((l5_2) this.data).d0(i, 1);
-        ((l5_2) this.data).P(j);
+    public final void writeFixed64Field(int fieldNumber, long fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 1);
+        ((l5_2) this.data).P(fieldValue);
     }
 
-    public final void writeSFixed32Field(int i, int i2) {
-        ((l5_2) this.data).d0(i, 5);
-        ((l5_2) this.data).O(i2);
+    public final void writeSFixed32Field(int fieldNumber, int fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 5);
+        ((l5_2) this.data).O(fieldValue);
     }
 
-    public final void writeSFixed64Field(int i, long j) {
-        ((l5_2) this.data).d0(i, 1);
-        ((l5_2) this.data).P(j);
+    public final void writeSFixed64Field(int fieldNumber, long fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 1);
+        ((l5_2) this.data).P(fieldValue);
     }
 
     /**
      * Raw bits are written as is, so NaN payloads are kept rather than made canonical.
      */
-    public final void writeFloatField(int i, float f) {
-        ((l5_2) this.data).d0(i, 5);
-        ((l5_2) this.data).O(Float.floatToRawIntBits(f));
+    public final void writeFloatField(int fieldNumber, float fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 5);
+        ((l5_2) this.data).O(Float.floatToRawIntBits(fieldValue));
     }
 
-    public final void writeDoubleField(int i, double d) {
-        ((l5_2) this.data).d0(i, 1);
-        ((l5_2) this.data).P(Double.doubleToRawLongBits(d));
+    public final void writeDoubleField(int fieldNumber, double fieldValue) {
+        ((l5_2) this.data).d0(fieldNumber, 1);
+        ((l5_2) this.data).P(Double.doubleToRawLongBits(fieldValue));
     }
 
-    public final void writeStartGroup(int i) {
-        ((l5_2) this.data).d0(i, 3);
+    public final void writeStartGroup(int fieldNumber) {
+        ((l5_2) this.data).d0(fieldNumber, 3);
     }
 
-    public final void writeEndGroup(int i) {
-        ((l5_2) this.data).d0(i, 4);
+    public final void writeEndGroup(int fieldNumber) {
+        ((l5_2) this.data).d0(fieldNumber, 4);
     }
 
     /**
      * Length-delimited fields need the size before the body, so the message size is written ahead
      * of it.
      */
-    public final void writeMessageField(int i, h7_2 schema, Object obj) {
-        v6_2 message = (v6_2) obj;
-        ((l5_2) this.data).d0(i, 2);
+    public final void writeMessageField(int fieldNumber, h7_2 schema, Object fieldValue) {
+        v6_2 message = (v6_2) fieldValue;
+        ((l5_2) this.data).d0(fieldNumber, 2);
         ((l5_2) this.data).c0(((com.google.android.gms.internal.measurement.a5_2) message).a(schema));
         schema.e(message, ((l5_2) this.data).c);
     }
 
-    public final void writeBytesField(int i, j5_2 bytes) {
-        ((l5_2) this.data).d0(i, 2);
+    public final void writeBytesField(int fieldNumber, j5_2 bytes) {
+        ((l5_2) this.data).d0(fieldNumber, 2);
         ((l5_2) this.data).Q(bytes);
     }
 
     /**
      * Groups carry no length. The body is closed by an end marker with the same field number.
      */
-    public final void writeGroupField(int i, h7_2 schema, Object obj) {
-        v6_2 message = (v6_2) obj;
-        ((l5_2) this.data).d0(i, 3);
+    public final void writeGroupField(int fieldNumber, h7_2 schema, Object fieldValue) {
+        v6_2 message = (v6_2) fieldValue;
+        ((l5_2) this.data).d0(fieldNumber, 3);
         schema.e(message, ((l5_2) this.data).c);
-        ((l5_2) this.data).d0(i, 4);
+        ((l5_2) this.data).d0(fieldNumber, 4);
     }
 
     public AppMeasurementClient(MeasurementService service) {
@@ -799,34 +796,34 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
 
     // Checks the configured target class and fills in the image-capture defaults of the options in data.
     private void applyImageCaptureDefaults() {
-        Object obj = null;
+        Object targetValue = null;
         // An unset option throws IllegalArgumentException and is treated as null.
         try {
-            obj = ((MutableOptions) this.data).getValue(TargetOptions.targetClass);
-        } catch (IllegalArgumentException illegalArgumentException) {
+            targetValue = ((MutableOptions) this.data).getValue(TargetOptions.targetClass);
+        } catch (IllegalArgumentException unsetOption) {
             // ignore
         }
-        Class cls = (Class) obj;
+        Class configuredClass = (Class) targetValue;
         // Only a null target class or ModuleRegistry passes. A null class is then set to
         // ModuleRegistry.
-        if (cls != null && !cls.equals(ModuleRegistry.class)) {
-            throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
+        if (configuredClass != null && !configuredClass.equals(ModuleRegistry.class)) {
+            throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + configuredClass);
         } else {
             CaptureType captureType = CaptureType.IMAGE_CAPTURE;
             ((MutableOptions) this.data).insert(UseCaseOptions.captureType, captureType);
             ((MutableOptions) this.data).insert(TargetOptions.targetClass, ModuleRegistry.class);
             Options options = (MutableOptions) this.data;
-            Object obj2 = null;
+            Object nameValue = null;
             try {
-                obj2 = options.getValue(TargetOptions.targetName);
-            } catch (IllegalArgumentException illegalArgumentException2) {
+                nameValue = options.getValue(TargetOptions.targetName);
+            } catch (IllegalArgumentException unsetOption) {
                 // ignore
             }
             // A name is generated only when none is set. The random UUID makes each generated name
             // unique.
-            if (obj2 == null) {
-                String concat = ModuleRegistry.class.getCanonicalName() + "-" + UUID.randomUUID();
-                ((MutableOptions) this.data).insert(TargetOptions.targetName, concat);
+            if (nameValue == null) {
+                String generatedName = ModuleRegistry.class.getCanonicalName() + "-" + UUID.randomUUID();
+                ((MutableOptions) this.data).insert(TargetOptions.targetName, generatedName);
             }
         }
     }
@@ -835,9 +832,9 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
      * Kind decides data: 7 is fresh options with image-capture defaults, 14 is a new listener, and
      * 16 and 20 leave data null. Every other kind takes the registered DeviceIssue.
      */
-    public AppMeasurementClient(int i) {
-        this.kind = i;
-        switch (i) {
+    public AppMeasurementClient(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 7:
                 this.data = MutableOptions.create();
                 applyImageCaptureDefaults();
