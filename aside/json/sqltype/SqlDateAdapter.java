@@ -38,13 +38,13 @@ public final class SqlDateAdapter extends ValueAdapter {
             return date;
         }
 
-        String s = reader.nextString();
+        String dateText = reader.nextString();
         try {
             java.util.Date parsed;
             // SimpleDateFormat is not thread-safe, so every parse and format on this adapter's
             // shared instance holds the adapter's lock.
             synchronized(this) {
-                parsed = this.format.parse(s);
+                parsed = this.format.parse(dateText);
             }
 
             // Keeps only the millisecond instant of the parsed value.
@@ -52,7 +52,7 @@ public final class SqlDateAdapter extends ValueAdapter {
         }
         catch(ParseException parseException) {
             // Bad text is wrapped with the input and its JSON path, not returned as null.
-            throw new JsonReadException("Failed parsing \'" + s + "\' as SQL Date; at path " + reader.getPath(true), parseException);
+            throw new JsonReadException("Failed parsing \'" + dateText + "\' as SQL Date; at path " + reader.getPath(true), parseException);
         }
     }
 
@@ -64,11 +64,11 @@ public final class SqlDateAdapter extends ValueAdapter {
             return;
         }
 
-        String s;
+        String formatted;
         synchronized(this) {
-            s = this.format.format(date);
+            formatted = this.format.format(date);
         }
 
-        writer.value(s);
+        writer.value(formatted);
     }
 }

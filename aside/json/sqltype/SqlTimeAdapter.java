@@ -39,19 +39,19 @@ public final class SqlTimeAdapter extends ValueAdapter {
             return time;
         }
 
-        String s = reader.nextString();
+        String timeText = reader.nextString();
         try {
             // The lock covers the parse and the conversion, since the shared format is not
             // thread-safe.
             synchronized(this) {
-                Date date = this.format.parse(s);
+                Date date = this.format.parse(timeText);
                 // With only time fields in the pattern, the date part falls on the epoch day.
                 return new java.sql.Time(date.getTime());
             }
         }
         catch(ParseException parseException) {
             // Bad text is wrapped with the input and its JSON path.
-            throw new JsonReadException("Failed parsing \'" + s + "\' as SQL Time; at path " + reader.getPath(true), parseException);
+            throw new JsonReadException("Failed parsing \'" + timeText + "\' as SQL Time; at path " + reader.getPath(true), parseException);
         }
     }
 
@@ -63,11 +63,11 @@ public final class SqlTimeAdapter extends ValueAdapter {
             return;
         }
 
-        String s;
+        String formatted;
         synchronized(this) {
-            s = this.format.format(time);
+            formatted = this.format.format(time);
         }
 
-        writer.value(s);
+        writer.value(formatted);
     }
 }
