@@ -11,12 +11,12 @@ public abstract class ThrowableMethods {
     static {
         Method getSuppressedMethod;
         // getMethods returns public methods, inherited ones included, not only declared ones.
-        Method[] declaredMethods = Throwable.class.getMethods();
-        Checks.checkNotNull(declaredMethods);
+        Method[] publicMethods = Throwable.class.getMethods();
+        Checks.checkNotNull(publicMethods);
         Method found = null;
         int index = 0;
-        for(int length = declaredMethods.length; index < length; ++index) {
-            Method candidate = declaredMethods[index];
+        for(int length = publicMethods.length; index < length; ++index) {
+            Method candidate = publicMethods[index];
             if(Checks.areEqual(candidate.getName(), "addSuppressed")) {
                 Class[] parameterTypes = candidate.getParameterTypes();
                 Checks.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
@@ -31,23 +31,23 @@ public abstract class ThrowableMethods {
 
         addSuppressedMethod = found;
         // The getSuppressed lookup result is not kept
-        int i = 0;
-        int length1 = declaredMethods.length;
+        int position = 0;
+        int count = publicMethods.length;
         // Stops at the first method with that name, whatever its parameters.
         while(true) {
-            if(i >= length1) {
+            if(position >= count) {
                 getSuppressedMethod = null;
                 break;
             }
 
-            Method method = declaredMethods[i];
-            String s = method.getName();
-            if(Checks.areEqual(s, "getSuppressed")) {
+            Method method = publicMethods[position];
+            String methodName = method.getName();
+            if(Checks.areEqual(methodName, "getSuppressed")) {
                 getSuppressedMethod = method;
                 break;
             }
 
-            ++i;
+            ++position;
         }
     }
 }
