@@ -5,6 +5,6 @@ import android.net.Uri
 /**
  * A null uri is forwarded unchanged.
  */
-suspend fun AppScope.UriCoroutine(uri: Uri?) {
+suspend fun AppScope.registerUri(uri: Uri?) {
     source.register(uri)
 }

@@ -3,4 +3,4 @@ package app.events
 /**
  * The fetch result is returned unchanged.
  */
-suspend fun AppScope.SuspendFetchCoroutine() = source.fetch()
+suspend fun AppScope.fetchFromSource() = source.fetch()

@@ -6,6 +6,6 @@ import android.view.InputEvent
 /**
  * The uri and the event are both passed through, even when null.
  */
-suspend fun AppScope.UriEventCoroutine(uri: Uri?, event: InputEvent?) {
+suspend fun AppScope.registerUriEvent(uri: Uri?, event: InputEvent?) {
     source.registerEvent(uri, event)
 }
