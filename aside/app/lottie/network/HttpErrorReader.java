@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import logging.Logger;
 
 public final class HttpErrorReader implements Closeable {
-    public final Object connection;
+    public final HttpURLConnection connection;
 
     public HttpErrorReader(HttpURLConnection connection) {
         this.connection = connection;
@@ -17,7 +17,7 @@ public final class HttpErrorReader implements Closeable {
 
     @Override
     public final void close() {
-        ((HttpURLConnection) this.connection).disconnect();
+        this.connection.disconnect();
     }
 
     /**
@@ -26,7 +26,7 @@ public final class HttpErrorReader implements Closeable {
      * the IOException message is returned instead.
      */
     public final String readErrorMessage() {
-        HttpURLConnection connection = (HttpURLConnection) this.connection;
+        HttpURLConnection connection = this.connection;
         try {
             // Integer division groups status codes by hundreds, so 204 / 100 == 2. An IOException
             // here falls through to the error path rather than counting as success.
