@@ -31,11 +31,10 @@ public final class SqlDateAdapter extends ValueAdapter {
 
     @Override
     public Object read(JsonInput reader) {
-        java.sql.Date date = null;
         // Token 9 marks a JSON null
         if(reader.peek() == 9) {
             reader.nextNull();
-            return date;
+            return null;
         }
 
         String dateText = reader.nextString();

@@ -32,11 +32,10 @@ public final class SqlTimeAdapter extends ValueAdapter {
 
     @Override
     public Object read(JsonInput reader) {
-        java.sql.Time time = null;
         // Token 9 marks a JSON null
         if(reader.peek() == 9) {
             reader.nextNull();
-            return time;
+            return null;
         }
 
         String timeText = reader.nextString();
