@@ -1,6 +1,6 @@
 package app.text;
 
-import helpers.DimenUtils;
+import helpers.StringConcat;
 import runtime.Intrinsics;
 
 public abstract class StringSlices extends StringUtils {
@@ -11,7 +11,7 @@ public abstract class StringSlices extends StringUtils {
         // A null receiver fails here before any slicing; a count of zero returns an empty string.
         Intrinsics.checkNotNullParameter(text, "<this>");
         if (count < 0) {
-            String message = DimenUtils.concat("Requested character count ", count, " is less than zero.");
+            String message = StringConcat.concat("Requested character count ", count, " is less than zero.");
             throw new IllegalArgumentException(message.toString());
         }
         // Counts beyond the length are clamped, so takeFirst(10, "abc") returns "abc" instead of

@@ -80,7 +80,7 @@ import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import json.DangerRankListener;
+import json.JsonIOException;
 
 import loader.AssetFetcherSource;
 import loader.AssetLoader;
@@ -107,7 +107,7 @@ import result.ResultValue;
 
 import stream.StreamLoader;
 
-import support.DimenUtils;
+import support.StringConcat;
 import support.OptionFilter;
 
 import tasks.LazyValue;
@@ -147,7 +147,7 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
     public static String cacheFileName(String cacheKey, FileExtension extension, boolean isTemp) {
         String suffix = extension.toString();
         if (isTemp) {
-            suffix = DimenUtils.join(".temp", suffix);
+            suffix = StringConcat.join(".temp", suffix);
         }
         String fileName = cacheKey.replaceAll("\\W+", "");
         // The 13-character prefix plus at most 242 characters of name and extension keeps the
@@ -242,9 +242,9 @@ public class AppMeasurementClient implements MenuCallback, CoroutineFunction, Op
             if (keyType instanceof Class) {
                 return new EnumMap((Class) keyType);
             }
-            throw new DangerRankListener("Invalid EnumMap type: " + type.toString());
+            throw new JsonIOException("Invalid EnumMap type: " + type.toString());
         }
-        throw new DangerRankListener("Invalid EnumMap type: " + type.toString());
+        throw new JsonIOException("Invalid EnumMap type: " + type.toString());
     }
 
     @Override

@@ -73,7 +73,7 @@ import providers.InstanceProvider;
 
 import quirks.FlashQuirk;
 import quirks.QuirkRegistry;
-import quirks.SurveyOptionsAdapter;
+import quirks.AeModeSupport;
 
 import security.PublicKeyRequirement;
 
@@ -313,14 +313,14 @@ public final class MultiTypeHolder implements WidgetCallback , MenuCallback , Co
 
     public final boolean shouldUseTorch(){
         boolean useTorch = true;
-        SurveyOptionsAdapter adapter = (SurveyOptionsAdapter) this.value;
-        if (adapter != null) {
+        AeModeSupport supportedModes = (AeModeSupport) this.value;
+        if (supportedModes != null) {
             boolean flashModeSupported = false;
             // Below API 28, or when mode 5 is absent, the method returns true. It returns false
-            // when the adapter is null or mode 5 is supported.
+            // when supportedModes is null or mode 5 is supported.
             if (Build.VERSION.SDK_INT < 28) {
                 flashModeSupported = false;
-            } else if (IntArrays.findValue(adapter.modes, 5) == 5) {
+            } else if (IntArrays.findValue(supportedModes.modes, 5) == 5) {
                 flashModeSupported = true;
             }
             if (!flashModeSupported) {

@@ -33,7 +33,7 @@ import document.AnimationDocument;
 
 import futures.ListenableResult;
 
-import graphics.DangerRankListener;
+import graphics.FileDescriptorOpener;
 
 import helpers.RuntimeHelpers;
 
@@ -211,7 +211,7 @@ public abstract class TypefaceCompatUtil {
         // The descriptor and stream are closed on return. The mapping stays valid after close
         // because a mapped buffer does not depend on the channel staying open.
         try (final ParcelFileDescriptor parcelFileDescriptor =
-                     DangerRankListener.openFileDescriptor(resolver,uri,"r",null)) {
+                     FileDescriptorOpener.openFileDescriptor(resolver,uri,"r",null)) {
             // A null descriptor means the provider could not open the URI, and this is reported
             // the same way as an I/O failure.
             if (parcelFileDescriptor == null) {
