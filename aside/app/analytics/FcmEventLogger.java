@@ -27,23 +27,22 @@ public final class FcmEventLogger implements EventListener {
         new ConcurrentHashMap();
     }
 
-    public final void logEvent(final String str, final Bundle bundle) {
+    public final void logEvent(final String eventName, final Bundle bundle) {
         // All events are dropped whenever "fcm" is among the excluded origins.
         if (EventValidator.EXCLUDED_ORIGINS.contains("fcm")) {
             return;
         }
         // Both the event and its parameters must pass validation; otherwise the event is silently
         // dropped.
-        if (!EventValidator.isAllowedEvent(str, bundle)) {
+        if (!EventValidator.isAllowedEvent(eventName, bundle)) {
             return;
         }
-        if (!EventValidator.hasAllowedParams(str, bundle)) {
+        if (!EventValidator.hasAllowedParams(eventName, bundle)) {
             return;
         }
-        final AppMeasurementClient appMeasurement = this.appMeasurement;
         final MeasurementEventBridge measurementEventBridge = (MeasurementEventBridge) appMeasurement.delegate;
         // The event is handed to the bridge's executor, so logging may finish after this method
         // returns.
-        measurementEventBridge.execute(new LogEventRunnable(measurementEventBridge, "fcm", str, bundle));
+        measurementEventBridge.execute(new LogEventRunnable(measurementEventBridge, "fcm", eventName, bundle));
     }
 }
