@@ -25,9 +25,6 @@ public final class TracedCallable implements ComponentFactory {
 
     @Override
     public final Object call(Container container) {
-        int kind = this.kind;
-        Object delegate = this.delegate;
-        String name = this.name;
         switch (kind) {
             case 0:
                 String provideName = ((ContextNameProvider) delegate).provideName((Context) container.get(Context.class));
