@@ -36,7 +36,7 @@ public final class BarcodeResult extends AbstractSafeParcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The returned start position is needed later to patch in the object's total length.
         final int start = SafeParcelWriter.beginObjectHeader(parcel, 20293);
         // Fixed-size fields are written as a header (id, byte size) followed by the raw value: 4
@@ -47,16 +47,16 @@ public final class BarcodeResult extends AbstractSafeParcelable {
         SafeParcelWriter.writeString(parcel, 4, this.displayValue);
         SafeParcelWriter.writeHeader(parcel, 5, 4);
         parcel.writeInt(this.valueFormat);
-        SafeParcelWriter.writeTypedArray(parcel, 6, this.cornerPoints, i);
-        SafeParcelWriter.writeParcelable(parcel, 7, this.email, i);
-        SafeParcelWriter.writeParcelable(parcel, 8, this.phone, i);
-        SafeParcelWriter.writeParcelable(parcel, 9, this.sms, i);
-        SafeParcelWriter.writeParcelable(parcel, 10, this.url, i);
-        SafeParcelWriter.writeParcelable(parcel, 11, this.wifi, i);
-        SafeParcelWriter.writeParcelable(parcel, 12, this.geoPoint, i);
-        SafeParcelWriter.writeParcelable(parcel, 13, this.contactInfo, i);
-        SafeParcelWriter.writeParcelable(parcel, 14, this.driverLicense, i);
-        SafeParcelWriter.writeParcelable(parcel, 15, this.calendarEvent, i);
+        SafeParcelWriter.writeTypedArray(parcel, 6, this.cornerPoints, flags);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.email, flags);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.phone, flags);
+        SafeParcelWriter.writeParcelable(parcel, 9, this.sms, flags);
+        SafeParcelWriter.writeParcelable(parcel, 10, this.url, flags);
+        SafeParcelWriter.writeParcelable(parcel, 11, this.wifi, flags);
+        SafeParcelWriter.writeParcelable(parcel, 12, this.geoPoint, flags);
+        SafeParcelWriter.writeParcelable(parcel, 13, this.contactInfo, flags);
+        SafeParcelWriter.writeParcelable(parcel, 14, this.driverLicense, flags);
+        SafeParcelWriter.writeParcelable(parcel, 15, this.calendarEvent, flags);
         SafeParcelWriter.writeByteArray(parcel, 16, this.rawBytes);
         SafeParcelWriter.writeHeader(parcel, 17, 4);
         // The boolean is stored as a 4-byte int, 1 or 0.
