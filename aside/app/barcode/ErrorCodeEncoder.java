@@ -26,9 +26,9 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     }
 
     @Override 
-    public final void encode(Object obj, Object obj2) {
-        Casts.check(obj);
-        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    public final void encode(Object value, Object rawContext) {
+        Casts.check(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) rawContext;
         // Encoding is not supported for this event.
         throw null;
     }
