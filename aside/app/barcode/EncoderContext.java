@@ -55,7 +55,7 @@ public final class EncoderContext implements z7.g_2 {
     }
 
     @Override
-    public final z7.g_2 a(String str) throws IOException {
+    public final z7.g_2 a(String text) throws IOException {
         int currentKind = this.kind;
         z7.e_2 objectEncoderContext = this.encoder;
         switch (currentKind) {
@@ -64,21 +64,21 @@ public final class EncoderContext implements z7.g_2 {
                     throw new z7.b_2("Cannot encode a second value in the ValueEncoderContext");
                 }
                 this.hasValue = true;
-                ((d1_2) objectEncoderContext).a(this.fieldName, str, this.skipDefault);
+                ((d1_2) objectEncoderContext).a(this.fieldName, text, this.skipDefault);
                 return this;
             case 1:
                 if (this.hasValue) {
                     throw new z7.b_2("Cannot encode a second value in the ValueEncoderContext");
                 }
                 this.hasValue = true;
-                ((u5.f_2) objectEncoderContext).a(this.fieldName, str, this.skipDefault);
+                ((u5.f_2) objectEncoderContext).a(this.fieldName, text, this.skipDefault);
                 return this;
             default:
                 if (this.hasValue) {
                     throw new z7.b_2("Cannot encode a second value in the ValueEncoderContext");
                 }
                 this.hasValue = true;
-                ((c8.e_2) objectEncoderContext).f(this.fieldName, str, this.skipDefault);
+                ((c8.e_2) objectEncoderContext).f(this.fieldName, text, this.skipDefault);
                 return this;
         }
     }
