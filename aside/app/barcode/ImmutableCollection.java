@@ -13,7 +13,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     public static final Object[] EMPTY_ARRAY = new Object[0];
 
     @Override
-    public final boolean add(Object obj) {
+    public final boolean add(Object item) {
         throw new UnsupportedOperationException();
     }
 
@@ -28,9 +28,9 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     @Override
-    public abstract boolean contains(Object obj);
+    public abstract boolean contains(Object item);
 
-    public abstract int copyElements(int offset, Object[] objArr);
+    public abstract int copyElements(int offset, Object[] target);
 
     /**
      * Start and end indexes are only read when getBackingArray returns non-null, so subclasses
@@ -49,7 +49,7 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     @Override
-    public final boolean remove(Object obj) {
+    public final boolean remove(Object item) {
         throw new UnsupportedOperationException();
     }
 
@@ -69,28 +69,28 @@ public abstract class ImmutableCollection extends AbstractCollection implements 
     }
 
     @Override
-    public final Object[] toArray(Object[] objArr) {
+    public final Object[] toArray(Object[] target) {
         // Throws NullPointerException early for a null array.
-        objArr.getClass();
+        target.getClass();
         int size = size();
-        int length = objArr.length;
+        int length = target.length;
         // Too small: a backing array is copied directly as a range. Otherwise the array is shrunk
         // to length 0 and then regrown to size, so the result keeps the caller's component type.
         if (length < size) {
             Object[] backingArray = getBackingArray();
             if (backingArray != null) {
-                return Arrays.copyOfRange(backingArray, getStartIndex(), getEndIndex(), objArr.getClass());
+                return Arrays.copyOfRange(backingArray, getStartIndex(), getEndIndex(), target.getClass());
             }
             if (length != 0) {
-                objArr = Arrays.copyOf(objArr, 0);
+                target = Arrays.copyOf(target, 0);
             }
-            objArr = Arrays.copyOf(objArr, size);
+            target = Arrays.copyOf(target, size);
         } else if (length > size) {
             // Larger array: the slot just after the last element is set to null, as the Collection
             // contract specifies. For example, size 2 in a length-5 array nulls index 2.
-            objArr[size] = null;
+            target[size] = null;
         }
-        copyElements(0, objArr);
-        return objArr;
+        copyElements(0, target);
+        return target;
     }
 }
