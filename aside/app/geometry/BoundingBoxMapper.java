@@ -30,45 +30,45 @@ public final class BoundingBoxMapper {
         // Format 0 keeps its points on qf. Every other format is read as ze.
         switch (format) {
             case 0:
-                Point[] pointArr = ((qf) barcodeResult).Z;
-                Rect rect2;
-                if (pointArr != null) {
+                Point[] cornerPoints = ((qf) barcodeResult).Z;
+                Rect cornerBox;
+                if (cornerPoints != null) {
                     // The extremes start inverted so the first point sets all four bounds.
                     minY = Integer.MAX_VALUE;
                     maxY = Integer.MIN_VALUE;
                     minX = Integer.MAX_VALUE;
                     maxX = Integer.MIN_VALUE;
-                    for (int index = 0; index < pointArr.length; index++) {
-                        Point point = pointArr[index];
+                    for (int index = 0; index < cornerPoints.length; index++) {
+                        Point point = cornerPoints[index];
                         int x = point.x;
                         minX = Math.min(minX, x);
                         maxX = Math.max(maxX, x);
                         minY = Math.min(minY, point.y);
                         maxY = Math.max(maxY, point.y);
                     }
-                    rect2 = new Rect(minX, minY, maxX, maxY);
+                    cornerBox = new Rect(minX, minY, maxX, maxY);
                 } else {
-                    rect2 = null;
+                    cornerBox = null;
                 }
-                rect = rect2;
+                rect = cornerBox;
                 break;
             default:
-                ze barcodeResult2 = (ze) barcodeResult;
-                if (barcodeResult2.Z != null) {
+                ze otherResult = (ze) barcodeResult;
+                if (otherResult.Z != null) {
                     minX = Integer.MAX_VALUE;
                     maxX = Integer.MIN_VALUE;
                     minY = Integer.MAX_VALUE;
                     maxY = Integer.MIN_VALUE;
                     int index = 0;
                     while (true) {
-                        Point[] pointArr2 = barcodeResult2.Z;
-                        if (index < pointArr2.length) {
-                            Point point2 = pointArr2[index];
-                            int x = point2.x;
+                        Point[] otherCorners = otherResult.Z;
+                        if (index < otherCorners.length) {
+                            Point otherCorner = otherCorners[index];
+                            int x = otherCorner.x;
                             minX = Math.min(minX, x);
                             maxX = Math.max(maxX, x);
-                            minY = Math.min(minY, point2.y);
-                            maxY = Math.max(maxY, point2.y);
+                            minY = Math.min(minY, otherCorner.y);
+                            maxY = Math.max(maxY, otherCorner.y);
                             index++;
                         } else {
                             rect = new Rect(minX, minY, maxX, maxY);
@@ -87,29 +87,29 @@ public final class BoundingBoxMapper {
             rect.set((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom);
         }
         this.boundingBox = rect;
-        Point[] pointArr3;
+        Point[] cornerPoints;
         switch (format) {
             case 0:
-                pointArr3 = ((qf) barcodeResult).Z;
+                cornerPoints = ((qf) barcodeResult).Z;
                 break;
             default:
-                pointArr3 = ((ze) barcodeResult).Z;
+                cornerPoints = ((ze) barcodeResult).Z;
                 break;
         }
-        if (!(pointArr3 == null || matrix == null)) {
+        if (!(cornerPoints == null || matrix == null)) {
             // Points are packed as x0, y0, x1, y1 because mapPoints takes one flat array. Three
             // points need six floats.
-            float[] fArr = new float[(pointArr3.length * 2)];
-            for (int i = 0; i < pointArr3.length; i++) {
-                Point point3 = pointArr3[i];
-                fArr[i * 2] = (float) point3.x;
-                fArr[(i * 2) + 1] = (float) point3.y;
+            float[] coords = new float[(cornerPoints.length * 2)];
+            for (int i = 0; i < cornerPoints.length; i++) {
+                Point corner = cornerPoints[i];
+                coords[i * 2] = (float) corner.x;
+                coords[(i * 2) + 1] = (float) corner.y;
             }
-            matrix.mapPoints(fArr);
-            for (int i = 0; i < pointArr3.length; i++) {
+            matrix.mapPoints(coords);
+            for (int i = 0; i < cornerPoints.length; i++) {
                 // Points are written back in place, so the barcode's own array now holds mapped
                 // coordinates, truncated like the rect.
-                pointArr3[i].set((int) fArr[i * 2], (int) fArr[(i * 2) + 1]);
+                cornerPoints[i].set((int) coords[i * 2], (int) coords[(i * 2) + 1]);
             }
         }
     }
