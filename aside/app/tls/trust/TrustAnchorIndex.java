@@ -17,34 +17,34 @@ public final class TrustAnchorIndex implements IssuerFinder {
 
     public TrustAnchorIndex(X509Certificate... caCerts) {
         Intrinsics.checkNotNullParameter(caCerts, "caCerts");
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap certsBySubject = new LinkedHashMap();
         // Several certificates may share one subject; they are kept in insertion order, and equal
         // certificates are stored once.
-        for (X509Certificate x509Certificate : caCerts) {
-            X500Principal subjectX500Principal = x509Certificate.getSubjectX500Principal();
+        for (X509Certificate caCert : caCerts) {
+            X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
             Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "getSubjectX500Principal(...)");
-            Object obj = linkedHashMap.get(subjectX500Principal);
-            if (obj == null) {
-                obj = new LinkedHashSet();
-                linkedHashMap.put(subjectX500Principal, obj);
+            Object subjectCerts = certsBySubject.get(subjectX500Principal);
+            if (subjectCerts == null) {
+                subjectCerts = new LinkedHashSet();
+                certsBySubject.put(subjectX500Principal, subjectCerts);
             }
-            ((Set) obj).add(x509Certificate);
+            ((Set) subjectCerts).add(caCert);
         }
-        this.issuersByPrincipal = linkedHashMap;
+        this.issuersByPrincipal = certsBySubject;
     }
 
     @Override // app.tls.trust.IssuerFinder
     public final X509Certificate findIssuer(X509Certificate cert) {
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
-        Iterable iterable = (Set) this.issuersByPrincipal.get(issuerX500Principal);
+        Iterable candidates = (Set) this.issuersByPrincipal.get(issuerX500Principal);
         // Returns null when no CA has a matching subject.
-        if (iterable == null) {
+        if (candidates == null) {
             return null;
         }
         Object found = null;
         // The first candidate whose public key verifies the signature wins, and any failure moves
         // on to the next; null if none verify.
-        for (Object next : iterable) {
+        for (Object next : candidates) {
             try {
                 cert.verify(((X509Certificate) next).getPublicKey());
                 found = next;
@@ -57,9 +57,9 @@ public final class TrustAnchorIndex implements IssuerFinder {
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Two indexes are equal when they map the same subjects to the same certificate sets.
-        return obj == this || ((obj instanceof TrustAnchorIndex) && Intrinsics.areEqual(((TrustAnchorIndex) obj).issuersByPrincipal, this.issuersByPrincipal));
+        return other == this || ((other instanceof TrustAnchorIndex) && Intrinsics.areEqual(((TrustAnchorIndex) other).issuersByPrincipal, this.issuersByPrincipal));
     }
 
     @Override
