@@ -86,22 +86,22 @@ public final class OnBackPressedDispatcher {
     }
 
     public final void dispatch() {
-        Object objectFirst;
-        CallbackStack lastOrNull2 = this.callbacks;
+        Object candidate;
+        CallbackStack callbackStack = this.callbacks;
         // Walks from the end backwards, so the latest added enabled callback wins.
-        ListIterator listIterator = lastOrNull2.listIterator(lastOrNull2.getSize());
+        ListIterator listIterator = callbackStack.listIterator(callbackStack.getSize());
         while (true) {
             if (listIterator.hasPrevious()) {
-                objectFirst = listIterator.previous();
-                if (((OnBackPressedCallback) objectFirst).isEnabled) {
+                candidate = listIterator.previous();
+                if (((OnBackPressedCallback) candidate).isEnabled) {
                     break;
                 }
             } else {
-                objectFirst = null;
+                candidate = null;
                 break;
             }
         }
-        OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) objectFirst;
+        OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) candidate;
         // currentCallback is cleared on every dispatch, even when a callback is found.
         this.currentCallback = null;
         if (onBackPressedCallback == null) {
@@ -142,9 +142,9 @@ public final class OnBackPressedDispatcher {
                         fragment.requireActivity().finishAffinity();
                         return;
                     }
-                    FragmentListBinding binding2 = fragment.binding;
-                    if (binding2 != null) {
-                        fragment.filterState = ((TabLayout) binding2.tabs).getSelectedTabPosition() == 0 ? "نیاز به بررسی" : "بررسی شده";
+                    FragmentListBinding currentBinding = fragment.binding;
+                    if (currentBinding != null) {
+                        fragment.filterState = ((TabLayout) currentBinding.tabs).getSelectedTabPosition() == 0 ? "نیاز به بررسی" : "بررسی شده";
                         fragment.applyFilter();
                         return;
                     }
@@ -165,9 +165,9 @@ public final class OnBackPressedDispatcher {
                         throw null;
                     }
                     if (!Intrinsics.areEqual(((File) filesLoader.currentDirectory).getAbsolutePath(), "/storage/emulated/0")) {
-                        FilesLoader filesLoader2 = pickerActivity.filesLoader;
-                        if (filesLoader2 != null) {
-                            new Thread(new TaskRunnable(16, filesLoader2)).start();
+                        FilesLoader currentLoader = pickerActivity.filesLoader;
+                        if (currentLoader != null) {
+                            new Thread(new TaskRunnable(16, currentLoader)).start();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("filesLoader");
@@ -202,29 +202,29 @@ public final class OnBackPressedDispatcher {
     }
 
     public final void updateEnabled() {
-        boolean z = this.hasEnabledCallbacks;
+        boolean wasEnabled = this.hasEnabledCallbacks;
         CallbackStack backPressedCallbacks = this.callbacks;
         // An empty stack yields false. Otherwise the result turns true as soon as one enabled
         // callback is found.
-        boolean objectFirst = !(backPressedCallbacks instanceof Collection) || !backPressedCallbacks.isEmpty();
-        if (objectFirst) {
+        boolean anyEnabled = !(backPressedCallbacks instanceof Collection) || !backPressedCallbacks.isEmpty();
+        if (anyEnabled) {
             Iterator it = backPressedCallbacks.iterator();
             while (true) {
                 if (it.hasNext()) {
                     if (((OnBackPressedCallback) it.next()).isEnabled) {
-                        objectFirst = true;
+                        anyEnabled = true;
                         break;
                     }
                 } else {
-                    objectFirst = false;
+                    anyEnabled = false;
                     break;
                 }
             }
         }
-        this.hasEnabledCallbacks = objectFirst;
+        this.hasEnabledCallbacks = anyEnabled;
         // Platform registration changes only on a transition, and only on API 33 and up.
-        if (objectFirst != z && Build.VERSION.SDK_INT >= 33) {
-            setInvokedCallbackRegistered(objectFirst);
+        if (anyEnabled != wasEnabled && Build.VERSION.SDK_INT >= 33) {
+            setInvokedCallbackRegistered(anyEnabled);
         }
     }
 }
