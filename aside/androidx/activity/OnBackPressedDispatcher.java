@@ -135,10 +135,10 @@ public final class OnBackPressedDispatcher {
                 if (binding != null) {
                     View editSearch = (TextInputEditText) binding.editSearch;
                     Intrinsics.checkNotNullExpressionValue(editSearch, "editSearch");
-                    // 8 is View.GONE. With the search field hidden, back finishes the whole task
+                    // With the search field hidden, back finishes the whole task
                     // affinity. Otherwise back resets the filter from the selected tab, and tab 0
                     // picks the first string.
-                    if (editSearch.getVisibility() == 8) {
+                    if (editSearch.getVisibility() == View.GONE) {
                         fragment.requireActivity().finishAffinity();
                         return;
                     }
@@ -189,9 +189,8 @@ public final class OnBackPressedDispatcher {
             if (callback != null) {
                 BackInvokedCallbacks callbacksHelper = BackInvokedCallbacks.INSTANCE;
                 // The registered flag stops register or unregister from running twice in a row.
-                // Priority 0 is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
                 if (registered && !this.registered) {
-                    callbacksHelper.registerOnBackInvokedCallback(onBackInvokedDispatcher, 0, callback);
+                    callbacksHelper.registerOnBackInvokedCallback(onBackInvokedDispatcher, OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
                     this.registered = true;
                 } else if (!registered && this.registered) {
                     callbacksHelper.unregisterOnBackInvokedCallback(onBackInvokedDispatcher, callback);
