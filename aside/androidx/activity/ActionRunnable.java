@@ -85,14 +85,14 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        int currentKind = this.kind;
+        Object jobTarget = this.target;
+        switch (currentKind) {
             case 0:
-                ((ComponentActivity) obj).invalidateOptionsMenu();
+                ((ComponentActivity) jobTarget).invalidateOptionsMenu();
                 return;
             case 1:
-                PendingHolder pendingHolder = (PendingHolder) obj;
+                PendingHolder pendingHolder = (PendingHolder) jobTarget;
                 // The pending runnable runs once and is then cleared. If it throws, it stays set.
                 Runnable runnable = pendingHolder.pending;
                 if (runnable != null) {
@@ -102,13 +102,13 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 2:
-                CoroutineFunction.execute((CoroutineFunction) obj);
+                CoroutineFunction.execute((CoroutineFunction) jobTarget);
                 return;
             case 4:
-                ((ActionHolder) obj).run();
+                ((ActionHolder) jobTarget).run();
                 return;
             case 5:
-                ToggleHolder toggleHolder = (ToggleHolder) obj;
+                ToggleHolder toggleHolder = (ToggleHolder) jobTarget;
                 // A cancelled toggle does nothing. The camera must be in state 7, or checkState
                 // fails.
                 if (!toggleHolder.cancelled) {
@@ -123,10 +123,10 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((ReleaseTask) obj).release();
+                ((ReleaseTask) jobTarget).release();
                 return;
             case 7:
-                ScreenFlashControl control = (ScreenFlashControl) ((ScreenFlash) obj);
+                ScreenFlashControl control = (ScreenFlashControl) ((ScreenFlash) jobTarget);
                 control.getClass();
                 Logger.debug("ScreenFlashView", "ScreenFlashUiControl#clearScreenFlashUi");
                 // Hides the flash view and restores the brightness held in previousBrightness.
@@ -140,23 +140,23 @@ public final class ActionRunnable implements Runnable {
                 int activeCount = SessionConfig.activeCount;
                 // Notifies every callback in the set passed as target, each with itself as the
                 // argument.
-                for (Object obj2 : (LinkedHashSet) obj) {
-                    ((SessionStateCallback) obj2).getClass();
-                    ((SessionStateCallback) obj2).onClosed((SessionStateCallback) obj2);
+                for (Object sessionCallback : (LinkedHashSet) jobTarget) {
+                    ((SessionStateCallback) sessionCallback).getClass();
+                    ((SessionStateCallback) sessionCallback).onClosed((SessionStateCallback) sessionCallback);
                 }
                 return;
             case 9:
-                SessionStateCallback stateCallback = (SessionStateCallback) obj;
+                SessionStateCallback stateCallback = (SessionStateCallback) jobTarget;
                 stateCallback.onSessionFinished(stateCallback);
                 return;
             case 10:
                 closeSession();
                 return;
             case 11:
-                CaptureHelper.complete(((CaptureRequestHolder) obj).request);
+                CaptureHelper.complete(((CaptureRequestHolder) jobTarget).request);
                 return;
             case 12:
-                PendingRequest pendingRequest = (PendingRequest) obj;
+                PendingRequest pendingRequest = (PendingRequest) jobTarget;
                 Completer completer = pendingRequest.completer;
                 // The completer is set once and then dropped, so a second run is a no-op.
                 if (completer != null) {
@@ -169,10 +169,10 @@ public final class ActionRunnable implements Runnable {
                 releaseSurface();
                 return;
             case 14:
-                ReleaseUtils.release(((SurfaceEntry) ((SurfaceRequestHolder) obj).entry).surface);
+                ReleaseUtils.release(((SurfaceEntry) ((SurfaceRequestHolder) jobTarget).entry).surface);
                 return;
             case 15:
-                CameraAvailabilityCallback availabilityCallback = (CameraAvailabilityCallback) ((CameraStateListener) obj);
+                CameraAvailabilityCallback availabilityCallback = (CameraAvailabilityCallback) ((CameraStateListener) jobTarget);
                 // Opens only in camera state 2. Other states ignore the event.
                 if (availabilityCallback.camera.state == 2) {
                     availabilityCallback.camera.tryOpenCamera(false);
@@ -180,7 +180,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 16:
-                CameraCloseCallback closeCallback = (CameraCloseCallback) obj;
+                CameraCloseCallback closeCallback = (CameraCloseCallback) jobTarget;
                 // Finishes closing only in camera state 4.
                 if (closeCallback.camera.state == 4) {
                     closeCallback.camera.finishClose();
@@ -188,25 +188,25 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 17:
-                ((DelayedFuture) obj).cancel(true);
+                ((DelayedFuture) jobTarget).cancel(true);
                 return;
             case 18:
-                ((GlSurfaceProcessor) ((SurfaceProcessor) obj)).close();
+                ((GlSurfaceProcessor) ((SurfaceProcessor) jobTarget)).close();
                 return;
             case 19:
-                SurfaceOutput surfaceOutput = (SurfaceOutput) obj;
+                SurfaceOutput surfaceOutput = (SurfaceOutput) jobTarget;
                 // closed is set first, so tryRelease runs with the output already marked closed.
                 surfaceOutput.closed = true;
                 surfaceOutput.tryRelease();
                 return;
             case 20:
-                ((Completer) obj).setException(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
+                ((Completer) jobTarget).setException(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
                 return;
             case 21:
-                ((SurfaceNode) obj).release();
+                ((SurfaceNode) jobTarget).release();
                 return;
             case 22:
-                AbstractMap outputMap = (OutputMap) ((QrScannerBinding) obj).outputs;
+                AbstractMap outputMap = (OutputMap) ((QrScannerBinding) jobTarget).outputs;
                 if (outputMap != null) {
                     // Each output is disconnected on the main thread, which checkMainThread
                     // enforces, and only then marked released.
@@ -220,7 +220,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 23: {
-                Activity activity = (Activity) obj;
+                Activity activity = (Activity) jobTarget;
                 int version = ActivityCompat.version;
                 // A finishing activity is never recreated.
                 if (!activity.isFinishing()) {
@@ -286,7 +286,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 24:
-                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) obj;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) jobTarget;
                 ProcessLifecycleOwner instance = ProcessLifecycleOwner.instance;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only when
@@ -302,12 +302,12 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 25:
-                InputStream stream = (InputStream) obj;
+                InputStream stream = (InputStream) jobTarget;
                 HashMap taskCache = CompositionFactory.taskCache;
                 Streams.closeQuietly(stream);
                 return;
             case 26:
-                ResultTask resultTask = (ResultTask) obj;
+                ResultTask resultTask = (ResultTask) jobTarget;
                 TaskResult taskResult = resultTask.result;
                 if (taskResult != null) {
                     Object value = taskResult.value;
@@ -329,14 +329,14 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 27:
-                WorkRequestHandler workHandler = (WorkRequestHandler) obj;
+                WorkRequestHandler workHandler = (WorkRequestHandler) jobTarget;
                 workHandler.getClass();
                 // The work is handed to the serial executor instead of running here.
                 CallbackRunnable callbackRunnable = new CallbackRunnable(18, workHandler);
                 ((SerialTaskExecutor) workHandler.taskExecutor).post(callbackRunnable);
                 return;
             default:
-                ((CarouselLayoutManager) obj).refreshKeylines();
+                ((CarouselLayoutManager) jobTarget).refreshKeylines();
                 return;
         }
     }
@@ -358,10 +358,10 @@ public final class ActionRunnable implements Runnable {
 
     private final void releaseSurface() {
         FrameAnalyzer frameAnalyzer = (FrameAnalyzer) this.target;
-        Object obj = frameAnalyzer.lock;
+        Object analyzerLock = frameAnalyzer.lock;
         // Under the lock, clears the pending task and analyzes any cached frame. The cache is
         // emptied before analysis, so the same frame is never analyzed twice.
-        synchronized (obj) {
+        synchronized (analyzerLock) {
             frameAnalyzer.pendingTask = null;
             ImageFrame cachedFrame = frameAnalyzer.cachedFrame;
             if (cachedFrame != null) {
