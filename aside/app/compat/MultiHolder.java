@@ -274,7 +274,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             readable.getClass();
             try {
                 targetName = readable.retrieve(targetNameOption);
-            } catch (IllegalArgumentException unused2) {
+            } catch (IllegalArgumentException ignored) {
             }
             if (targetName == null) {
                 // The generated name is the canonical class name, a dash and a random UUID, so
@@ -373,26 +373,26 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
         AnalyticsService.requireWorker(worker);
         worker.checkOnThread();
         if (!((AnalyticsService) this.holder).isServiceDisabled()) {
-            String str = null;
+            String eventUri = null;
             // An empty bundle records nothing. Otherwise the event is stored as a URI such as
             // "auto?k=v", together with the current time.
             if (params.isEmpty()) {
-                str = null;
+                eventUri = null;
             } else {
                 if (name == null || name.isEmpty()) {
                     name = "auto";
                 }
                 Uri.Builder builder = new Uri.Builder();
                 builder.path(name);
-                for (String str2 : params.keySet()) {
-                    builder.appendQueryParameter(str2, params.getString(str2));
+                for (String paramKey : params.keySet()) {
+                    builder.appendQueryParameter(paramKey, params.getString(paramKey));
                 }
-                str = builder.build().toString();
+                eventUri = builder.build().toString();
             }
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(eventUri)) {
                 EventStore store = ((AnalyticsService) this.holder).store;
                 AnalyticsService.requireStore(store);
-                store.lastEvent.set(str);
+                store.lastEvent.set(eventUri);
                 EventStore timeStore = ((AnalyticsService) this.holder).store;
                 AnalyticsService.requireStore(timeStore);
                 ((AnalyticsService) this.holder).clock.getClass();
@@ -610,18 +610,18 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             ((Map) configBuilder.X).put(defaultPriority, defaultValue);
             Priority highestPriority = Priority.HIGHEST;
             MultiBuilder highestBuilder = new MultiBuilder(28);
-            Set emptySet2 = Collections.emptySet();
-            if (emptySet2 != null) {
-                highestBuilder.flags = emptySet2;
+            Set highestFlags = Collections.emptySet();
+            if (highestFlags != null) {
+                highestBuilder.flags = highestFlags;
                 highestBuilder.delay = 1000L;
                 highestBuilder.maxDelay = 86400000L;
                 ConfigValue highestValue = highestBuilder.build();
                 ((Map) configBuilder.X).put(highestPriority, highestValue);
                 Priority veryLowPriority = Priority.VERY_LOW;
                 MultiBuilder veryLowBuilder = new MultiBuilder(28);
-                Set emptySet3 = Collections.emptySet();
-                if (emptySet3 != null) {
-                    veryLowBuilder.flags = emptySet3;
+                Set veryLowFlags = Collections.emptySet();
+                if (veryLowFlags != null) {
+                    veryLowBuilder.flags = veryLowFlags;
                     veryLowBuilder.delay = 86400000L;
                     veryLowBuilder.maxDelay = 86400000L;
                     Flag idleFlag = Flag.DEVICE_IDLE;
@@ -660,13 +660,13 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
     }
 
     @Override
-    public final void logExternalEvent(String str, String str2, Bundle bundle) {
+    public final void logExternalEvent(String eventOrigin, String eventName, Bundle bundle) {
         // Only an empty origin is recorded, as "auto" with the current time. Any named origin
         // throws on this client side.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(eventOrigin)) {
             EventRecorder recorder = (EventRecorder) this.holder;
             ((DefaultClock) recorder.getClock()).getClass();
-            recorder.logEvent("auto", str2, bundle, true, true, System.currentTimeMillis());
+            recorder.logEvent("auto", eventName, bundle, true, true, System.currentTimeMillis());
             return;
         }
         ((AnalyticsService) ((EventRecorder) this.holder).service).getClass();
@@ -793,10 +793,10 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
 
     @Override
     public final boolean isSelected(Callback callback) {
-        Object obj = this.holder;
+        Object presenterHolder = this.holder;
         // The presenter's own root menu is never reported as selected. Submenus are passed on to
         // the callback.
-        if (callback == ((MenuPresenter) obj).menu) {
+        if (callback == ((MenuPresenter) presenterHolder).menu) {
             return false;
         }
         ((SubMenu) callback).item.getClass();
@@ -806,52 +806,52 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
     }
 
     @Override
-    public final void reportInstallResult(int code, Object obj) {
-        String str;
+    public final void reportInstallResult(int code, Object payload) {
+        String resultName;
         switch (code) {
             case 1:
-                str = "RESULT_INSTALL_SUCCESS";
+                resultName = "RESULT_INSTALL_SUCCESS";
                 break;
             case 2:
-                str = "RESULT_ALREADY_INSTALLED";
+                resultName = "RESULT_ALREADY_INSTALLED";
                 break;
             case 3:
-                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                resultName = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             case 4:
-                str = "RESULT_NOT_WRITABLE";
+                resultName = "RESULT_NOT_WRITABLE";
                 break;
             case 5:
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                resultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             case 6:
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                resultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             case 7:
-                str = "RESULT_IO_EXCEPTION";
+                resultName = "RESULT_IO_EXCEPTION";
                 break;
             case 8:
-                str = "RESULT_PARSE_EXCEPTION";
+                resultName = "RESULT_PARSE_EXCEPTION";
                 break;
             default:
                 switch (code) {
                     case 10:
-                        str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                        resultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                         break;
                     case 11:
-                        str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                        resultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                         break;
                     default:
-                        str = "";
+                        resultName = "";
                         break;
                 }
         }
-        // Codes 6 to 8 carry a Throwable in obj and are logged as errors. All others go to debug,
+        // Codes 6 to 8 carry a Throwable in payload and are logged as errors. All others go to debug,
         // and unknown codes log an empty message.
         if (code == 6 || code == 7 || code == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) obj);
+            Log.e("ProfileInstaller", resultName, (Throwable) payload);
         } else {
-            Log.d("ProfileInstaller", str);
+            Log.d("ProfileInstaller", resultName);
         }
         ((ProfileInstallReceiver) this.holder).setResultCode(code);
     }
