@@ -601,9 +601,9 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
         com.google.android.gms.internal.measurement.k4_2 configBuilder = new com.google.android.gms.internal.measurement.k4_2(29);
         Priority defaultPriority = Priority.DEFAULT;
         MultiBuilder defaultBuilder = new MultiBuilder(28);
-        Set emptySet = Collections.emptySet();
-        if (emptySet != null) {
-            defaultBuilder.flags = emptySet;
+        Set defaultFlags = Collections.emptySet();
+        if (defaultFlags != null) {
+            defaultBuilder.flags = defaultFlags;
             defaultBuilder.delay = 30000L;
             defaultBuilder.maxDelay = 86400000L;
             ConfigValue defaultValue = defaultBuilder.build();
