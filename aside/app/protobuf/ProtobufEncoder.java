@@ -46,10 +46,10 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     public final Map objectEncoders;
     public final Map valueEncoders;
     public final ObjectEncoder fallbackEncoder;
-    public final EncoderContext valueEncoder;
+    public final EncoderContext valueContext;
 
     public ProtobufEncoder(final ByteArrayOutputStream output, final Map objectEncoders, final Map valueEncoders, final ObjectEncoder fallbackEncoder) {
-        this.valueEncoder = new EncoderContext(this, 2);
+        this.valueContext = new EncoderContext(this, 2);
         this.output = output;
         this.objectEncoders = objectEncoders;
         this.valueEncoders = valueEncoders;
@@ -65,11 +65,11 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     /**
-     * When b is true a zero value is skipped entirely. Collection elements pass false, so zeros
+     * When omitDefault is true a zero value is skipped entirely. Collection elements pass false, so zeros
      * there are still written.
      */
-    public final void encodeInt(final Descriptors descriptors, final int n, final boolean b) throws IOException {
-        if (b && n == 0) {
+    public final void encodeInt(final Descriptors descriptors, final int fieldValue, final boolean omitDefault) throws IOException {
+        if (omitDefault && fieldValue == 0) {
             return;
         }
         final AppScope annotation = (AppScope)descriptors.getAnnotation((Class)AppScope.class);
@@ -83,7 +83,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
                 if (ordinal != 1) {
                     if (ordinal == 2) {
                         this.writeVarint32(tag << 3 | 0x5);
-                        this.output.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(n).array());
+                        this.output.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(fieldValue).array());
                     }
                 }
                 else {
@@ -91,22 +91,22 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
                     this.writeVarint32(tag << 3);
                     // 0 becomes 0, -1 becomes 1, 1 becomes 2 and -2 becomes 3, so small values of
                     // either sign stay short.
-                    this.writeVarint32(n >> 31 ^ n << 1);
+                    this.writeVarint32(fieldValue >> 31 ^ fieldValue << 1);
                 }
             }
             else {
                 this.writeVarint32(tag << 3);
                 // A negative value goes through the unsigned shift in writeVarint32 and takes five
                 // bytes.
-                this.writeVarint32(n);
+                this.writeVarint32(fieldValue);
             }
             return;
         }
         throw new EncodingException("Field has no @Protobuf config");
     }
 
-    public final void encodeLong(final Descriptors descriptors, final long n, final boolean b) throws IOException {
-        if (b && n == 0L) {
+    public final void encodeLong(final Descriptors descriptors, final long fieldValue, final boolean omitDefault) throws IOException {
+        if (omitDefault && fieldValue == 0L) {
             return;
         }
         final AppScope annotation = (AppScope)descriptors.getAnnotation((Class)AppScope.class);
@@ -120,19 +120,19 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
                         // Same dispatch as encodeInt, but format 2 writes a fixed64 under wire
                         // type 1.
                         this.writeVarint32(tag << 3 | 0x1);
-                        this.output.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(n).array());
+                        this.output.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(fieldValue).array());
                     }
                 }
                 else {
                     // zigzag encoding for signed values
                     this.writeVarint32(tag << 3);
                     // For example, -3 becomes 5 and 3 becomes 6.
-                    this.writeVarint64(n >> 63 ^ n << 1);
+                    this.writeVarint64(fieldValue >> 63 ^ fieldValue << 1);
                 }
             }
             else {
                 this.writeVarint32(tag << 3);
-                this.writeVarint64(n);
+                this.writeVarint64(fieldValue);
             }
             return;
         }
@@ -140,31 +140,31 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
     }
 
     @Override
-    public final ObjectEncoderContext encodeObject(final Descriptors fieldName, final Object o) throws IOException {
-        this.encodeValue(fieldName, o, true);
+    public final ObjectEncoderContext encodeObject(final Descriptors fieldName, final Object fieldValue) throws IOException {
+        this.encodeValue(fieldName, fieldValue, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext encodeLongValue(final Descriptors fieldName, final long n) throws IOException {
-        this.encodeLong(fieldName, n, true);
+    public final ObjectEncoderContext encodeLongValue(final Descriptors fieldName, final long fieldValue) throws IOException {
+        this.encodeLong(fieldName, fieldValue, true);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext encodeIntValue(final Descriptors fieldName, final int n) throws IOException {
-        this.encodeInt(fieldName, n, true);
+    public final ObjectEncoderContext encodeIntValue(final Descriptors fieldName, final int fieldValue) throws IOException {
+        this.encodeInt(fieldName, fieldValue, true);
         return this;
     }
 
-    public final void encodeValue(final Descriptors descriptors, final Object o, final boolean b) throws IOException {
-        if (o == null) {
+    public final void encodeValue(final Descriptors descriptors, final Object fieldValue, final boolean omitDefault) throws IOException {
+        if (fieldValue == null) {
             return;
         }
-        // Null writes nothing. Empty collections and maps write nothing whatever b is.
-        if (o instanceof CharSequence) {
-            final CharSequence charSequence = (CharSequence)o;
-            if (b && charSequence.length() == 0) {
+        // Null writes nothing. Empty collections and maps write nothing whatever omitDefault is.
+        if (fieldValue instanceof CharSequence) {
+            final CharSequence charSequence = (CharSequence)fieldValue;
+            if (omitDefault && charSequence.length() == 0) {
                 return;
             }
             this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x2);
@@ -173,47 +173,47 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             this.writeVarint32(bytes.length);
             this.output.write(bytes);
         }
-        else if (o instanceof Collection) {
-            final Iterator iterator = ((Collection)o).iterator();
+        else if (fieldValue instanceof Collection) {
+            final Iterator iterator = ((Collection)fieldValue).iterator();
             while (iterator.hasNext()) {
                 // Each element repeats the same field number and is written even when it is zero
                 // or empty.
                 this.encodeValue(descriptors, iterator.next(), false);
             }
         }
-        else if (o instanceof Map) {
-            for (final Object next : ((Map)o).entrySet()) {
+        else if (fieldValue instanceof Map) {
+            for (final Object next : ((Map)fieldValue).entrySet()) {
                 // Each entry becomes a nested message under the map's field, with the key under
                 // tag 1 and the value under tag 2.
                 this.encodeNested(MAP_ENTRY_ENCODER, descriptors, next, false);
             }
         }
-        else if (o instanceof Double) {
-            final double doubleValue = (double)o;
+        else if (fieldValue instanceof Double) {
+            final double doubleValue = (double)fieldValue;
             // -0.0 compares equal to 0.0, so it is skipped too. NaN is written.
-            if (!b || doubleValue != 0.0) {
+            if (!omitDefault || doubleValue != 0.0) {
                 this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x1);
                 this.output.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putDouble(doubleValue).array());
             }
         }
-        else if (o instanceof Float) {
-            final float floatValue = (float)o;
-            if (!b || floatValue != 0.0f) {
+        else if (fieldValue instanceof Float) {
+            final float floatValue = (float)fieldValue;
+            if (!omitDefault || floatValue != 0.0f) {
                 this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x5);
                 this.output.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putFloat(floatValue).array());
             }
         }
-        else if (o instanceof Number) {
+        else if (fieldValue instanceof Number) {
             // Integer and every other Number go through encodeLong, so their format is applied as
             // 64-bit.
-            this.encodeLong(descriptors, ((Number)o).longValue(), b);
+            this.encodeLong(descriptors, ((Number)fieldValue).longValue(), omitDefault);
         }
-        else if (o instanceof Boolean) {
-            this.encodeInt(descriptors, ((Boolean)o) ? 1 : 0, b);
+        else if (fieldValue instanceof Boolean) {
+            this.encodeInt(descriptors, ((Boolean)fieldValue) ? 1 : 0, omitDefault);
         }
-        else if (o instanceof byte[]) {
-            final byte[] array = (byte[])o;
-            if (b && array.length == 0) {
+        else if (fieldValue instanceof byte[]) {
+            final byte[] array = (byte[])fieldValue;
+            if (omitDefault && array.length == 0) {
                 return;
             }
             this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x2);
@@ -221,51 +221,50 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             this.output.write(array);
         }
         else {
-            final Class<?> class1 = o.getClass();
+            final Class<?> runtimeClass = fieldValue.getClass();
             // The lookup uses the exact runtime class, so a subclass does not match an encoder
             // registered for its parent.
-            final ObjectEncoder obj = (ObjectEncoder)this.objectEncoders.get(class1);
-            if (obj != null) {
-                this.encodeNested(obj, descriptors, o, b);
+            final ObjectEncoder objectEncoderForClass = (ObjectEncoder)this.objectEncoders.get(runtimeClass);
+            if (objectEncoderForClass != null) {
+                this.encodeNested(objectEncoderForClass, descriptors, fieldValue, omitDefault);
             }
             else {
-                final BaseEncoder obj2 = (ValueEncoder)this.valueEncoders.get(o.getClass());
-                if (obj2 != null) {
+                final BaseEncoder valueEncoderForClass = (ValueEncoder)this.valueEncoders.get(fieldValue.getClass());
+                if (valueEncoderForClass != null) {
                     // One shared context is reused, so its fields are reset before every value
                     // encoder call.
-                    final EncoderContext valueEncoder = this.valueEncoder;
-                    valueEncoder.hasValue = false;
-                    valueEncoder.fieldName = descriptors;
-                    valueEncoder.skipDefault = b;
-                    obj2.encode(o, valueEncoder);
+                    valueContext.hasValue = false;
+                    valueContext.fieldName = descriptors;
+                    valueContext.skipDefault = omitDefault;
+                    valueEncoderForClass.encode(fieldValue, valueContext);
                 }
-                else if (o instanceof ProtoEnum) {
+                else if (fieldValue instanceof ProtoEnum) {
                     // Enums always pass true, so a constant numbered 0 is omitted even inside a
                     // collection.
-                    this.encodeInt(descriptors, ((ProtoEnum)o).getNumber(), true);
+                    this.encodeInt(descriptors, ((ProtoEnum)fieldValue).getNumber(), true);
                 }
-                else if (o instanceof Enum) {
-                    this.encodeInt(descriptors, ((Enum)o).ordinal(), true);
+                else if (fieldValue instanceof Enum) {
+                    this.encodeInt(descriptors, ((Enum)fieldValue).ordinal(), true);
                 }
                 else {
-                    this.encodeNested(this.fallbackEncoder, descriptors, o, b);
+                    this.encodeNested(this.fallbackEncoder, descriptors, fieldValue, omitDefault);
                 }
             }
         }
     }
 
     /**
-     * Encodes o twice: once into a counter to get the length prefix, then for real. The encoder
+     * Encodes fieldValue twice: once into a counter to get the length prefix, then for real. The encoder
      * must produce identical bytes both times or the prefix will not match.
      */
-    public final void encodeNested(final ObjectEncoder objectEncoder, final Descriptors descriptors, final Object o, final boolean b) throws IOException {
+    public final void encodeNested(final ObjectEncoder objectEncoder, final Descriptors descriptors, final Object fieldValue, final boolean omitDefault) throws IOException {
         final long count;
         // first pass only measures the encoded length of the nested message
         try (final ByteCounter counter = new ByteCounter(2)) {
             final OutputStream output = this.output;
             this.output = counter;
             try {
-                objectEncoder.encode(o, (ObjectEncoderContext)this);
+                objectEncoder.encode(fieldValue, (ObjectEncoderContext)this);
             }
             finally {
                 // Restored in finally so that an exception while measuring does not leave later
@@ -276,31 +275,31 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
         // An empty nested message is dropped only when defaults are skipped. Otherwise its key and
         // a length of 0 are still written.
-        if (b && count == 0L) {
+        if (omitDefault && count == 0L) {
             return;
         }
         this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x2);
         this.writeVarint64(count);
-        objectEncoder.encode(o, (ObjectEncoderContext)this);
+        objectEncoder.encode(fieldValue, (ObjectEncoderContext)this);
     }
 
-    public final void writeVarint32(int i) throws IOException {
+    public final void writeVarint32(int unsignedValue) throws IOException {
         // Writes seven bits per byte, low bits first, with the high bit set while more bytes
         // follow. For example, 300 writes 0xAC 0x02.
-        while ((i & 0xFFFFFF80) != 0x0L) {
-            this.output.write((i & 0x7F) | 0x80);
-            i >>>= 7;
+        while ((unsignedValue & 0xFFFFFF80) != 0x0L) {
+            this.output.write((unsignedValue & 0x7F) | 0x80);
+            unsignedValue >>>= 7;
         }
-        this.output.write(i & 0x7F);
+        this.output.write(unsignedValue & 0x7F);
     }
 
-    public final void writeVarint64(long n) throws IOException {
+    public final void writeVarint64(long unsignedValue) throws IOException {
         // Same scheme for 64 bits, so a value takes at most ten bytes.
-        while ((0xFFFFFFFFFFFFFF80L & n) != 0x0L) {
-            this.output.write((int)(n & 0x7FL) | 0x80);
-            n >>>= 7;
+        while ((0xFFFFFFFFFFFFFF80L & unsignedValue) != 0x0L) {
+            this.output.write((int)(unsignedValue & 0x7FL) | 0x80);
+            unsignedValue >>>= 7;
         }
-        this.output.write((int)n & 0x7F);
+        this.output.write((int)unsignedValue & 0x7F);
     }
     
     static {
