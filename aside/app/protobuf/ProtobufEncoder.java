@@ -264,7 +264,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
             final OutputStream output = this.output;
             this.output = counter;
             try {
-                objectEncoder.encode(fieldValue, (ObjectEncoderContext)this);
+                objectEncoder.encode(fieldValue, this);
             }
             finally {
                 // Restored in finally so that an exception while measuring does not leave later
@@ -280,7 +280,7 @@ public final class ProtobufEncoder implements ObjectEncoderContext {
         }
         this.writeVarint32(getFieldNumber(descriptors) << 3 | 0x2);
         this.writeVarint64(count);
-        objectEncoder.encode(fieldValue, (ObjectEncoderContext)this);
+        objectEncoder.encode(fieldValue, this);
     }
 
     public final void writeVarint32(int unsignedValue) throws IOException {
