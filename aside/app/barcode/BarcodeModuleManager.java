@@ -90,10 +90,10 @@ public final class BarcodeModuleManager {
         return false;
     }
 
-    // Nearest-rank percentile; d is given in percent.
-    public static long percentile(ArrayList arrayList, double d) {
+    // Nearest-rank percentile; percent is given out of 100.
+    public static long percentile(ArrayList sortedValues, double percent) {
         // The list must already be sorted ascending and must not be empty. Example: size 10 and
-        // d=90 give ceil(9)-1 = index 8. Small d is clamped to index 0.
-        return ((Long) arrayList.get(Math.max((int) Math.ceil((d / 100.0d) * ((double) arrayList.size())) - 1, 0))).longValue();
+        // percent=90 give ceil(9)-1 = index 8. Small percent is clamped to index 0.
+        return ((Long) sortedValues.get(Math.max((int) Math.ceil((percent / 100.0d) * ((double) sortedValues.size())) - 1, 0))).longValue();
     }
 }
