@@ -1,4 +1,4 @@
-package app.barcode;
+package app.typeface.compat;
 
 import android.graphics.Typeface;
 
