@@ -1,5 +1,7 @@
 package app.barcode;
 
+import app.concurrent.WaiterUpdater;
+
 /**
  * Maps each logged class to its encoder. DEFAULT_INSTANCE and ALT_INSTANCE are separate objects
  * that are configured identically.

@@ -1,4 +1,4 @@
-package app.barcode;
+package app.concurrent;
 
 /**
  * Atomic operations on a future's value, child link and waiter list. A compare-and-set returns
