@@ -67,8 +67,8 @@ public final class OnBackPressedDispatcher {
         if (lifecycle.state == Lifecycle$State.DESTROYED) {
             return;
         }
-        OnBackPressedDispatcher$LifecycleOnBackPressedCancellable onBackPressedDispatcher$LifecycleOnBackPressedCancellable = new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback);
-        onBackPressedCallback.cancellables.add(onBackPressedDispatcher$LifecycleOnBackPressedCancellable);
+        OnBackPressedDispatcher$LifecycleOnBackPressedCancellable lifecycleCancellable = new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, onBackPressedCallback);
+        onBackPressedCallback.cancellables.add(lifecycleCancellable);
         // The enabled state is recomputed before the listener is set. Later enable changes go
         // through EnabledChangedAction.
         updateEnabled();
