@@ -18,14 +18,10 @@ public final class BackEventCompat {
     public BackEventCompat(BackEvent backEvent) {
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
         BackEventHelper backEventHelper = BackEventHelper.INSTANCE;
-        float touchX = backEventHelper.touchXOf(backEvent);
-        float touchY = backEventHelper.touchYOf(backEvent);
-        float progress = backEventHelper.progressOf(backEvent);
-        int swipeEdge = backEventHelper.swipeEdgeOf(backEvent);
-        this.touchX = touchX;
-        this.touchY = touchY;
-        this.progress = progress;
-        this.swipeEdge = swipeEdge;
+        this.touchX = backEventHelper.touchXOf(backEvent);
+        this.touchY = backEventHelper.touchYOf(backEvent);
+        this.progress = backEventHelper.progressOf(backEvent);
+        this.swipeEdge = backEventHelper.swipeEdgeOf(backEvent);
     }
 
     @Override
