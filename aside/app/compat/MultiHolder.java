@@ -313,7 +313,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
         int i = 1;
         for (ConsentType consentType : ConsentType.values()) {
             int next = i + 1;
-            char charAt = encoded.charAt(i);
+            char codeChar = encoded.charAt(i);
             Unit unit = Unit.UNSET;
             Unit[] values = Unit.values();
             int length = values.length;
@@ -325,7 +325,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
                     break;
                 }
                 Unit candidate = values[index];
-                if (candidate.code == charAt) {
+                if (candidate.code == codeChar) {
                     unit = candidate;
                     break;
                 }
@@ -497,8 +497,8 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             int left = insets.getLeft();
             int right = insets.getRight();
             int bottom = insets.getBottom();
-            int i = Build.VERSION.SDK_INT;
-            InsetsBuilder builder = i >= 30 ? new InsetsBuilder30(insets) : i >= 29 ? new InsetsBuilder29(insets) : new LegacyInsetsBuilder(insets);
+            int sdk = Build.VERSION.SDK_INT;
+            InsetsBuilder builder = sdk >= 30 ? new InsetsBuilder30(insets) : sdk >= 29 ? new InsetsBuilder29(insets) : new LegacyInsetsBuilder(insets);
             builder.setInsets(InsetsPadding.of(left, adjustedTop, right, bottom));
             insets = builder.build();
         }
