@@ -3,7 +3,7 @@ package app.compat;
 import android.content.Context;
 
 /**
- * Derives a name string from a Context. Kind 0 uses it for VersionInfo.
+ * Derives a name string from a Context. TracedCallable kind 0 uses it for VersionInfo.
  */
 public interface ContextNameProvider {
 
