@@ -287,7 +287,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 24:
                 ProcessLifecycleOwner owner = (ProcessLifecycleOwner) jobTarget;
-                ProcessLifecycleOwner instance = ProcessLifecycleOwner.instance;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only when
                 // none is started and a pause was already sent, so STOP never comes before PAUSE.

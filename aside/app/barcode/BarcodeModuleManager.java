@@ -66,7 +66,6 @@ public final class BarcodeModuleManager {
             this.lastRequestTimes.put(detectionKey, Long.valueOf(elapsedRealtime));
             ImageFrame frame = detectionRequest.getFrame();
             String version = getVersion();
-            Object lock = TaskUtils.LOCK;
             BackgroundExecutor.INSTANCE.execute(new LogTask(this, frame, detectionKey, version, 2));
         }
     }
