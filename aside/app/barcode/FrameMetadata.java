@@ -7,15 +7,15 @@ import android.os.Parcelable;
  * Parcelable frame description. Rotation is the only mutable field, and writeToParcel reads it
  * once so the written value is a single snapshot.
  */
-public final class FrameStats extends b5.a_2 {
-    public static final Parcelable.Creator<FrameStats> CREATOR = new a5.m0_2(21);
+public final class FrameMetadata extends b5.a_2 {
+    public static final Parcelable.Creator<FrameMetadata> CREATOR = new a5.m0_2(21);
     public final long timestampMs;
     public final int format;
     public int rotation;
     public final int width;
     public final int height;
 
-    public FrameStats(int rotation, int width, int height, int format, long timestampMs) {
+    public FrameMetadata(int rotation, int width, int height, int format, long timestampMs) {
         this.rotation = rotation;
         this.width = width;
         this.height = height;
