@@ -237,7 +237,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
     public MultiHolder(ContentInfo contentInfo) {
         this.kind = 10;
         contentInfo.getClass();
-        this.holder = (ContentInfo) contentInfo;
+        this.holder = contentInfo;
     }
 
     public MultiHolder(Handler handler) {
