@@ -201,7 +201,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
      */
     public MultiHolder(Context context) {
         this.kind = 27;
-        this.holder = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.holder = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         Object lock = Locks.LOCK;
         File noBackupDir = Dirs.getNoBackupDir(context);
         File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
@@ -218,7 +218,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             } catch (IOException e) {
                 // Failing to create the marker is logged only at debug level and leaves the
                 // preferences as they are. The check then runs again on the next construction.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -736,7 +736,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             outputStream.close();
             success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
