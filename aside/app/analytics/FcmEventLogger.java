@@ -9,8 +9,6 @@ import com.bumptech.glide.Preconditions;
 import com.google.android.gms.internal.measurement.MeasurementEventBridge;
 import com.google.android.gms.internal.measurement.LogEventRunnable;
 
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * Forwards events with origin "fcm" to the measurement client after validation.
  */
@@ -24,7 +22,6 @@ public final class FcmEventLogger implements EventListener {
         // logged.
         Preconditions.checkNotNull(appMeasurement);
         this.appMeasurement = appMeasurement;
-        new ConcurrentHashMap();
     }
 
     public final void logEvent(final String eventName, final Bundle bundle) {
