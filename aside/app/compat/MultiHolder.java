@@ -201,7 +201,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
      */
     public MultiHolder(Context context) {
         this.kind = 27;
-        this.holder = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        this.holder = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         Object lock = Locks.LOCK;
         File noBackupDir = Dirs.getNoBackupDir(context);
         File marker = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
@@ -218,7 +218,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             } catch (IOException e) {
                 // Failing to create the marker is logged only at debug level and leaves the
                 // preferences as they are. The check then runs again on the next construction.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }
@@ -237,7 +237,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
     public MultiHolder(ContentInfo contentInfo) {
         this.kind = 10;
         contentInfo.getClass();
-        this.holder = (ContentInfo) contentInfo;
+        this.holder = contentInfo;
     }
 
     public MultiHolder(Handler handler) {
@@ -274,7 +274,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             readable.getClass();
             try {
                 targetName = readable.retrieve(targetNameOption);
-            } catch (IllegalArgumentException unused2) {
+            } catch (IllegalArgumentException ignored) {
             }
             if (targetName == null) {
                 // The generated name is the canonical class name, a dash and a random UUID, so
@@ -313,7 +313,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
         int i = 1;
         for (ConsentType consentType : ConsentType.values()) {
             int next = i + 1;
-            char charAt = encoded.charAt(i);
+            char codeChar = encoded.charAt(i);
             Unit unit = Unit.UNSET;
             Unit[] values = Unit.values();
             int length = values.length;
@@ -325,7 +325,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
                     break;
                 }
                 Unit candidate = values[index];
-                if (candidate.code == charAt) {
+                if (candidate.code == codeChar) {
                     unit = candidate;
                     break;
                 }
@@ -373,26 +373,26 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
         AnalyticsService.requireWorker(worker);
         worker.checkOnThread();
         if (!((AnalyticsService) this.holder).isServiceDisabled()) {
-            String str = null;
+            String eventUri = null;
             // An empty bundle records nothing. Otherwise the event is stored as a URI such as
             // "auto?k=v", together with the current time.
             if (params.isEmpty()) {
-                str = null;
+                eventUri = null;
             } else {
                 if (name == null || name.isEmpty()) {
                     name = "auto";
                 }
                 Uri.Builder builder = new Uri.Builder();
                 builder.path(name);
-                for (String str2 : params.keySet()) {
-                    builder.appendQueryParameter(str2, params.getString(str2));
+                for (String paramKey : params.keySet()) {
+                    builder.appendQueryParameter(paramKey, params.getString(paramKey));
                 }
-                str = builder.build().toString();
+                eventUri = builder.build().toString();
             }
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(eventUri)) {
                 EventStore store = ((AnalyticsService) this.holder).store;
                 AnalyticsService.requireStore(store);
-                store.lastEvent.set(str);
+                store.lastEvent.set(eventUri);
                 EventStore timeStore = ((AnalyticsService) this.holder).store;
                 AnalyticsService.requireStore(timeStore);
                 ((AnalyticsService) this.holder).clock.getClass();
@@ -497,8 +497,8 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             int left = insets.getLeft();
             int right = insets.getRight();
             int bottom = insets.getBottom();
-            int i = Build.VERSION.SDK_INT;
-            InsetsBuilder builder = i >= 30 ? new InsetsBuilder30(insets) : i >= 29 ? new InsetsBuilder29(insets) : new LegacyInsetsBuilder(insets);
+            int sdk = Build.VERSION.SDK_INT;
+            InsetsBuilder builder = sdk >= 30 ? new InsetsBuilder30(insets) : sdk >= 29 ? new InsetsBuilder29(insets) : new LegacyInsetsBuilder(insets);
             builder.setInsets(InsetsPadding.of(left, adjustedTop, right, bottom));
             insets = builder.build();
         }
@@ -601,27 +601,27 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
         com.google.android.gms.internal.measurement.k4_2 configBuilder = new com.google.android.gms.internal.measurement.k4_2(29);
         Priority defaultPriority = Priority.DEFAULT;
         MultiBuilder defaultBuilder = new MultiBuilder(28);
-        Set emptySet = Collections.emptySet();
-        if (emptySet != null) {
-            defaultBuilder.flags = emptySet;
+        Set defaultFlags = Collections.emptySet();
+        if (defaultFlags != null) {
+            defaultBuilder.flags = defaultFlags;
             defaultBuilder.delay = 30000L;
             defaultBuilder.maxDelay = 86400000L;
             ConfigValue defaultValue = defaultBuilder.build();
             ((Map) configBuilder.X).put(defaultPriority, defaultValue);
             Priority highestPriority = Priority.HIGHEST;
             MultiBuilder highestBuilder = new MultiBuilder(28);
-            Set emptySet2 = Collections.emptySet();
-            if (emptySet2 != null) {
-                highestBuilder.flags = emptySet2;
+            Set highestFlags = Collections.emptySet();
+            if (highestFlags != null) {
+                highestBuilder.flags = highestFlags;
                 highestBuilder.delay = 1000L;
                 highestBuilder.maxDelay = 86400000L;
                 ConfigValue highestValue = highestBuilder.build();
                 ((Map) configBuilder.X).put(highestPriority, highestValue);
                 Priority veryLowPriority = Priority.VERY_LOW;
                 MultiBuilder veryLowBuilder = new MultiBuilder(28);
-                Set emptySet3 = Collections.emptySet();
-                if (emptySet3 != null) {
-                    veryLowBuilder.flags = emptySet3;
+                Set veryLowFlags = Collections.emptySet();
+                if (veryLowFlags != null) {
+                    veryLowBuilder.flags = veryLowFlags;
                     veryLowBuilder.delay = 86400000L;
                     veryLowBuilder.maxDelay = 86400000L;
                     Flag idleFlag = Flag.DEVICE_IDLE;
@@ -660,13 +660,13 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
     }
 
     @Override
-    public final void logExternalEvent(String str, String str2, Bundle bundle) {
+    public final void logExternalEvent(String eventOrigin, String eventName, Bundle bundle) {
         // Only an empty origin is recorded, as "auto" with the current time. Any named origin
         // throws on this client side.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(eventOrigin)) {
             EventRecorder recorder = (EventRecorder) this.holder;
             ((DefaultClock) recorder.getClock()).getClass();
-            recorder.logEvent("auto", str2, bundle, true, true, System.currentTimeMillis());
+            recorder.logEvent("auto", eventName, bundle, true, true, System.currentTimeMillis());
             return;
         }
         ((AnalyticsService) ((EventRecorder) this.holder).service).getClass();
@@ -736,7 +736,7 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
             outputStream.close();
             success = true;
         } catch (IOException e) {
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -793,10 +793,10 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
 
     @Override
     public final boolean isSelected(Callback callback) {
-        Object obj = this.holder;
+        Object presenterHolder = this.holder;
         // The presenter's own root menu is never reported as selected. Submenus are passed on to
         // the callback.
-        if (callback == ((MenuPresenter) obj).menu) {
+        if (callback == ((MenuPresenter) presenterHolder).menu) {
             return false;
         }
         ((SubMenu) callback).item.getClass();
@@ -806,52 +806,52 @@ public class MultiHolder implements ChipDoneAction, MenuCallback, MenuListener, 
     }
 
     @Override
-    public final void reportInstallResult(int code, Object obj) {
-        String str;
+    public final void reportInstallResult(int code, Object payload) {
+        String resultName;
         switch (code) {
             case 1:
-                str = "RESULT_INSTALL_SUCCESS";
+                resultName = "RESULT_INSTALL_SUCCESS";
                 break;
             case 2:
-                str = "RESULT_ALREADY_INSTALLED";
+                resultName = "RESULT_ALREADY_INSTALLED";
                 break;
             case 3:
-                str = "RESULT_UNSUPPORTED_ART_VERSION";
+                resultName = "RESULT_UNSUPPORTED_ART_VERSION";
                 break;
             case 4:
-                str = "RESULT_NOT_WRITABLE";
+                resultName = "RESULT_NOT_WRITABLE";
                 break;
             case 5:
-                str = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+                resultName = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
                 break;
             case 6:
-                str = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+                resultName = "RESULT_BASELINE_PROFILE_NOT_FOUND";
                 break;
             case 7:
-                str = "RESULT_IO_EXCEPTION";
+                resultName = "RESULT_IO_EXCEPTION";
                 break;
             case 8:
-                str = "RESULT_PARSE_EXCEPTION";
+                resultName = "RESULT_PARSE_EXCEPTION";
                 break;
             default:
                 switch (code) {
                     case 10:
-                        str = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+                        resultName = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
                         break;
                     case 11:
-                        str = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+                        resultName = "RESULT_DELETE_SKIP_FILE_SUCCESS";
                         break;
                     default:
-                        str = "";
+                        resultName = "";
                         break;
                 }
         }
-        // Codes 6 to 8 carry a Throwable in obj and are logged as errors. All others go to debug,
+        // Codes 6 to 8 carry a Throwable in payload and are logged as errors. All others go to debug,
         // and unknown codes log an empty message.
         if (code == 6 || code == 7 || code == 8) {
-            Log.e("ProfileInstaller", str, (Throwable) obj);
+            Log.e("ProfileInstaller", resultName, (Throwable) payload);
         } else {
-            Log.d("ProfileInstaller", str);
+            Log.d("ProfileInstaller", resultName);
         }
         ((ProfileInstallReceiver) this.holder).setResultCode(code);
     }
