@@ -41,7 +41,7 @@ import collections.EmptyMaps;
 import collections.HeaderIterator;
 import collections.MapUtils;
 import colors.ColorMath;
-import common.DimenUtils;
+import common.HeartBeatCodes;
 import common.TaskCallback;
 import events.EncodedPayload;
 import events.EventRecord;
@@ -387,7 +387,7 @@ public final class LoginBinding {
         if (heartbeatInfo != null && userAgent != null) {
             int heartbeatCode = ((HeartbeatInfoImpl) heartbeatInfo).getHeartbeatCode();
             if (heartbeatCode != 1) {
-                bundle.putString("Firebase-Client-Log-Type", Integer.toString(DimenUtils.codeOf(heartbeatCode)));
+                bundle.putString("Firebase-Client-Log-Type", Integer.toString(HeartBeatCodes.codeOf(heartbeatCode)));
                 bundle.putString("Firebase-Client", userAgent.getUserAgent());
             }
         }
