@@ -20,11 +20,11 @@ import java.util.Iterator;
 import java.util.ListIterator;
 
 import collections.CallbackStack;
-import ui.fragments.UpdateChecker;
-import loader.FilesLoader;
+import ui.fragments.SafetyFragment;
+import loader.DirectoryLoader;
 import me.dratadex.picker.PickerActivity;
 import runtime.Intrinsics;
-import ui.FragmentListBinding;
+import me.dratadex.hodhodassistant.databinding.FragmentSafetyBinding;
 import app.tasks.TaskRunnable;
 
 /**
@@ -130,8 +130,8 @@ public final class OnBackPressedDispatcher {
                 }
             }
             case 1: {
-                UpdateChecker fragment = (UpdateChecker) backCallback.target;
-                FragmentListBinding binding = fragment.binding;
+                SafetyFragment fragment = (SafetyFragment) backCallback.target;
+                FragmentSafetyBinding binding = fragment.binding;
                 if (binding != null) {
                     View editSearch = (TextInputEditText) binding.editSearch;
                     Intrinsics.checkNotNullExpressionValue(editSearch, "editSearch");
@@ -142,10 +142,10 @@ public final class OnBackPressedDispatcher {
                         fragment.requireActivity().finishAffinity();
                         return;
                     }
-                    FragmentListBinding currentBinding = fragment.binding;
+                    FragmentSafetyBinding currentBinding = fragment.binding;
                     if (currentBinding != null) {
-                        fragment.filterState = ((TabLayout) currentBinding.tabs).getSelectedTabPosition() == 0 ? "نیاز به بررسی" : "بررسی شده";
-                        fragment.applyFilter();
+                        fragment.filterState = ((TabLayout) currentBinding.tabLayout).getSelectedTabPosition() == 0 ? "نیاز به بررسی" : "بررسی شده";
+                        fragment.applyFilterState();
                         return;
                     }
                 }
@@ -159,13 +159,13 @@ public final class OnBackPressedDispatcher {
                 // current directory equals the compared path. At that path, or in any other mode,
                 // the activity finishes and its task is removed.
                 if (Intrinsics.areEqual(pickerActivity.getIntent().getStringExtra("pick"), "file")) {
-                    FilesLoader filesLoader = pickerActivity.filesLoader;
+                    DirectoryLoader filesLoader = pickerActivity.fileLoader;
                     if (filesLoader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("filesLoader");
                         throw null;
                     }
-                    if (!Intrinsics.areEqual(((File) filesLoader.currentDirectory).getAbsolutePath(), "/storage/emulated/0")) {
-                        FilesLoader currentLoader = pickerActivity.filesLoader;
+                    if (!Intrinsics.areEqual(((File) filesLoader.currentDir).getAbsolutePath(), "/storage/emulated/0")) {
+                        DirectoryLoader currentLoader = pickerActivity.fileLoader;
                         if (currentLoader != null) {
                             new Thread(new TaskRunnable(16, currentLoader)).start();
                             return;
